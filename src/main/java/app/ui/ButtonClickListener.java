@@ -21,6 +21,7 @@ import app.ui4.PenReminderKind;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Kind 0 removes the pig's newest weight; any other kind opens the locate dialog for the pig's ear
@@ -94,7 +95,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     String earTag = ((Pig) DatabaseTables.PIGS.findById(fragment2.getPigId())).getEarTag();
                     // A pig without an ear tag gets a message instead of the locate dialog.
                     if (earTag == null) {
-                        DialogUtils.showMessage(fragment3.requireContext(), 2131887805);
+                        DialogUtils.showMessage(fragment3.requireContext(), R.string.button_click);
                     } else {
                         Bundle extras = new Bundle();
                         extras.putString("nl.leeo.extra.TAG_NUMBER", earTag);

@@ -127,6 +127,7 @@ import app.ui4.PenReminderKind
 import app.ui.binding.TextInputBinding
 import app.ui.binding.PigEntryFormBinding
 import app.api.action.ApiActions
+import eu.renrinex.android.R
 
 /** Click listener that dispatches on [kind] to the screen given as [target], using [payload]. */
 class ClickDispatcher(
@@ -172,7 +173,7 @@ class ClickDispatcher(
                 // is rejected too. The button is re-enabled only on this early return; every later
                 // path leaves it disabled.
                 if (selectedItemId == 0L || selectedItemId == Long.MIN_VALUE) {
-                    DialogUtils.showTimedMessage(fragment.activity, 2131888537, 2000, null)
+                    DialogUtils.showTimedMessage(fragment.activity, R.string.click_confirm_receive, 2000, null)
                     view.isEnabled = true
                     return
                 }
@@ -210,7 +211,7 @@ class ClickDispatcher(
                         failure,
                     )
                     JsonHelpers.reportException(failure, true)
-                    DialogUtils.showTimedMessage(parent, 2131888530, 2000, null)
+                    DialogUtils.showTimedMessage(parent, R.string.click_message, 2000, null)
                     parent.showScanFragment(true, true)
                     fragment.skipStateSave = true
                     // This return still runs the finally block below. setTransactionSuccessful has
@@ -323,7 +324,7 @@ class ClickDispatcher(
             }
             parent.startReceiving(transport)
         } else {
-            DialogUtils.showTimedMessage(parent, 2131888530, 2000, null)
+            DialogUtils.showTimedMessage(parent, R.string.click_message, 2000, null)
             parent.showScanFragment(true, true)
         }
         fragment.skipStateSave = true
@@ -356,7 +357,7 @@ class ClickDispatcher(
                 val remark = StringUtils.trimToNull(binding.noteInput.text.toString())
                 val dialog = target as EditPigSampleDialog
                 if (StringUtils.isBlank(barcode)) {
-                    DialogUtils.showMessage(dialog.requireContext(), 2131888244)
+                    DialogUtils.showMessage(dialog.requireContext(), R.string.click_5)
                 } else {
                     val pigSamples = DatabaseTables.PIG_SAMPLES
                     // Look for another sample with the same barcode
@@ -372,7 +373,7 @@ class ClickDispatcher(
                         true,
                     )
                     if (query.exists()) {
-                        DialogUtils.showMessage(dialog.requireContext(), 2131887761)
+                        DialogUtils.showMessage(dialog.requireContext(), R.string.click_4)
                     } else {
                         val sample = dialog.pigSample
                         sample.set(option.type, "type")
@@ -565,7 +566,7 @@ class ClickDispatcher(
                     // this click submits nothing. A blank entry is submitted as null.
                     if (pattern != null && !pattern.matchesPattern(code)) {
                         // Ask for confirmation before using a code that does not match the pattern
-                        val builder = d_2(fragment.activity, 2131100987)
+                        val builder = d_2(fragment.activity, R.color.progress_detail_text_icon)
                         val nameKey = pattern.nameKey as String
                         builder.E(
                             fragment.getString(
@@ -573,7 +574,7 @@ class ClickDispatcher(
                                 (pattern.record as GovernmentCodePatternRecord).get(nameKey) as String?,
                             )
                         )
-                        builder.w(fragment.getString(2131888474, code))
+                        builder.w(fragment.getString(R.string.click_format_string, code))
                         builder.y(
                             2131887456,
                             Icons.cancel,
@@ -644,7 +645,7 @@ class ClickDispatcher(
                 observation.treatmentStepId.set(null)
                 observation.drugEntries.clear()
                 val fragment = payload as PerformTreatmentFragment
-                e0_2.s(2131296378, NavigationUtils.findNavController(fragment))
+                e0_2.s(R.id.action07a, NavigationUtils.findNavController(fragment))
             }
             17 -> {
                 val fragment = target as PigColorGroupEditFragment
@@ -726,7 +727,7 @@ class ClickDispatcher(
             23 -> {
                 val fragment = target as ScanPigletFragment
                 fragment.onTagScanned(
-                    fragment.childFragmentManager.findFragmentById(2131298284) as ScanTagFragment,
+                    fragment.childFragmentManager.findFragmentById(R.id.navHostFragment7ec) as ScanTagFragment,
                     (payload as InputActionBinding).inputField.text.toString(),
                     3,
                 )
@@ -756,7 +757,7 @@ class ClickDispatcher(
                 // The checks run in order: locked (sent and synced), then missing recipient, then
                 // validity. The first failing check decides the destination.
                 if (transport.sentAt != null && transport.getSyncId() != null) {
-                    DialogUtils.showTimedMessage(fragment.requireContext(), 2131888468, 2000, null)
+                    DialogUtils.showTimedMessage(fragment.requireContext(), R.string.click_6, 2000, null)
                 } else if (AppHelper.isUnassignedTransport(transport)) {
                     val directions = SelectRecipientArgs()
                     directions.args.put("returnToDashboard", true)
@@ -771,7 +772,7 @@ class ClickDispatcher(
                         fragment.navigate(ActionDirections(2131298711))
                     }
                 } else {
-                    val notice = DialogUtils(fragment.requireContext(), 2131099949)
+                    val notice = DialogUtils(fragment.requireContext(), R.color.pig_list_d_2)
                     notice.setTitle(2131888545)
                     notice.setMessage(2131888546)
                     notice.show(3500, null)
@@ -819,7 +820,7 @@ class ClickDispatcher(
                 val session = payload as VaccinationSessionRecord
                 viewModel.setSession(session)
                 if (JsonHelpers.equal(session.getValue("entryType") as String?, "manual")) {
-                    fragment.navigate(ActionDirections(2131298463))
+                    fragment.navigate(ActionDirections(R.id.action89f))
                     return
                 }
                 val applicator = ApplicatorRegistry.acquireCurrent(fragment.requireContext())

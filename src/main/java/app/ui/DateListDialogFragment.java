@@ -38,7 +38,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         // The theme is set before super.E0 runs.
-        this.setStyle(STYLE_NORMAL, 2131951940);
+        this.setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog);
 
         super.onCreate(savedInstanceState);
         Date originalDate = this.getHighlightDate();
@@ -117,7 +117,7 @@ public class DateListDialogFragment extends BaseDialogFragment {
         listView.addOnLayoutChangeListener(new LayoutChangeListener(this, listView, 0));
         listView.post(new SelectedDateScroller(this, listView));
 
-        view.setMinimumWidth(this.getResources().getDimensionPixelSize(2131166304));
+        view.setMinimumWidth(this.getResources().getDimensionPixelSize(R.dimen.date_list_item_min_width));
         return view;
     }
 

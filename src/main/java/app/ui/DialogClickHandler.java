@@ -88,6 +88,7 @@ import app.weight.filter.ScaleController;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import io.sentry.android.core.SentryLogcatAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Routes a dialog click to one of many actions chosen by actionId. The target is cast to the type
@@ -278,7 +279,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         VaccinationSetupDrugsFragment fragment = (VaccinationSetupDrugsFragment) target;
                         dialog.dismiss();
                         fragment.getSessionViewModel().startSession(fragment.requireContext());
-                        fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296719));
+                        fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.confirmButton));
                         return;
                     }
                 case 15:
@@ -546,7 +547,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     return;
                 case 26:
                     {
-                        ((androidx.navigation.NavController) target).navigate(2131297275, null, null);
+                        ((androidx.navigation.NavController) target).navigate(R.id.action3fb, null, null);
                         dialog.dismiss();
                         return;
                     }

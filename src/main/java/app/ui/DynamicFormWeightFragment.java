@@ -115,7 +115,7 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
             return this.formField.isSaveAsPigWeight() ? ValueStatus.warning(getText(R.string.dynamicform_weight_too_low)) : ValueStatus.warning("");
         }
         if (assessWeight == 0) {
-            return z ? ValueStatus.OK : ValueStatus.ok(getString(R.string.expected_range, getString(2131886679).toLowerCase(Locale.getDefault())));
+            return z ? ValueStatus.OK : ValueStatus.ok(getString(R.string.expected_range, getString(R.string.button_state_button).toLowerCase(Locale.getDefault())));
         }
         if (assessWeight == 1) {
             return this.formField.isSaveAsPigWeight() ? new ValueStatus(1, getText(R.string.dynamicform_weight_too_high)) : ValueStatus.INFO;
@@ -167,7 +167,7 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
         }
         formViewModel.editModeLiveData.setValue(Boolean.FALSE);
         formViewModel.setVisible(true);
-        formViewModel.sowLabel = getText(2131886596);
+        formViewModel.sowLabel = getText(R.string.dynamic_form_weight_sow_label);
         observer.startReading();
         // The target is cleared only on a fresh start, so a restored instance keeps its previous
         // target.
@@ -186,7 +186,7 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
         } else {
             weightInputViewModel.saveWeightUnit(2);
         }
-        setStyle(STYLE_NORMAL, 2131951631);
+        setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog_Weight);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class DynamicFormWeightFragment extends androidx.appcompat.app.AppCompatD
                 // weight, or a field with no weight yet, is written directly together with its
                 // source.
                 if (num == null && textView.getTag(2131299041) != null) {
-                    com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(performSurveyFragment.requireContext(), 2131099788);
+                    com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(performSurveyFragment.requireContext(), R.color.notification_sync_status);
                     builder.v(R.string.status_complete);
                     builder.s(-1, R.string.verify, 0, Icons.confirm, new RadioBindingBase(performSurveyFragment, textView, num, str, 6));
                     builder.y(R.string.cancel, null, null);

@@ -88,7 +88,7 @@ public class EditWeanedPigletDialogFragment2 extends BaseDialogFragment implemen
                 Context context = requireContext();
                 FontAwesomeIcon pigIcon = Icons.PIG;
                 IconDrawable icon = androidx.lifecycle.e0_2.r(pigIcon, "metadata", context, pigIcon);
-                icon.setColor(ContextCompat.getColor(context, 2131099752));
+                icon.setColor(ContextCompat.getColor(context, R.color.gender_style_text_color));
                 icon.setSize(context.getResources().getDimensionPixelSize(2131165385));
                 title.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
             }

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import eu.renrinex.android.R;
 
 /**
  * Row adapter using the platform's one-line list layout. FormChoiceDialog uses it only for fields
@@ -40,7 +41,7 @@ public final class FormChoiceAdapter extends HeaderFooterCursorAdapter {
             icon = Colors.SINGLE_CHOICE;
             overlayIcon = Icons.SINGLE_CHOICE;
         }
-        textView.setCompoundDrawablesWithIntrinsicBounds(IconStack.create(view.getContext(), 2131099678, icon, overlayIcon), null, null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(IconStack.create(view.getContext(), R.color.form_choice, icon, overlayIcon), null, null, null);
         return view;
     }
 }

@@ -15,6 +15,7 @@ import android.view.Window;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 public final class HostFragment extends androidx.appcompat.app.AppCompatDialogFragment {
     /**
@@ -28,7 +29,7 @@ public final class HostFragment extends androidx.appcompat.app.AppCompatDialogFr
     @Override
     public final void onCreate(Bundle bundle) {
         // o1 is called before super.E0, so the base class's E0 already runs with it applied.
-        setStyle(STYLE_NORMAL, 2131951940);
+        setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog);
         super.onCreate(bundle);
         ((FilterViewModel) this.primaryViewModel.getValue()).pigs.setValue(((SowCountsViewModel) this.secondaryViewModel.getValue()).countA.getValue());
         ((FilterViewModel) this.primaryViewModel.getValue()).selection.addOnListChangedCallback(new MultiCaseListener(0, this));
@@ -45,7 +46,7 @@ public final class HostFragment extends androidx.appcompat.app.AppCompatDialogFr
         int defaultIndex = TextHeaderBinding.defaultIndex;
         // The layout is inflated against viewGroup with the final flag false. The root is returned
         // to the caller instead of being added here.
-        TextHeaderBinding textHeaderBinding = (TextHeaderBinding) DataBindingUtil.inflate(layoutInflater, 2131493007, viewGroup, false);
+        TextHeaderBinding textHeaderBinding = (TextHeaderBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_select_observation, viewGroup, false);
         textHeaderBinding.setLifecycleOwner(getViewLifecycleOwner());
         View view = textHeaderBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");

@@ -13,6 +13,7 @@ import app.pig2.DatabaseTables
 import app.ui.binding.FragmentContainerBinding
 import app.pigs.ResultViewModel
 import app.ui4.SingleUseValue
+import eu.renrinex.android.R
 
 class MainNavFragment : BaseDialogFragment() {
    lateinit var binding: FragmentContainerBinding
@@ -44,7 +45,7 @@ class MainNavFragment : BaseDialogFragment() {
       val destination = navHostFragment.navController.currentDestination
       // When the host starts at this destination and no boar ejaculates exist, it opens another
       // one and pops the first inclusively, so Back does not return to it.
-      if (destination != null && destination.id == 2131298308 && !DatabaseTables.BOAR_EJACULATES.exists()) {
+      if (destination != null && destination.id == R.id.id804 && !DatabaseTables.BOAR_EJACULATES.exists()) {
          navHostFragment.navController.navigate(
             2131298337,
             bundleOf(),

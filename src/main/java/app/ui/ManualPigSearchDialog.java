@@ -50,6 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Manual pig search dialog. Its result goes out as a fragment result that copies the arguments and
@@ -66,7 +67,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setStyle(STYLE_NORMAL, 2131951940);
+        setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog);
         super.onCreate(savedInstanceState);
 
         Context context = requireContext();
@@ -86,7 +87,7 @@ public final class ManualPigSearchDialog extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        EditFormBinding editFormBinding = (EditFormBinding) DataBindingUtil.inflate(inflater, 2131493004, container, false);
+        EditFormBinding editFormBinding = (EditFormBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_search_pig, container, false);
         this.binding = editFormBinding;
         editFormBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigListViewModel listViewModel = getViewModel();

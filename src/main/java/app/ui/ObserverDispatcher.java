@@ -65,6 +65,7 @@ import androidx.navigation.Navigation;
 import androidx.databinding.ObservableArrayList;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 // Shared observer; kind selects which owner and extra it updates.
 public final class ObserverDispatcher implements Observer {
@@ -208,8 +209,8 @@ public final class ObserverDispatcher implements Observer {
                     Context context = listFragment.requireContext();
                     FontAwesomeIcon icon = Icons.ERROR;
                     IconDrawable drawable = androidx.lifecycle.e0_2.r(icon, "metadata", context, icon);
-                    drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, 2131099788));
-                    drawable.setSize(context.getResources().getDimensionPixelSize(2131165373));
+                    drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.notification_sync_status));
+                    drawable.setSize(context.getResources().getDimensionPixelSize(R.dimen.dialog_icon_size));
                     int padding = context.getResources().getDimensionPixelSize(2131165367);
                     drawable.setPadding(padding, padding, padding, padding);
                     v.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
@@ -286,7 +287,7 @@ public final class ObserverDispatcher implements Observer {
                             // Sync is scheduled and the next step navigated to only once no pig is left
                             // without a recent weight, not after every weight.
                             if (ApiActions.hasPendingAction("leeo/v2/createWeight")) activity.startSyncIfOnline(false);
-                            Navigation.findNavController(activity, 2131297466).navigate(2131297148, null, null);
+                            Navigation.findNavController(activity, R.id.navhost).navigate(R.id.actionButton, null, null);
                         }
                     }
                 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.icons2.Icons
 import app.icons2.IconDrawable
 import app.pigs.DrugInfoViewModel
+import eu.renrinex.android.R
 
 class PickerDialogFragment : BaseDialogFragment() {
    val viewModel: DrugInfoViewModel by activityViewModels()
@@ -41,7 +42,7 @@ class PickerDialogFragment : BaseDialogFragment() {
          val label: String = if (selected != null) {
             selected.name
          } else {
-            drugEntry.govCode.get() ?: getString(2131886803, index)
+            drugEntry.govCode.get() ?: getString(R.string.picker_3, index)
          }
 
          val text = getString(2131886114, label)

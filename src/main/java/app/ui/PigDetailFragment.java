@@ -11,6 +11,7 @@ import app.ui.binding.DualButtonBinding3;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Dialog for one pig. The id is read from the nl.leeo.extra.PIG_ID argument.
@@ -35,7 +36,7 @@ public class PigDetailFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DualButtonBinding3 b = (DualButtonBinding3) DataBindingUtil.inflate(inflater, 2131492992, container, false);
+        DualButtonBinding3 b = (DualButtonBinding3) DataBindingUtil.inflate(inflater, R.layout.dialog_perform_action_pig, container, false);
         b.setLifecycleOwner(getViewLifecycleOwner());
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();

@@ -253,7 +253,7 @@ public class PigEditDialogFragment extends BaseDialogFragment {
             // check.
             if (!allowDateYoungerThan22Days && !JsonHelpers.equalsNullSafe(newBornOn, this.pig.getBornOn())
                     && newBornOn.after(JsonHelpers.pastDate(6, 3))) {
-                d_2 builder = new d_2(getActivity(), 2131100987);
+                d_2 builder = new d_2(getActivity(), R.color.progress_detail_text_icon);
                 builder.v(R.string.dialog_title_unexpected_birthdate);
                 builder.s(DialogInterface.BUTTON_POSITIVE, android.R.string.yes, R.color.dodger_blue, null,
                         new ConfirmDialogClickListener(this, newBornOn, newPigParity, newCurrentCycle, 0));

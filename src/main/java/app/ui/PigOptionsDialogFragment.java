@@ -17,6 +17,7 @@ import android.view.Window;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Dialog with four buttons, each using one RepeatStepper as both its click and touch listener,
@@ -43,7 +44,7 @@ public class PigOptionsDialogFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FormEditBindingBase binding = (FormEditBindingBase) DataBindingUtil.inflate(inflater, 2131492988, container, false);
+        FormEditBindingBase binding = (FormEditBindingBase) DataBindingUtil.inflate(inflater, R.layout.dialog_name_generator_options, container, false);
 
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final ActionViewModel viewModel = createViewModel();

@@ -15,6 +15,7 @@ import app.icons2.Icons;
 import app.model.Pig;
 import kotlin.text.Regex;
 import app.ui.binding.PartialPigListBinding;
+import eu.renrinex.android.R;
 
 
 /**
@@ -91,7 +92,7 @@ public final class PigSearchAdapter extends PigCursorAdapter {
                 CharSequence label = attributeName == null ? SupportMessage.escapeString(attribute, true) : attributeName;
                 text = text + " (" + label + ")";
             }
-            viewHolder.setLabelText(text, Icons.SEARCH_MATCH, androidx.core.content.ContextCompat.getColorStateList(context, exact ? 2131099989 : 2131099903));
+            viewHolder.setLabelText(text, Icons.SEARCH_MATCH, androidx.core.content.ContextCompat.getColorStateList(context, exact ? R.color.pig_search_exact : R.color.pig_search_not_exact));
             return;
         }
         viewHolder.setLabelText(null, null, null);

@@ -32,7 +32,7 @@ public final class RadioBindingBase implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 6:
-                this.view.setTag(2131299041, this.weight);
+                this.view.setTag(R.id.tagae1, this.weight);
                 this.view.setTag(R.id.pig_weight_source_tag, this.source);
                 AppHelper.setWeightText(this.fragment, this.weight, this.view);
                 return;

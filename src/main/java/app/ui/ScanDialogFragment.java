@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import io.sentry.android.core.SentryLogcatAdapter;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Dialog that ties the RFID tag scanner to reader broadcasts. P0 resets the scanner and registers
@@ -42,12 +43,12 @@ public class ScanDialogFragment extends BaseDialogFragment implements Dismissabl
         // scanner host set here and the binding item set in G0 must come from the same provider.
         DeviceSyncViewModel viewModel = (DeviceSyncViewModel) createViewModelProvider().get(Reflection.getOrCreateKotlinClass(DeviceSyncViewModel.class));
         viewModel.setHost(tagScanner);
-        viewModel.setProgress(getResources().getDimensionPixelSize(2131165382));
+        viewModel.setProgress(getResources().getDimensionPixelSize(R.dimen.scan_progress_size));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (RippleRowBinding2) DataBindingUtil.inflate(inflater, 2131493413, container, false);
+        binding = (RippleRowBinding2) DataBindingUtil.inflate(inflater, R.layout.partial_scan_tag, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setSelection((DismissableListener) this);
 

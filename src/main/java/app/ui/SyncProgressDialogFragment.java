@@ -57,7 +57,7 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
         View view = inflater.inflate(2131493008, container, false);
         view.findViewById(R.id.action_button).setOnClickListener(new SyncDialogClickListener(this, 0));
         view.findViewById(R.id.close_dialog).setOnClickListener(new SyncDialogClickListener(this, 1));
-        new ScrollIndicator((ScrollView) view.findViewById(R.id.scroller), view.findViewById(2131296950)).attach();
+        new ScrollIndicator((ScrollView) view.findViewById(R.id.scroller), view.findViewById(R.id.overlay)).attach();
         return view;
     }
 
@@ -155,7 +155,7 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
             Context context = requireContext();
             FontAwesomeIcon noConnectionIcon = Colors.NO_CONNECTION;
             IconDrawable icon = androidx.lifecycle.e0_2.r(noConnectionIcon, "metadata", context, noConnectionIcon);
-            icon.setColor(ContextCompat.getColor(context, 2131099788));
+            icon.setColor(ContextCompat.getColor(context, R.color.notification_sync_status));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165373));
             title.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             info.setText(2131888317);
@@ -165,7 +165,7 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
             Context context = requireContext();
             FontAwesomeIcon errorIcon = Colors.ERROR;
             IconDrawable icon = androidx.lifecycle.e0_2.r(errorIcon, "metadata", context, errorIcon);
-            icon.setColor(ContextCompat.getColor(context, 2131099788));
+            icon.setColor(ContextCompat.getColor(context, R.color.notification_sync_status));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165373));
             title.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             info.setText(2131888316);
@@ -178,7 +178,7 @@ public class SyncProgressDialogFragment extends BaseDialogFragment {
             // Clears any icon that an earlier state left on the title.
             title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             if (retryCount > 1) {
-                String fmt = getString(2131886919) + " (%1$d/%2$d)";
+                String fmt = getString(R.string.sync_progress_fmt) + " (%1$d/%2$d)";
                 int totalActions = DatabaseTables.API_ACTIONS.pending().count(null);
                 // The shown count is clamped to 1..retryCount. With 10 pending and retryCount 3:
                 // min(8, 3) = 3, shown as (3/3). With 2 pending: min(0, 3) = 0, raised to 1, shown

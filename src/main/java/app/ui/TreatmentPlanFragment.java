@@ -76,7 +76,7 @@ public final class TreatmentPlanFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        DetailBinding4 detailBinding4Inflate = (DetailBinding4) DataBindingUtil.inflate(inflater, 2131492998, container, false);
+        DetailBinding4 detailBinding4Inflate = (DetailBinding4) DataBindingUtil.inflate(inflater, R.layout.dialog_recycler_list, container, false);
         Intrinsics.checkNotNullExpressionValue(detailBinding4Inflate, "inflate(...)");
         detailBinding4Inflate.setModel(getModel());
         View child = detailBinding4Inflate.getRoot();

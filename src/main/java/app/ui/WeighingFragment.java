@@ -16,6 +16,7 @@ import eu.renrinex.android.fragment.WeighingPigListFragment;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Dialog for one weighed pig. It needs nl.leeo.extra.PIG_ID in its arguments and offers undo and
@@ -26,7 +27,7 @@ public class WeighingFragment extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         // E0 runs before G0, so the pig is already on the view model when G0 fetches the same
         // instance by its default key.
-        setStyle(STYLE_NORMAL, 2131951940);
+        setStyle(STYLE_NORMAL, R.style.Theme_App_Dialog);
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         androidx.lifecycle.ViewModelProvider provider = androidx.lifecycle.e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
@@ -42,7 +43,7 @@ public class WeighingFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final ChartDetailBinding2 b = (ChartDetailBinding2) DataBindingUtil.inflate(inflater, 2131492995, container, false);
+        final ChartDetailBinding2 b = (ChartDetailBinding2) DataBindingUtil.inflate(inflater, R.layout.dialog_pig_weight, container, false);
         b.setLifecycleOwner(getViewLifecycleOwner());
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();

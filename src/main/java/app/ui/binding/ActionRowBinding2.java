@@ -17,6 +17,7 @@ import app.model.FeedTranslationRecord;
 import app.databinding.adapters.ViewUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Dirty bits: 1 and 8 drive the record fields, with 8 as the full rebind from L. Bit 2 is selected
@@ -168,7 +169,7 @@ public final class ActionRowBinding2 extends ViewDataBinding {
       TextViewUtils.setTextIfChanged(this.titleView,text);
       VisibilityBindingAdapter.setGone(this.titleView,isLineVisible);
       TextViewUtils.setTextIfChanged(this.descriptionView,text2);
-      IconBindingAdapter.setTintedIcon(this.descriptionView,drawable,ViewUtils.getDimension(this.descriptionView,2131165385)
+      IconBindingAdapter.setTintedIcon(this.descriptionView,drawable,ViewUtils.getDimension(this.descriptionView,R.dimen.icon_size_default)
           ,ColorStateList.valueOf(color));
     }
     if ( dirtyBits2 != 0L) {

@@ -16,6 +16,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 
 /**
@@ -33,7 +34,7 @@ public final class AdministrationListBinding extends RecordBindingBase {
 
     static {
         // The include fills index 5 of the six-slot array built in the constructor.
-        sIncludes.setIncludes(0, new String[]{"partial_action_summary_drug_administration_item"}, new int[]{5}, new int[]{2131493383});
+        sIncludes.setIncludes(0, new String[]{"partial_action_summary_drug_administration_item"}, new int[]{5}, new int[]{R.layout.partial_action_summary_drug_administration_item});
     }
 
     public AdministrationListBinding(View viewRoot) {
@@ -252,8 +253,8 @@ public final class AdministrationListBinding extends RecordBindingBase {
         }
         // The title and undo icon depend on no observable, so they are set only on a full rebind.
         if ((dirtyFlagsSnapshot & 16) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getQuantityString(2131755087, 1));
-            ClientUtils.applyTextStyle(this.undoAction, 2131165385, this.undoAction, Icons.undo, null);
+            TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getQuantityString(R.plurals.administration_list_title, 1));
+            ClientUtils.applyTextStyle(this.undoAction, R.dimen.icon_size_default, this.undoAction, Icons.undo, null);
         }
         if ((dirtyFlagsSnapshot & 22) != 0) {
             TextViewBindingAdapter.setText(this.drugText, TitleText);

@@ -15,6 +15,7 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 import java.util.Date;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Shows a pig group's creation date and archived-pig count. Dirty bits: 0x1 for the entity live
@@ -138,7 +139,7 @@ public final class ArchivedPigsInfoBinding extends ViewDataBinding {
         }
         // The icon depends on no model value, so it is set only on a full rebind.
         if ((j & 4) != 0) {
-            ViewUtils.setTextIcon(this.archivedPigsView, 2131100987, this.archivedPigsView, Icons.INFO, null);
+            ViewUtils.setTextIcon(this.archivedPigsView, R.color.progress_detail_text_icon, this.archivedPigsView, Icons.INFO, null);
         }
     }
 

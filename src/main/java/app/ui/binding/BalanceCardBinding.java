@@ -180,7 +180,7 @@ public final class BalanceCardBinding extends SectionBinding {
         // Index 2 includes partial_balance_summary as view index 3. item_header is found as view
         // index 4.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        BalanceCardBinding.sIncludes.setIncludes(2, new String[] { "partial_balance_summary" }, new int[] { 3 }, new int[] { 2131493386 });
+        BalanceCardBinding.sIncludes.setIncludes(2, new String[] { "partial_balance_summary" }, new int[] { 3 }, new int[] { R.layout.partial_balance_summary });
         (sViewsWithIds = new SparseIntArray()).put(R.id.item_header, 4);
     }
 

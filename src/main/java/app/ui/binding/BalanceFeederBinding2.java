@@ -26,6 +26,7 @@ import app.ui.callback.ItemClickCallback;
 import app.ui2.AbstractWeighingFragment;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 
 /**
@@ -48,8 +49,8 @@ public final class BalanceFeederBinding2 extends BalanceFeederBinding implements
         // slot 2 and lands in slot 7. partial_manual_weight sits under slot 5 and lands in slot 8.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(11);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(2, new String[]{"partial_read_weight"}, new int[]{7}, new int[]{2131493409});
-        includedLayouts.setIncludes(5, new String[]{"partial_manual_weight"}, new int[]{8}, new int[]{2131493398});
+        includedLayouts.setIncludes(2, new String[]{"partial_read_weight"}, new int[]{7}, new int[]{R.layout.partial_read_weight});
+        includedLayouts.setIncludes(5, new String[]{"partial_manual_weight"}, new int[]{8}, new int[]{R.layout.partial_manual_weight});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131297106, 9);

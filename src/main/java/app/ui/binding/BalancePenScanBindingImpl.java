@@ -142,14 +142,14 @@ public class BalancePenScanBindingImpl extends PenScanBaseBinding {
             int scannedCount = scanned != null ? scanned.size() : 0;
             boolean hasScanned = scannedCount > 0;
             Resources resources = getRoot().getResources();
-            TextViewBindingAdapter.setText(statusText, resources.getQuantityString(2131755047, scannedCount, scannedCount));
+            TextViewBindingAdapter.setText(statusText, resources.getQuantityString(R.plurals.balance_pen_scan_status, scannedCount, scannedCount));
             VisibilityBindingAdapter.setVisible(statusText, hasScanned);
-            TextViewBindingAdapter.setText(cancelButton, resources.getQuantityString(2131755046, scannedCount, scannedCount, penName));
+            TextViewBindingAdapter.setText(cancelButton, resources.getQuantityString(R.plurals.balance_pen_scan_cancel_button, scannedCount, scannedCount, penName));
             VisibilityBindingAdapter.setVisible(cancelButton, hasScanned);
             String hint = null;
             if (remaining != null) {
-                hint = remaining.isEmpty() ? resources.getString(2131886337)
-                        : resources.getQuantityString(2131755048, remaining.size(), remaining.size());
+                hint = remaining.isEmpty() ? resources.getString(R.string.balance_pen_scan_hint)
+                        : resources.getQuantityString(R.plurals.balance_pen_scan_hint_count, remaining.size(), remaining.size());
             }
             TextViewBindingAdapter.setText(hintText, hint);
         }

@@ -28,6 +28,7 @@ import app.model.Room;
 import app.pigs.PigDetailViewModel3;
 import app.databinding.text.TextViewUtils;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binding for the balance summary layout. Bits in dirtyFlags: 1 to 32 are observed slots 0 to 5
@@ -194,7 +195,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
         if ((j & 1024) != 0) {
             CompoundDrawableHelper.setButtonIcon(this.primaryButton, Icons.ACTION, null);
             AppCompatImageView appCompatImageView = this.iconView;
-            CompoundDrawableHelper.setImageIcon(appCompatImageView, Colors.ICON, appCompatImageView.getResources().getDimension(2131165386), ColorStateList.valueOf(getColorFromResource(this.iconView, 2131099914)));
+            CompoundDrawableHelper.setImageIcon(appCompatImageView, Colors.ICON, appCompatImageView.getResources().getDimension(R.dimen.summary_icon_size), ColorStateList.valueOf(getColorFromResource(this.iconView, R.color.count_summary_apply_text_color_2)));
             CompoundDrawableHelper.applyStartIcon(this.labelText, Colors.LABEL, null, null);
             CompoundDrawableHelper.applyStartIcon(this.statusText, Icons.STATUS, null, null);
             TextView textView = this.statusText;
@@ -443,7 +444,7 @@ public final class BalanceSummaryBinding4 extends ActionButtonsBinding6 {
         ViewDataBinding.IncludedLayouts includedLayouts = INCLUDES;
         // Slot 1 holds one included layout, which fills slot 13, the ConstraintRowBinding passed
         // to the superclass.
-        includedLayouts.setIncludes(1, new String[]{"partial_balance_summary"}, new int[]{13}, new int[]{2131493386});
+        includedLayouts.setIncludes(1, new String[]{"partial_balance_summary"}, new int[]{13}, new int[]{R.layout.partial_balance_summary});
     }
 
     @Override

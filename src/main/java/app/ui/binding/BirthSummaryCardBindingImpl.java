@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.card.MaterialCardView;
 
 import app.model.state.PigsSummaryVM;
+import eu.renrinex.android.R;
 
 /**
  * Generated-style implementation of the layout pigpen_card, BirthActivity's screen: the litter's summary card (the
@@ -24,7 +25,7 @@ public final class BirthSummaryCardBindingImpl extends CardBaseBinding2 {
     public long dirtyFlags;
 
     static {
-        sIncludes.setIncludes(1, new String[]{"partial_farrowing_summary"}, new int[]{2}, new int[]{2131493390});
+        sIncludes.setIncludes(1, new String[]{"partial_farrowing_summary"}, new int[]{2}, new int[]{R.layout.partial_farrowing_summary});
         sViewsWithIds.put(2131298677, 3);
         sViewsWithIds.put(2131297354, 4);
     }

@@ -8,6 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import app.bindings.CompoundDrawableHelper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * A button above an included recycler_list, held in view slot 3 of a 4-slot table at include index
@@ -18,7 +19,7 @@ public final class ButtonListBinding extends ButtonBinding4 {
     public static final ViewDataBinding.IncludedLayouts includes;
     static {
         includes = new ViewDataBinding.IncludedLayouts(4);
-        includes.setIncludes(1, new String[] {"recycler_list"}, new int[] {3}, new int[] {2131493483});
+        includes.setIncludes(1, new String[] {"recycler_list"}, new int[] {3}, new int[] {R.layout.recycler_list});
     }
 
     public long dirtyFlags;

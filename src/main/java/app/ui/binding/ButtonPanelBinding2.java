@@ -17,6 +17,7 @@ import app.icons2.Icons;
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds a PigDetailViewModel to the included header card and the action bar, and tints three
@@ -160,7 +161,7 @@ public final class ButtonPanelBinding2 extends ButtonPanelBinding {
 
    static {
       // info_pig_card_small is included under view index 2 and bound into slot 6.
-      includes.setIncludes(2, new String[]{"info_pig_card_small"}, new int[]{6}, new int[]{2131493254});
+      includes.setIncludes(2, new String[]{"info_pig_card_small"}, new int[]{6}, new int[]{R.layout.info_pig_card_small});
       viewIdMap = new SparseIntArray();
       // Maps resource ids to binding slots 7 to 13.
       viewIdMap.put(2131298150, 7);

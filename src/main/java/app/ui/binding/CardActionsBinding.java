@@ -12,6 +12,7 @@ import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.IconCatalog;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds two buttons to a SelectionPopup. Both labels are plural strings chosen by the size of the
@@ -110,11 +111,11 @@ public final class CardActionsBinding extends ViewDataBinding {
         // Tint and icons are applied only on a full rebind.
         if ((dirtyFlags & 2L) != 0L) {
             MaterialButton mboundView1 = this.mboundView1;
-            mboundView1.setIconTint(androidx.core.content.ContextCompat.getColorStateList(mboundView1.getContext(), 2131099788));
+            mboundView1.setIconTint(androidx.core.content.ContextCompat.getColorStateList(mboundView1.getContext(), R.color.notification_sync_status));
             MaterialButton firstButton = this.mboundView1;
             ViewUtils.applyButtonIcon(firstButton, 2131165385, firstButton, IconCatalog.squareMinus);
             MaterialButton mboundView2 = this.mboundView2;
-            mboundView2.setIconTint(androidx.core.content.ContextCompat.getColorStateList(mboundView2.getContext(), 2131100940));
+            mboundView2.setIconTint(androidx.core.content.ContextCompat.getColorStateList(mboundView2.getContext(), R.color.summary_panel_apply_icon_style));
             MaterialButton secondButton = this.mboundView2;
             ViewUtils.applyButtonIcon(secondButton, 2131165385, secondButton, IconCatalog.squarePlus);
         }

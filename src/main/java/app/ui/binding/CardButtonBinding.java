@@ -13,6 +13,7 @@ import app.databinding.adapters.ViewUtils;
 import app.databinding.text.TextViewUtils;
 import app.icons2.Icons;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Card with one button. Its label, visibility and click target follow the item collection held by
@@ -84,7 +85,7 @@ public final class CardButtonBinding extends ViewDataBinding {
         }
         // Icon and tint depend on no data, so they are applied only for the initial bit 2.
         if((mDirtyFlags & 2L) != 0L) {
-            this.button.setIconTint(androidx.core.content.ContextCompat.getColorStateList(this.button.getContext(), 2131099788));
+            this.button.setIconTint(androidx.core.content.ContextCompat.getColorStateList(this.button.getContext(), R.color.notification_sync_status));
             ViewUtils.setIcon(this.button, 2131165385, this.button, Icons.CARD_ACTION);
         }
     }

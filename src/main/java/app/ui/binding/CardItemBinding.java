@@ -20,6 +20,7 @@ import app.icons2.Icons;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a SessionHolder to a card row. Dirty bits: 1 count, 2 selected, 4 total, 8 label, 16
@@ -282,7 +283,7 @@ public final class CardItemBinding extends ViewDataBinding {
                 }
                 // The tint switches between two color resources on active alone. The 0 fallback is
                 // never written, since the same 0xd0 mask gates setIcon.
-                iconColor = (dirtyFlags & 0xd0L) != 0L ? ViewDataBinding.getColorFromResource(this.mboundView1, active ? 2131100940 : 2131099902) : 0;
+                iconColor = (dirtyFlags & 0xd0L) != 0L ? ViewDataBinding.getColorFromResource(this.mboundView1, active ? R.color.summary_panel_apply_icon_style : R.color.card_item_color_from_resource) : 0;
             } else {
                 iconColor = 0;
                 active = false;
@@ -325,7 +326,7 @@ public final class CardItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             ImageView icon = this.mboundView1;
-            CompoundDrawableHelper.setIcon(icon, Icons.COMPLETED, ViewUtils.getDimension(icon, 2131165377), ColorStateList.valueOf(iconColor));
+            CompoundDrawableHelper.setIcon(icon, Icons.COMPLETED, ViewUtils.getDimension(icon, R.dimen.message_icon_size), ColorStateList.valueOf(iconColor));
         }
         if ((dirtyFlags & 0xa0L) != 0L) {
             this.mboundView01.setClickable(cardEnabled);

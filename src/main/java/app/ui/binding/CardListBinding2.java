@@ -15,6 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
 import androidx.databinding.DataBindingComponent;
+import eu.renrinex.android.R;
 
 /**
  * List item binding with no variables. Its only bound value is the image icon, so E() tests
@@ -51,7 +52,7 @@ public final class CardListBinding2 extends PigListItemBinding
             final ImageView image = this.image;
             // The tint uses the label's text colours as they are when E() runs. A later colour
             // change shows only after another invalidateAll().
-            CompoundDrawableHelper.setImageIcon(image, Icons.CLOSE, ViewUtils.getDimension(image, 2131165377), this.label.getTextColors());
+            CompoundDrawableHelper.setImageIcon(image, Icons.CLOSE, ViewUtils.getDimension(image, R.dimen.message_icon_size), this.label.getTextColors());
         }
     }
     

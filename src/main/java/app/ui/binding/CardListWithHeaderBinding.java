@@ -14,6 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.ViewUtils;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Concrete card-with-list binding whose only bound work is tinting the header icon.
@@ -65,7 +66,7 @@ public final class CardListWithHeaderBinding extends CardListItemBinding {
         // title color change is not followed until the next invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
                 ImageView iconView = this.iconView;
-                CompoundDrawableHelper.setImageIcon(iconView, Icons.COMPLETED, ViewUtils.getDimension(iconView, 2131165377), this.titleText.getTextColors());
+                CompoundDrawableHelper.setImageIcon(iconView, Icons.COMPLETED, ViewUtils.getDimension(iconView, R.dimen.message_icon_size), this.titleText.getTextColors());
         }
     }
 

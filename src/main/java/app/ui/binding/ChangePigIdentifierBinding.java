@@ -11,6 +11,7 @@ import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.ChangePigIdentifierDashboardFragment;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Dirty bits: 1 is a holder change, 2 the selected flag, 8 the fragment from setStatus and 16 a
@@ -113,7 +114,7 @@ public final class ChangePigIdentifierBinding extends PigIdentifierCardBinding {
     }
 
     static {
-        includedLayouts.setIncludes(1, new String[]{"partial_scan_tag"}, new int[]{3}, new int[]{2131493413});
+        includedLayouts.setIncludes(1, new String[]{"partial_scan_tag"}, new int[]{3}, new int[]{R.layout.partial_scan_tag});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(2131297458, 4);
         viewIdMap.put(2131297457, 5);

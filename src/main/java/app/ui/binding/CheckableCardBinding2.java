@@ -162,7 +162,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ItemCli
             }
             // No setter here sets 0x80, so in practice this runs only on a full rebind.
             if ((_dirtyFlags & 0x180L) != 0x0L) {
-                cardColor = getColorFromResource(cardView, 2131099917);
+                cardColor = getColorFromResource(cardView, R.color.checkable_card_color);
                 checkable = true;
             }
         }
@@ -252,7 +252,7 @@ public final class CheckableCardBinding2 extends CardBinding5 implements ItemCli
         if ((_dirtyFlags & 0x100L) != 0x0L) {
             actionButton.setOnClickListener(cancelListener);
             final MaterialButton actionButton = this.actionButton;
-            ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, Icons.buttonIcon);
+            ViewUtils.setButtonIcon(actionButton, R.dimen.icon_size_default, actionButton, Icons.buttonIcon);
         }
         if ((_dirtyFlags & 0x140L) != 0x0L) {
             TextViewBindingAdapter.setText(actionButton, pinnedText);

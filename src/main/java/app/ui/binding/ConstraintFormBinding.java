@@ -350,7 +350,7 @@ public final class ConstraintFormBinding extends DetailRowBinding2 {
                     dirtyFlags |= hasSows ? 262144 : 131072;
                 }
                 // The color resource is used only when the sow count is above zero.
-                sowCountColors = hasSows ? ActivityCompat.getColorStateList(weightView.getContext(), 2131100939) : null;
+                sowCountColors = hasSows ? ActivityCompat.getColorStateList(weightView.getContext(), R.color.gender_style_n2) : null;
             } else {
                 sowCount = null;
                 sowCountColors = null;

@@ -379,7 +379,7 @@ public final class ControlPanelBinding extends RippleRowBinding2 implements Item
       RippleBindingAdapters.setRippleEnabled(rippleView, rippleEnabled);
       StatusViewBinder.setStatusLabel(valueText, statusCode);
       final ImageView arrowIcon = this.arrowIcon;
-      IconBindingAdapter.setIcon(arrowIcon, statusIcon, arrowIcon.getResources().getDimension(2131165385), null);
+      IconBindingAdapter.setIcon(arrowIcon, statusIcon, arrowIcon.getResources().getDimension(R.dimen.icon_size_default), null);
     }
     if ((dirtyFlags & 0x3004L) != 0L) {
       final View iconView = this.iconView;

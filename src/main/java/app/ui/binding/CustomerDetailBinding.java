@@ -19,6 +19,7 @@ import app.pigs.SelectionViewModel3;
 
 import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Two location cards, each an included list_item_customer_location row, each with a label. checked
@@ -122,7 +123,7 @@ public final class CustomerDetailBinding
             // colour int through ColorStateList.valueOf.
             secondaryIcon = checked ? Icons.ICON_CHECKED : Icons.ICON_UNCHECKED;
             final TextView secondaryLabel = this.secondaryLabel;
-            secondaryColor = checked ? ViewDataBinding.getColorFromResource(secondaryLabel, 2131099788) : ViewDataBinding.getColorFromResource(secondaryLabel, 2131100987);
+            secondaryColor = checked ? ViewDataBinding.getColorFromResource(secondaryLabel, R.color.notification_sync_status) : ViewDataBinding.getColorFromResource(secondaryLabel, R.color.progress_detail_text_icon);
             Resources resources;
             int hintId;
             if (checked) {

@@ -25,6 +25,7 @@ import app.pigs.SelectionViewModel3;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Shows one customer location: code, names, address, a distance from the device location, and a
@@ -135,7 +136,7 @@ public final class CustomerLocationBinding2 extends ViewDataBinding {
                     // The hint string is only set without coordinates, so with coordinates the
                     // hint is cleared to null.
                     distanceHint = hasCoordinates ? null : this.distanceView.getResources().getString(2131887470);
-                    distanceTint = ViewDataBinding.getColorFromResource(this.distanceView, hasCoordinates ? 2131100927 : 2131099879);
+                    distanceTint = ViewDataBinding.getColorFromResource(this.distanceView, hasCoordinates ? R.color.padding_adjuster_icon : R.color.count_card_apply_tint);
                 }
                 else {
                     distanceIcon = null;

@@ -24,6 +24,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.Date;
 import androidx.databinding.DataBindingComponent;
+import eu.renrinex.android.R;
 
 /**
  * Card for a Pig with a title, an optional hint subtitle, a planned date detail and a weight
@@ -197,7 +198,7 @@ public final class DatedCardBinding
             // An overdue date takes a fixed colour. Otherwise the detail copies the subtitle's
             // current colours, so the two lines match.
             if (overdue) {
-                detailColors = ActivityCompat.getColorStateList(this.detailView.getContext(), 2131099879);
+                detailColors = ActivityCompat.getColorStateList(this.detailView.getContext(), R.color.count_card_apply_tint);
             }
             else {
                 detailColors = this.subtitleView.getTextColors();

@@ -20,6 +20,7 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 import java.util.Date;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Card showing a date with its days-ago text, notes, total count and sow count. Bits: 0x1
@@ -274,7 +275,7 @@ public final class DaysAgoBinding extends ViewDataBinding {
         }
         // Static icons and the card's clickable and focusable state are set only on a full reset.
         if ((dirtyFlags & 0x80L) != 0) {
-            IconBindingAdapter.setSizedIcon(this.dateText, 2131165385, this.dateText, FontAwesomeIcons.calendar, null);
+            IconBindingAdapter.setSizedIcon(this.dateText, R.dimen.icon_size_default, this.dateText, FontAwesomeIcons.calendar, null);
             this.card.setClickable(true);
             this.card.setFocusable(true);
             ViewUtils.setColoredIcon(this.hintText, 2131100865, this.hintText, Icons.countIcon, null);

@@ -12,6 +12,7 @@ import app.ui4.ClientUtils;
 import app.farm.util.StringUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Row binding with five observed slots. Slots 0–3 set dirty bits 1, 2, 4 and 8, and slot 4 sets
@@ -107,7 +108,7 @@ public final class DetailRowBinding extends ViewDataBinding {
         if ((flags & 64) != 0) {
             TextView subtitleView = this.subtitleView;
             // The subtitle icon is set only on a full rebind.
-            ClientUtils.applyTextStyle(subtitleView, 2131165385, subtitleView, Colors.ROW_ICON, null);
+            ClientUtils.applyTextStyle(subtitleView, R.dimen.icon_size_default, subtitleView, Colors.ROW_ICON, null);
         }
         if ((112 & flags) != 0) {
             TextViewUtils.setText(this.valueView, null);

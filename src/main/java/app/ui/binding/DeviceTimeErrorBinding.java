@@ -83,7 +83,7 @@ public final class DeviceTimeErrorBinding extends DeviceTimeErrorBindingBase {
         if ((dirty & 8L) != 0L) {
             EditText input = this.input;
             CompoundDrawableHelper.setCompoundIcon(input, Icons.input, null,
-                    ActivityCompat.getColor(input.getContext(), 2131099795));
+                    ActivityCompat.getColor(input.getContext(), R.color.device_time_error));
             TextViewUtils.setTextWatcher(this.input, null, errorCard);
             CompoundDrawableHelper.setButtonDrawable(submitButton, Icons.primaryAction, null, null);
             CompoundDrawableHelper.setCompoundIcon(secondaryButton, Icons.secondButton, null, null);

@@ -162,7 +162,7 @@ public final class DialogButtonsBinding extends TwoButtonBarBinding  {
         // bind.
         if ((dirtyFlags & 0x8L) != 0L) {
             TextView errorText = this.mboundView3;
-            IconBindingAdapter.applyTopIcon(errorText, Icons.ERROR, null, ColorStateList.valueOf(ViewDataBinding.getColorFromResource(errorText, 2131099788)));
+            IconBindingAdapter.applyTopIcon(errorText, Icons.ERROR, null, ColorStateList.valueOf(ViewDataBinding.getColorFromResource(errorText, R.color.notification_sync_status)));
         }
     }
     // dirty flag

@@ -33,6 +33,7 @@ import app.pigs.PicklistViewModel;
 import app.model.state.PenListViewModel;
 import app.model.Picklist;
 import eu.renrinex.android.binding.ProgressBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a distribution row from four inputs: the click handler, a PicklistViewModel status,
@@ -314,13 +315,13 @@ public final class DistributionItemBinding extends AbstractFormBinding {
             Float iconSize = ViewUtils.getDimension(icon, 2131165385);
             ViewUtils.setIconImage(this.icon, 2131100862, icon, selectionIcon, iconSize);
             TextView labelText = this.labelText;
-            ClientUtils.applyTextStyle(labelText, 2131165385, labelText, Colors.labelIcon, null);
+            ClientUtils.applyTextStyle(labelText, R.dimen.icon_size_default, labelText, Colors.labelIcon, null);
             ImageView iconImage = this.iconImage;
             FontAwesomeIcon imageIcon = Colors.imageIcon;
             Float imageSize = ViewUtils.getDimension(iconImage, 2131165371);
             ViewUtils.setIconImage(this.iconImage, 2131100862, iconImage, imageIcon, imageSize);
             TextView hintText = this.hintText;
-            ClientUtils.applyTextStyle(hintText, 2131165385, hintText, Icons.hintIcon, null);
+            ClientUtils.applyTextStyle(hintText, R.dimen.icon_size_default, hintText, Icons.hintIcon, null);
         }
         if ((dirty & 0x880L) != 0L) {
             // With no handler, both focus and click are turned off on the second card.

@@ -407,7 +407,7 @@ public final class DistributionItemBinding2 extends AbstractFormBinding {
             if(colorFlags != 0L) {
                 dirtyFlags |= noneRemaining ? 0x4000L : 0x2000L;
             }
-            tintColor = ViewDataBinding.getColorFromResource(this.valueText, noneRemaining ? 2131099910 : 2131099901);
+            tintColor = ViewDataBinding.getColorFromResource(this.valueText, noneRemaining ? R.color.efficiency_detail_icon_2 : R.color.count_summary_count_tint);
         }
         else {
             tintColor = 0;

@@ -44,6 +44,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds one drug dose entry row. Local observer index n always maps to dirty bit 1 << n. For
@@ -73,8 +74,8 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(21);
-        sIncludes.setIncludes(3, new String[]{"partial_select_drug"}, new int[]{18}, new int[]{2131493416});
-        sIncludes.setIncludes(12, new String[]{"partial_alpha_numeric_input_type"}, new int[]{19}, new int[]{2131493385});
+        sIncludes.setIncludes(3, new String[]{"partial_select_drug"}, new int[]{18}, new int[]{R.layout.partial_select_drug});
+        sIncludes.setIncludes(12, new String[]{"partial_alpha_numeric_input_type"}, new int[]{19}, new int[]{R.layout.partial_alpha_numeric_input_type});
 
         // Slot 20 is the TextView passed to the superclass, and it is the only slot registered in
         // this map.
@@ -602,7 +603,7 @@ public final class DoseInputBinding extends EditRecordBinding implements ItemCli
             AppCompatTextView summaryView = this.mSummaryText;
             CompoundDrawableHelper.setDrawableStart(summaryView, warningIcon,
                     summaryView.getResources().getDimension(2131165385),
-                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.mSummaryText, 2131099788)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.mSummaryText, R.color.notification_sync_status)));
 
             TextViewUtils.setWatchers(this.unitInput, null, this.mNoteWatcher);
 

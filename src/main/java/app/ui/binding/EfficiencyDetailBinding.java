@@ -25,6 +25,7 @@ import app.model.state.PenListViewModel;
 import app.model.state.PenStatus;
 import app.model.state.PenSummary;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public final class EfficiencyDetailBinding extends DetailCardBinding3 {
 
@@ -869,7 +870,7 @@ public final class EfficiencyDetailBinding extends DetailCardBinding3 {
             // summaryCountValue takes its icon through CompoundDrawableHelper, with a raw
             // dimension and a ColorStateList, instead of through ViewUtils.setIcon.
             CompoundDrawableHelper.applyStartIcon(summaryCountValue, countIcon, summaryCountValue.getResources().getDimension(2131165385),
-                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.summaryCountValue, 2131099975)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.summaryCountValue, R.color.efficiency_detail_icon_3)));
             Float summaryStatusIconSize = ViewUtils.getDimension(this.summaryStatusValue, 2131165385);
             ViewUtils.setIcon(this.summaryStatusValue, 2131099688, this.summaryStatusValue, mustGoIcon, summaryStatusIconSize);
             Float labelIconSize = ViewUtils.getDimension(this.labelView, 2131165385);

@@ -19,6 +19,7 @@ import eu.renrinex.android.binding.DateBindingAdapter;
 import java.util.Date;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Shows one care event's date, in-heat status and remark. Bit 0x2 is the full-rebind bit set by
@@ -98,7 +99,7 @@ public final class EventRemarkBinding extends ViewDataBinding {
                 dirtyFlags |= inHeat ? 168L : 84L;
             }
             // Colour, icon and text all follow inHeat, so the three always agree.
-            statusColor = ViewDataBinding.getColorFromResource(this.mStatusView, inHeat ? 2131100940 : 2131099788);
+            statusColor = ViewDataBinding.getColorFromResource(this.mStatusView, inHeat ? R.color.summary_panel_apply_icon_style : R.color.notification_sync_status);
             statusIcon = inHeat ? Icons.inHeat : Icons.notInHeat;
             Resources resources;
             int statusTextId;

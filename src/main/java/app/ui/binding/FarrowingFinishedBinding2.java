@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds the farrowing-finished card to four view models and a fragment. Each source owns one bit
@@ -55,7 +56,7 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
 
     static {
         // The included row takes slot 26, the slot the constructor casts to ActionRowBinding3.
-        includes.setIncludes(6, new String[]{"partial_scan_pig_small"}, new int[]{26}, new int[]{2131493412});
+        includes.setIncludes(6, new String[]{"partial_scan_pig_small"}, new int[]{26}, new int[]{R.layout.partial_scan_pig_small});
         // Views known only by id take slots 27 to 31, after the include. Slots 29 and 31 are
         // handed to the base constructor.
         sViewsWithIds = new SparseIntArray();
@@ -478,16 +479,16 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
         if ((dirtyFlags & 0x40000L) != 0L) {
             rootCard.setOnClickListener(mCallback1);
             ImageView photoImage = this.photoImage;
-            CompoundDrawableHelper.setImageIcon(photoImage, Icons.PHOTO, ViewUtils.getDimension(photoImage, 2131165377), nameText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(photoImage, Icons.PHOTO, ViewUtils.getDimension(photoImage, R.dimen.message_icon_size), nameText.getTextColors());
             TextView earTagText = this.earTagText;
             StringBuilder earTagLabel = new StringBuilder();
-            ViewUtils.setLabelText(this.earTagText, 2131886294, earTagLabel, ":", earTagText);
+            ViewUtils.setLabelText(this.earTagText, R.string.pig_weight_2, earTagLabel, ":", earTagText);
             TextView birthText = this.birthText;
             StringBuilder birthLabel = new StringBuilder();
-            ViewUtils.setLabelText(this.birthText, 2131887695, birthLabel, ":", birthText);
+            ViewUtils.setLabelText(this.birthText, R.string.pen_detail_label_text, birthLabel, ":", birthText);
             TextView statusText = this.statusText;
             StringBuilder statusLabel = new StringBuilder();
-            ViewUtils.setLabelText(this.statusText, 2131887697, statusLabel, ":", statusText);
+            ViewUtils.setLabelText(this.statusText, R.string.pen_detail_label_text_2, statusLabel, ":", statusText);
             View ageView = this.ageText;
             // hidden on tall screens
             if (ageView.getResources().getConfiguration().screenHeightDp > 700) {
@@ -499,18 +500,18 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             CompoundDrawableHelper.setTextIcon(ageText, Icons.AGE, ageText.getResources().getDimension(2131165385), null);
             TextView sireText = this.sireText;
             StringBuilder sireLabel = new StringBuilder();
-            ViewUtils.setLabelText(this.sireText, 2131887799, sireLabel, ":", sireText);
+            ViewUtils.setLabelText(this.sireText, R.string.pig_card_text_with_suffix, sireLabel, ":", sireText);
             TextView litterSizeView = litterSizeText;
             CompoundDrawableHelper.setTextIcon(litterSizeView, ExtraIcons.LITTER_SIZE, litterSizeView.getResources().getDimension(2131165385), null);
             TextView bornAliveView = bornAliveText;
             StringBuilder bornAliveLabel = new StringBuilder();
-            ViewUtils.setLabelText(bornAliveText, 2131887895, bornAliveLabel, ":", bornAliveView);
+            ViewUtils.setLabelText(bornAliveText, R.string.pig_card_text_with_suffix_3, bornAliveLabel, ":", bornAliveView);
             TextView mummifiedView = mummifiedText;
             StringBuilder mummifiedLabel = new StringBuilder();
-            ViewUtils.setLabelText(mummifiedText, 2131886533, mummifiedLabel, ":", mummifiedView);
+            ViewUtils.setLabelText(mummifiedText, R.string.farrowing_finished, mummifiedLabel, ":", mummifiedView);
             TextView averageWeightView = averageWeightText;
             StringBuilder averageWeightLabel = new StringBuilder();
-            ViewUtils.setLabelText(averageWeightText, 2131887896, averageWeightLabel, ":", averageWeightView);
+            ViewUtils.setLabelText(averageWeightText, R.string.pig_card_text_with_suffix_4, averageWeightLabel, ":", averageWeightView);
             TextView footerView = footerText;
             CompoundDrawableHelper.setTextIcon(footerView, ExtraIcons.FOOTER, footerView.getResources().getDimension(2131165385), null);
         }

@@ -41,6 +41,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the feed release bucket layout. Inputs are evaluated lazily: each setter or observed
@@ -69,9 +70,9 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         // The include at position 6 puts its binding in slot 17, position 8 in slot 18, and
         // position 14 in slot 19. The constructor casts those slots to BaseItemBinding2,
         // OptionFormBinding and EarTagBinding, so the order must stay in step.
-        includedLayouts.setIncludes(6, new String[]{"partial_read_weight"}, new int[]{17}, new int[]{2131493409});
-        includedLayouts.setIncludes(8, new String[]{"partial_manual_weight"}, new int[]{18}, new int[]{2131493398});
-        includedLayouts.setIncludes(14, new String[]{"list_item_feed_registration_release"}, new int[]{19}, new int[]{2131493283});
+        includedLayouts.setIncludes(6, new String[]{"partial_read_weight"}, new int[]{17}, new int[]{R.layout.partial_read_weight});
+        includedLayouts.setIncludes(8, new String[]{"partial_manual_weight"}, new int[]{18}, new int[]{R.layout.partial_manual_weight});
+        includedLayouts.setIncludes(14, new String[]{"list_item_feed_registration_release"}, new int[]{19}, new int[]{R.layout.list_item_feed_registration_release});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views with ids but no bindings take slots 20 to 23. Only 21 and 22 are handed to the
@@ -296,15 +297,15 @@ public final class FeedRegistrationReleaseBinding extends AbstractBucketBinding 
         // One-time setup that runs only on the initial bit from invalidateAll().
         if ((j & 0x10000L) != 0L) {
             AppCompatImageButton appCompatImageButton = this.closeButton;
-            CompoundDrawableHelper.setImageIcon(appCompatImageButton, Icons.CLOSE, ViewUtils.getDimension(appCompatImageButton, 2131165373), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.closeButton, 2131100882)));
+            CompoundDrawableHelper.setImageIcon(appCompatImageButton, Icons.CLOSE, ViewUtils.getDimension(appCompatImageButton, R.dimen.dialog_icon_size), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.closeButton, R.color.feed_registration_release_color_from_resource)));
             CompoundDrawableHelper.applyStartIcon(this.titleView, Icons.feederIcon, null, null);
             CompoundDrawableHelper.applyStartIcon(this.mboundView9, Icons.feederIcon, null, null);
             // A press goes through mboundView11 to onItemClick.
             this.mboundView4.setOnClickListener(this.mboundView11);
             MaterialButton materialButton = this.mboundView4;
-            ViewUtils.setButtonIcon(materialButton, 2131165385, materialButton, Icons.ACTION);
+            ViewUtils.setButtonIcon(materialButton, R.dimen.icon_size_default, materialButton, Icons.ACTION);
             AppCompatImageButton appCompatImageButton2 = this.infoButton;
-            CompoundDrawableHelper.setImageIcon(appCompatImageButton2, Icons.CLEAR, ViewUtils.getDimension(appCompatImageButton2, 2131165373), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.infoButton, 2131100882)));
+            CompoundDrawableHelper.setImageIcon(appCompatImageButton2, Icons.CLEAR, ViewUtils.getDimension(appCompatImageButton2, R.dimen.dialog_icon_size), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.infoButton, R.color.feed_registration_release_color_from_resource)));
         }
         if ((j & 0x18100L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, name);

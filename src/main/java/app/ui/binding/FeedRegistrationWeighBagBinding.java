@@ -265,11 +265,11 @@ public final class FeedRegistrationWeighBagBinding extends EditCardBinding imple
             this.decrementButton.setOnClickListener(mClearInputListener);
             CompoundDrawableHelper.setImageIcon(this.decrementButton, Icons.clearIcon,
                     this.decrementButton.getResources().getDimension(2131165371),
-                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.decrementButton, 2131100972)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.decrementButton, R.color.feed_registration_weigh_bag_color_from_resource)));
             this.incrementButton.setOnClickListener(mClearPendingEntityListener);
             CompoundDrawableHelper.setImageIcon(this.incrementButton, Icons.clearIcon,
                     this.incrementButton.getResources().getDimension(2131165371),
-                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.incrementButton, 2131100972)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.incrementButton, R.color.feed_registration_weigh_bag_color_from_resource)));
             TextViewUtils.bindTextWatcher(this.inputField, null, this.mClickCallback);
             // The status icon takes statusView's text colours.
             CompoundDrawableHelper.setImageIcon(this.iconView, Icons.statusIcon,

@@ -26,6 +26,7 @@ import app.ui.holder.Reloadable;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the release-bag screen: a feed-name title, two sections shown only for lists longer than
@@ -49,7 +50,7 @@ public final class FeedReleaseBagBinding2 extends FeedReleaseBagBinding {
             new int[] {8},
             new int[] {2131493283});
         // The weight handed out, typed by hand (partial_manual_weight), fills slot 12 under view 11.
-        sIncludes.setIncludes(11, new String[] {"partial_manual_weight"}, new int[] {12}, new int[] {2131493398});
+        sIncludes.setIncludes(11, new String[] {"partial_manual_weight"}, new int[] {12}, new int[] {R.layout.partial_manual_weight});
         // Views found by id go into slots 9 and 10, which the constructor casts to TextView and
         // MaterialButton.
         sViewsWithIds = new SparseIntArray();

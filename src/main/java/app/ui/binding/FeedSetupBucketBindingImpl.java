@@ -445,7 +445,7 @@ public final class FeedSetupBucketBindingImpl extends DetailBinding2 {
         // The icons do not depend on data, so they are set only on a full rebind.
         if ((dirty & 0x4000L) != 0L) {
             MaterialTextView firstLabel = this.firstLabel;
-            CompoundDrawableHelper.setIcon(firstLabel, Icons.PIG, null, ColorStateList.valueOf(ViewDataBinding.getColorFromResource(firstLabel, 2131099956)));
+            CompoundDrawableHelper.setIcon(firstLabel, Icons.PIG, null, ColorStateList.valueOf(ViewDataBinding.getColorFromResource(firstLabel, R.color.item_detail_view_extensions_compound_icon_2)));
             CompoundDrawableHelper.setIcon(secondLabel, Icons.PEN, null, null);
         }
         executeBindingsOn(headerBinding);

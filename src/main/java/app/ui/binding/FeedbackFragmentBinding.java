@@ -19,6 +19,7 @@ import app.icons2.Colors;
 import app.icons2.Icons;
 import app.pigs.VolumeViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Feedback screen binding. It sets fixed icons and colours once and passes the volume view model
@@ -40,7 +41,7 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
     static {
         // The included card layout sits at binding index 8, which the constructor casts to
         // ItemBaseBinding.
-        sIncludes.setIncludes(1, new String[] {"card_volume_feedback"}, new int[] {8}, new int[] {2131492954});
+        sIncludes.setIncludes(1, new String[] {"card_volume_feedback"}, new int[] {8}, new int[] {R.layout.card_volume_feedback});
 
         // Views that are only looked up by id take indexes 9 to 18. Several of them are handed to
         // the base constructor.
@@ -164,9 +165,9 @@ public final class FeedbackFragmentBinding extends PigListItemBinding3 {
         // The icons and colours do not depend on data, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
             ImageView mainIcon = this.mainIcon;
-            ViewUtils.setIcon(mainIcon, 2131100857, mainIcon, Colors.U, null);
+            ViewUtils.setIcon(mainIcon, R.color.efficiency_detail_icon_5, mainIcon, Colors.U, null);
             ImageView detailIcon = this.detailIcon;
-            ViewUtils.setIcon(detailIcon, 2131100857, detailIcon, Colors.t0, null);
+            ViewUtils.setIcon(detailIcon, R.color.efficiency_detail_icon_5, detailIcon, Colors.t0, null);
             CompoundDrawableHelper.applyStartIcon(this.titleText, Icons.N0, null, null);
             CompoundDrawableHelper.setButtonIcon(this.actionButton1, Colors.Y, null);
             CompoundDrawableHelper.setButtonIcon(this.actionButton4, Colors.o0, null);

@@ -18,6 +18,7 @@ import app.pigs.VolumeViewModel;
 import app.ui4.ClientUtils;
 import app.ui4.LiveDataHub;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds the feedback button panel. Bits: 1 included controls, 2 enabled data, 16 full rebind. Bits
@@ -37,7 +38,7 @@ public final class FeedbackPanelBinding extends ButtonPanelBinding3 {
     public final TextView messageLabel;
 
     static {
-        includes.setIncludes(1, new String[]{"card_volume_feedback"}, new int[]{11}, new int[]{2131492954});
+        includes.setIncludes(1, new String[]{"card_volume_feedback"}, new int[]{11}, new int[]{R.layout.card_volume_feedback});
         viewIds = new SparseIntArray();
         viewIds.put(2131298170, 12);
         viewIds.put(2131298245, 13);

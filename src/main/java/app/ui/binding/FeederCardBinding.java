@@ -23,6 +23,7 @@ import app.actions.ActionItemModel;
 import app.pigs.PendingTransportViewModel;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 public final class FeederCardBinding extends ActionButtonsBinding5 {
 
@@ -261,7 +262,7 @@ public final class FeederCardBinding extends ActionButtonsBinding5 {
                 info,
                 infoIcon,
                 null,
-                ColorStateList.valueOf(ViewDataBinding.getColorFromResource(info, 2131099788))
+                ColorStateList.valueOf(ViewDataBinding.getColorFromResource(info, R.color.notification_sync_status))
             );
             CompoundDrawableHelper.setDrawableStart(footerText, Icons.footer, null, null);
         }

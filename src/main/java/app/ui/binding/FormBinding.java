@@ -28,6 +28,7 @@ import app.ui4.FormViewModel;
 import app.ui4.PenReminderKind;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public final class FormBinding extends RegistrationFormBinding {
     /**
@@ -46,7 +47,7 @@ public final class FormBinding extends RegistrationFormBinding {
     static {
         // The include is placed inside the container at index 11, and its binding is stored in
         // slot 17.
-        INCLUDES.setIncludes(11, new String[]{"partial_alpha_numeric_input_type"}, new int[]{17}, new int[]{2131493385});
+        INCLUDES.setIncludes(11, new String[]{"partial_alpha_numeric_input_type"}, new int[]{17}, new int[]{R.layout.partial_alpha_numeric_input_type});
         VIEWS_WITH_IDS = new SparseIntArray();
         // These two resource ids fill slots 18 and 19, which the constructor passes on as plain
         // TextViews.

@@ -302,7 +302,7 @@ public final class FormFieldBinding extends FormFieldsBinding {
             // refresh.
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, mCallback);
             final MaterialButton actionButton = this.actionButton;
-            IconBindingAdapter.applyIcon(actionButton, 2131165385, actionButton, Icons.actionIcon);
+            IconBindingAdapter.applyIcon(actionButton, R.dimen.icon_size_default, actionButton, Icons.actionIcon);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, modelLabelTitle);

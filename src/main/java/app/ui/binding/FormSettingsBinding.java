@@ -24,6 +24,7 @@ import app.bindings.VisibilityBindingAdapter;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a PregnancyRecord to the settings form and is also the click callback for the units and
@@ -176,7 +177,7 @@ public final class FormSettingsBinding
       != 0L)
     {
       TextView localTextView = this.dosageLabel;
-      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.DOSAGE, null);
+      ClientUtils.applyTextStyle(localTextView, R.dimen.icon_size_default, localTextView, Icons.DOSAGE, null);
       localTextView = this.timeText;
       FontAwesomeIcon localFontAwesomeIcon = Icons.TIME;
       Float localFloat = ViewUtils.getDimension(localTextView, 2131165385);

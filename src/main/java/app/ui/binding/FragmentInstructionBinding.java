@@ -25,6 +25,7 @@ import app.pigs.LabelViewModel;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binding for the instruction editor. Each bit of dirtyFlags marks one input or derived branch.
@@ -409,7 +410,7 @@ public final class FragmentInstructionBinding extends EditorBinding {
 
     static {
         // The card_instruction include goes into binding slot 8, inside the view at index 1.
-        includedLayouts.setIncludes(1, new String[] { "card_instruction" }, new int[] { 8 }, new int[] { 2131492948 });
+        includedLayouts.setIncludes(1, new String[] { "card_instruction" }, new int[] { 8 }, new int[] { R.layout.card_instruction });
     }
 
     @Override

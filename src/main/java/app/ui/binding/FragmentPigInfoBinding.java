@@ -9,6 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Wraps the pig_info_horizontal include and forwards choiceModel to it.
@@ -96,7 +97,7 @@ public final class FragmentPigInfoBinding extends SingleChoiceBinding
     }
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(2)).setIncludes(0, new String[]{"pig_info_horizontal"}, new int[]{1}, new int[]{2131493452});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(2)).setIncludes(0, new String[]{"pig_info_horizontal"}, new int[]{1}, new int[]{R.layout.pig_info_horizontal});
     }
 
     @Override

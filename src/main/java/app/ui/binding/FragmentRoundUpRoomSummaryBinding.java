@@ -24,6 +24,7 @@ import app.pigs.DeviceSyncViewModel;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.RoundUpRoomSummaryFragment;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds the round-up room summary screen. mDirtyFlags bits 0x1–0x800 mark inputs that changed, and
@@ -853,7 +854,7 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
             ViewUtils.setColoredIcon(removedCountText, 2131099688, removedCountText, Icons.REMOVED, ViewUtils.getDimension(removedCountText, 2131165385));
             ViewUtils.setColoredIcon(mboundView2, 2131100857, mboundView2, Icons.TOTAL, ViewUtils.getDimension(mboundView2, 2131165385));
             ViewUtils.setColoredIcon(mboundView4, 2131099910, mboundView4, Icons.SEPARATED, ViewUtils.getDimension(mboundView4, 2131165385));
-            CompoundDrawableHelper.setStartIcon(mboundView5, Icons.RELEASED, ViewUtils.getDimension(mboundView5, 2131165385), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(mboundView5, 2131099998)));
+            CompoundDrawableHelper.setStartIcon(mboundView5, Icons.RELEASED, ViewUtils.getDimension(mboundView5, R.dimen.icon_size_default), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(mboundView5, R.color.efficiency_detail_icon_4)));
             CompoundDrawableHelper.setImageIcon(pigCountCardIcon, AppIcons.PIG_CARD, ViewUtils.getDimensionPixelSize(pigCountCardIcon, 2131165377), pigCountCardTitle.getTextColors());
         }
         if (shownCountDirty != 0L) {

@@ -298,10 +298,10 @@ public final class FragmentWeightBinding extends CardBinding2 implements ItemCli
     }
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(12)).setIncludes(1, new String[] { "partial_read_weight" }, new int[] { 7 }, new int[] { 2131493409 });
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(12)).setIncludes(1, new String[] { "partial_read_weight" }, new int[] { 7 }, new int[] { R.layout.partial_read_weight });
         // partial_read_weight fills slot 7 under index 1, and partial_manual_weight fills slot 8
         // under index 3.
-        FragmentWeightBinding.includedLayouts.setIncludes(3, new String[] { "partial_manual_weight" }, new int[] { 8 }, new int[] { 2131493398 });
+        FragmentWeightBinding.includedLayouts.setIncludes(3, new String[] { "partial_manual_weight" }, new int[] { 8 }, new int[] { R.layout.partial_manual_weight });
         (viewIds = new SparseIntArray()).put(R.id.frameLayout, 9);
         // These plain views get slots without binding expressions.
         FragmentWeightBinding.viewIds.put(R.id.countLabel, 10);

@@ -433,15 +433,15 @@ public final class GroupStageCardBinding extends InputFormBinding {
             FontAwesomeIcon primaryIcon = Icons.PRIMARY;
             // Increment and clear use the primary icon, and decrement and menu the secondary one.
             // All four share one size and take the adjacent field's text colours.
-            ViewUtils.setCompoundDrawable(incrementButton, primaryIcon, IconBindingAdapter.getDimension(incrementButton, 2131165385), this.mInputField.getTextColors());
+            ViewUtils.setCompoundDrawable(incrementButton, primaryIcon, IconBindingAdapter.getDimension(incrementButton, R.dimen.icon_size_default), this.mInputField.getTextColors());
             AppCompatImageButton decrementButton = this.mDecrementButton;
             FontAwesomeIcon secondaryIcon = Icons.SECONDARY;
-            ViewUtils.setCompoundDrawable(decrementButton, secondaryIcon, IconBindingAdapter.getDimension(decrementButton, 2131165385), this.mInputField.getTextColors());
+            ViewUtils.setCompoundDrawable(decrementButton, secondaryIcon, IconBindingAdapter.getDimension(decrementButton, R.dimen.icon_size_default), this.mInputField.getTextColors());
             TextViewUtils.bindTextWatcher(this.mAmountInput, null, this.labelWatcher);
             AppCompatImageButton clearButton = this.mClearButton;
-            ViewUtils.setCompoundDrawable(clearButton, primaryIcon, IconBindingAdapter.getDimension(clearButton, 2131165385), this.mAmountInput.getTextColors());
+            ViewUtils.setCompoundDrawable(clearButton, primaryIcon, IconBindingAdapter.getDimension(clearButton, R.dimen.icon_size_default), this.mAmountInput.getTextColors());
             AppCompatImageButton menuButton = this.mMenuButton;
-            ViewUtils.setCompoundDrawable(menuButton, secondaryIcon, IconBindingAdapter.getDimension(menuButton, 2131165385), this.mAmountInput.getTextColors());
+            ViewUtils.setCompoundDrawable(menuButton, secondaryIcon, IconBindingAdapter.getDimension(menuButton, R.dimen.icon_size_default), this.mAmountInput.getTextColors());
         }
         if ((j & 544) != 0) {
             // 544 = 512|32: hands the form view model to the included card.

@@ -14,6 +14,7 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import app.bindings.IconBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import eu.renrinex.android.R;
 
 /**
  * A card with static styling only. Nothing is observed, so onFieldChange always reports false and
@@ -50,9 +51,9 @@ public final class ImageCardBinding2 extends AbstractCardBinding {
             TextView titleView = this.titleView;
             // The title and the subtitle share one icon instance and the same dimension resource.
             FontAwesomeIcon icon = FontAwesome.user;
-            IconBindingAdapter.applyTextStyle(titleView, 2131165385, titleView, icon, null);
+            IconBindingAdapter.applyTextStyle(titleView, R.dimen.icon_size_default, titleView, icon, null);
             TextView subtitleView = this.subtitleView;
-            IconBindingAdapter.applyTextStyle(subtitleView, 2131165385, subtitleView, icon, null);
+            IconBindingAdapter.applyTextStyle(subtitleView, R.dimen.icon_size_default, subtitleView, icon, null);
         }
     }
 

@@ -71,7 +71,7 @@ public final class InfoCardsBinding extends ListItemRowBinding {
         }
         // bit 2 is only set by a full rebind
         if ((dirtyFlags & 4L) != 0) {
-            CompoundDrawableHelper.applyEndIcon(this.historyText, Colors.HISTORY, ViewUtils.getDimension(this.historyText, 2131165377), androidx.core.content.ContextCompat.getColorStateList(this.historyText.getContext(), 2131099896));
+            CompoundDrawableHelper.applyEndIcon(this.historyText, Colors.HISTORY, ViewUtils.getDimension(this.historyText, R.dimen.message_icon_size), androidx.core.content.ContextCompat.getColorStateList(this.historyText.getContext(), R.color.info_cards));
         }
 
         // The included bindings are driven on every pass, whatever bits were set.

@@ -11,6 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public abstract class InputRowBinding extends ViewDataBinding {
     public final AppCompatImageButton clearButton;
@@ -49,6 +50,6 @@ public abstract class InputRowBinding extends ViewDataBinding {
      * InputRowBinding, so that layout must yield this type or a ClassCastException is thrown.
      */
     public static InputRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        return (InputRowBinding) DataBindingUtil.inflate(layoutInflater, 2131493492, viewGroup, false);
+        return (InputRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.searchable_recycler_list, viewGroup, false);
     }
 }

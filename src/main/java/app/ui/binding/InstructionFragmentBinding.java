@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import app.pigs.LabelViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Hosts the instruction card in slot 1 and a fragment container in slot 2. It observes no sources,
@@ -20,7 +21,7 @@ public final class InstructionFragmentBinding extends FieldBindingBase {
     public final ViewModelBindingBase includeInstruction;
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(3);
-        includedLayouts.setIncludes(0, new String[] {"card_instruction"},new int[] {1}, new int[] {2131492948});
+        includedLayouts.setIncludes(0, new String[] {"card_instruction"},new int[] {1}, new int[] {R.layout.card_instruction});
         sparseIntArray = new SparseIntArray();
         sparseIntArray.put(2131297466, 2);
     }

@@ -23,6 +23,7 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.PigStatusBinding;
 import app.ui4.ClientUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a PigDetailViewModel's LiveData values to four texts, an image and a status container.
@@ -364,7 +365,7 @@ public final class ItemDetailBinding extends BaseImageBinding  {
             TextView firstText = this.firstText;
             // The first text's leading icon follows the error value and is passed through as null
             // when there is none.
-            ClientUtils.applyTextStyle(firstText, 2131165385, firstText, errorIcon, null);
+            ClientUtils.applyTextStyle(firstText, R.dimen.icon_size_default, firstText, errorIcon, null);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             this.secondText.setHint(tagHint);
@@ -374,11 +375,11 @@ public final class ItemDetailBinding extends BaseImageBinding  {
         // first text's icon is set above from the error value.
         if ((dirtyFlags & 0x80L) != 0L) {
             TextView secondText = this.secondText;
-            ClientUtils.applyTextStyle(secondText, 2131165385, secondText, Icons.tag, null);
+            ClientUtils.applyTextStyle(secondText, R.dimen.icon_size_default, secondText, Icons.tag, null);
             TextView thirdText = this.thirdText;
-            ClientUtils.applyTextStyle(thirdText, 2131165385, thirdText, Icons.pig, null);
+            ClientUtils.applyTextStyle(thirdText, R.dimen.icon_size_default, thirdText, Icons.pig, null);
             TextView fourthText = this.fourthText;
-            ClientUtils.applyTextStyle(fourthText, 2131165385, fourthText, Icons.pen, null);
+            ClientUtils.applyTextStyle(fourthText, R.dimen.icon_size_default, fourthText, Icons.pen, null);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
             TextViewBindings3.bindPig(pig, this.thirdText);

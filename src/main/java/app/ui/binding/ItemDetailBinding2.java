@@ -31,6 +31,7 @@ import app.bindings.IconBindingAdapter;
 import app.pigs.PigSelectionViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds one of two layouts. When layoutVariant is 0 it fills subtitleView, and any other value
@@ -1126,7 +1127,7 @@ public final class ItemDetailBinding2 extends ViewDataBinding {
                         Float penIconSize = ViewUtils.getDimension(titleView, 2131165385);
                         ViewUtils.setCompoundIcon(this.titleView, 2131100857, titleView, penIcon, penIconSize);
                         TextView descriptionView = this.descriptionView;
-                        IconBindingAdapter.setSizedIcon(descriptionView, 2131165385, descriptionView, Icons.pig, null);
+                        IconBindingAdapter.setSizedIcon(descriptionView, R.dimen.icon_size_default, descriptionView, Icons.pig, null);
                         TextView totalView = this.totalView;
                         ViewUtils.setCompoundIcon(totalView, 2131100865, totalView, ExtraIcons.total, null);
                     }

@@ -22,6 +22,7 @@ import java.util.Date;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 public final class ItemDetailBinding3 extends BaseDataBinding
  {
@@ -374,7 +375,7 @@ public final class ItemDetailBinding3 extends BaseDataBinding
                 Integer groupId = groupIdData != null ? (Integer) groupIdData.getValue() : null;
                 // The group id is passed into the format even when it is null. The title is
                 // rebuilt whenever the group id, the view model or a full rebind is flagged.
-                groupTitle = numberView.getResources().getString(2131887838, groupId);
+                groupTitle = numberView.getResources().getString(R.string.item_detail_title, groupId);
             } else {
                 groupTitle = null;
             }
@@ -644,35 +645,35 @@ public final class ItemDetailBinding3 extends BaseDataBinding
             // because both depend on the combined "both zero" result.
             VisibilityBindingAdapter.setGone(this.outgoingAdoptionsView, hideOutgoing);
             TextView outgoingAdoptionsView = this.outgoingAdoptionsView;
-            Float outgoingIconSize = IconBindingAdapter.getDimension(outgoingAdoptionsView, 2131165385);
-            IconBindingAdapter.setCompoundIcon(this.outgoingAdoptionsView, 2131099921, outgoingAdoptionsView, outgoingIcon, outgoingIconSize);
+            Float outgoingIconSize = IconBindingAdapter.getDimension(outgoingAdoptionsView, R.dimen.icon_size_default);
+            IconBindingAdapter.setCompoundIcon(this.outgoingAdoptionsView, R.color.item_detail_view_extensions_compound_icon, outgoingAdoptionsView, outgoingIcon, outgoingIconSize);
         }
         // Only the full-rebind bit reaches this block. These icons never depend on view-model
         // data, so they are applied once per full rebind and skipped on later field changes.
         if ((dirtyFlags & 0x4000L) != 0L) {
             TextView incomingAdoptionsView = this.incomingAdoptionsView;
             FontAwesomeIcon incomingIcon = Icons.INCOMING;
-            Float incomingIconSize = IconBindingAdapter.getDimension(incomingAdoptionsView, 2131165385);
-            IconBindingAdapter.setCompoundIcon(this.incomingAdoptionsView, 2131099921, incomingAdoptionsView, incomingIcon, incomingIconSize);
+            Float incomingIconSize = IconBindingAdapter.getDimension(incomingAdoptionsView, R.dimen.icon_size_default);
+            IconBindingAdapter.setCompoundIcon(this.incomingAdoptionsView, R.color.item_detail_view_extensions_compound_icon, incomingAdoptionsView, incomingIcon, incomingIconSize);
             TextView femaleCountView = this.femaleCountView;
             FontAwesomeIcon femaleIcon = Icons.FEMALE;
-            Float femaleIconSize = IconBindingAdapter.getDimension(femaleCountView, 2131165385);
-            IconBindingAdapter.setCompoundIcon(this.femaleCountView, 2131099887, femaleCountView, femaleIcon, femaleIconSize);
+            Float femaleIconSize = IconBindingAdapter.getDimension(femaleCountView, R.dimen.icon_size_default);
+            IconBindingAdapter.setCompoundIcon(this.femaleCountView, R.color.item_detail_compound_icon, femaleCountView, femaleIcon, femaleIconSize);
             // The total view gets a colour from Colors and no icon, unlike its neighbours.
             CompoundDrawableHelper.applyStartIcon(totalCountView, Colors.TOTAL, null, null);
             TextView maleCountView = this.maleCountView;
             FontAwesomeIcon maleIcon = Icons.MALE;
-            Float maleIconSize = IconBindingAdapter.getDimension(maleCountView, 2131165385);
-            IconBindingAdapter.setCompoundIcon(this.maleCountView, 2131100611, maleCountView, maleIcon, maleIconSize);
+            Float maleIconSize = IconBindingAdapter.getDimension(maleCountView, R.dimen.icon_size_default);
+            IconBindingAdapter.setCompoundIcon(this.maleCountView, R.color.item_detail_compound_icon_2, maleCountView, maleIcon, maleIconSize);
             TextView penView = this.penView;
             FontAwesomeIcon penIcon = Icons.PEN;
             // Pen and pig use a different size dimension from the count views above.
-            Float penIconSize = IconBindingAdapter.getDimension(penView, 2131165371);
-            IconBindingAdapter.setCompoundIcon(this.penView, 2131100857, penView, penIcon, penIconSize);
+            Float penIconSize = IconBindingAdapter.getDimension(penView, R.dimen.button_icon_size);
+            IconBindingAdapter.setCompoundIcon(this.penView, R.color.efficiency_detail_icon_5, penView, penIcon, penIconSize);
             TextView pigView = this.pigView;
             FontAwesomeIcon pigIcon = Icons.PIG;
-            Float pigIconSize = IconBindingAdapter.getDimension(pigView, 2131165371);
-            IconBindingAdapter.setCompoundIcon(this.pigView, 2131099956, pigView, pigIcon, pigIconSize);
+            Float pigIconSize = IconBindingAdapter.getDimension(pigView, R.dimen.button_icon_size);
+            IconBindingAdapter.setCompoundIcon(this.pigView, R.color.item_detail_view_extensions_compound_icon_2, pigView, pigIcon, pigIconSize);
         }
         // Uses the outgoing mask captured after all branch bits were added. The text is null
         // whenever outgoing is 0 or null.

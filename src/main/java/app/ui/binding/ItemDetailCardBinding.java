@@ -26,6 +26,7 @@ import app.pigs.ParentViewModel;
 import app.ui4.ClientUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Card with a title, a date line, a count badge and a status line. The status colour and icon
@@ -130,7 +131,7 @@ public final class ItemDetailCardBinding extends ViewDataBinding {
             if (isOverdue) {
                 // Overdue items take a fixed colour. Otherwise the status reuses the date text's
                 // current colours.
-                statusTextColor = ActivityCompat.getColorStateList(this.statusText.getContext(), 2131099879);
+                statusTextColor = ActivityCompat.getColorStateList(this.statusText.getContext(), R.color.count_card_apply_tint);
             } else {
                 statusTextColor = this.dateText.getTextColors();
             }

@@ -20,6 +20,7 @@ import app.bindings.WeightChartBinder;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the LiveData fields of a GroupInfoViewModel to the detail views. Each of the nine fields
@@ -249,7 +250,7 @@ public final class ItemDetailsBinding
         }
         // The eel size icon gets a color list only when R of the size is above zero; otherwise its
         // tint is null.
-        localEelSizeTint = hasEelSize ? androidx.core.content.ContextCompat.getColorStateList(this.eelSize.getContext(), 2131100939) : null;
+        localEelSizeTint = hasEelSize ? androidx.core.content.ContextCompat.getColorStateList(this.eelSize.getContext(), R.color.gender_style_n2) : null;
       }
       else
       {
@@ -350,7 +351,7 @@ public final class ItemDetailsBinding
     if ((l1 & 0x400L) != 0L)
     {
       TextView localTextView = this.name;
-      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.NAME, null);
+      ClientUtils.applyTextStyle(localTextView, R.dimen.icon_size_default, localTextView, Icons.NAME, null);
       localTextView = this.health;
       FontAwesomeIcon localFontAwesomeIcon = Icons.HEALTH;
       Float localFloat = ViewUtils.getDimension(localTextView, 2131165380);
@@ -362,9 +363,9 @@ public final class ItemDetailsBinding
       localTextView = this.count;
       localTextView.setHint(localTextView.getResources().getQuantityString(2131755133, 0, Integer.valueOf(0)));
       localTextView = this.healthStatus;
-      CompoundDrawableHelper.applyTopIcon(localTextView, Colors.HEALTH_STATUS, ViewUtils.getDimension(localTextView, 2131165379), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.healthStatus, 2131100865)));
+      CompoundDrawableHelper.applyTopIcon(localTextView, Colors.HEALTH_STATUS, ViewUtils.getDimension(localTextView, R.dimen.status_view_icon_size), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.healthStatus, R.color.constraint_form_apply_colored_icon)));
       localTextView = this.spine;
-      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.SPINE, null);
+      ClientUtils.applyTextStyle(localTextView, R.dimen.icon_size_default, localTextView, Icons.SPINE, null);
     }
     if ((l1 & 0x740L) != 0L) {
       TextViewBindings3.bindPair(this.name, localNamePrimary, localNameSecondary);
@@ -380,12 +381,12 @@ public final class ItemDetailsBinding
       TextViewBindingAdapter.setText(this.count, str);
       TextView localTextView = this.count;
       // The count icon is redrawn on every count change, with the tint chosen above.
-      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.COUNT, localCountTint);
+      ClientUtils.applyTextStyle(localTextView, R.dimen.icon_size_default, localTextView, Icons.COUNT, localCountTint);
     }
     if ((l1 & 0x620L) != 0L)
     {
       TextView localTextView = this.eelSize;
-      ClientUtils.applyTextStyle(localTextView, 2131165385, localTextView, Icons.EEL_SIZE, localEelSizeTint);
+      ClientUtils.applyTextStyle(localTextView, R.dimen.icon_size_default, localTextView, Icons.EEL_SIZE, localEelSizeTint);
       TextViewBindings3.bindNumber(this.eelSize, eelSizeValue, true);
     }
     if ((l1 & 0x604L) != 0L) {

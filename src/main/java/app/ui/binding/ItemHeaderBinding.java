@@ -25,6 +25,7 @@ import app.pigs.PigStatusBinding;
 import app.ui4.ClientUtils;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a pig header row from PigDetailViewModel. Dirty bits: 1 pen, 2 weightRecord, 4 statusIcon,
@@ -291,13 +292,13 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
       // mboundView5 carries both the pig text from bindPig and the active or inactive icon.
       if((dirtyFlags & 0xc8L) != 0L) {
          TextView mboundView5 = this.mboundView5;
-         ClientUtils.applyTextStyle(mboundView5, 2131165385, mboundView5, activeIcon, null);
+         ClientUtils.applyTextStyle(mboundView5, R.dimen.icon_size_default, mboundView5, activeIcon, null);
       }
       // Bit 128 is set only by invalidateAll(), so these fixed icons are applied once per full rebind, not
       // when the item changes.
       if((0x80L & dirtyFlags) != 0L) {
          TextView mboundView6 = this.mboundView6;
-         ClientUtils.applyTextStyle(mboundView6, 2131165385, mboundView6, Icons.WEIGHT, null);
+         ClientUtils.applyTextStyle(mboundView6, R.dimen.icon_size_default, mboundView6, Icons.WEIGHT, null);
          TextView firstText = this.firstText;
          FontAwesomeIcon penIcon = Icons.PEN;
          // The pen icon is sized from the same dimension resource as the other compound icons.
@@ -316,7 +317,7 @@ public final class ItemHeaderBinding extends ThreeTextItemBinding {
       }
       if((dirtyFlags & 0xc4L) != 0L) {
          TextView thirdText = this.thirdText;
-         ClientUtils.applyTextStyle(thirdText, 2131165385, thirdText, statusIcon, null);
+         ClientUtils.applyTextStyle(thirdText, R.dimen.icon_size_default, thirdText, statusIcon, null);
       }
    }
 

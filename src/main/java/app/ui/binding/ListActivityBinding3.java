@@ -9,6 +9,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import app.bindings.CompoundDrawableHelper;
 import app.icons2.Icons;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Wraps an included list layout with an extended floating action button. The button icon is set on
@@ -20,7 +21,7 @@ public final class ListActivityBinding3 extends ExtendedFabBindingBase {
     public long dirtyFlags;
 
     static {
-        INCLUDES.setIncludes(0, new String[]{"list_activity"}, new int[]{2}, new int[]{2131493268});
+        INCLUDES.setIncludes(0, new String[]{"list_activity"}, new int[]{2}, new int[]{R.layout.list_activity});
     }
 
     public ListActivityBinding3(final View root) {

@@ -22,6 +22,7 @@ import app.pigs.SurveyNavigationViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.core.content.res.ResourcesCompat;
+import eu.renrinex.android.R;
 
 /**
  * Binds a LabelViewModel and a SurveyNavigationViewModel to a title, subtitle, value and hint row.
@@ -266,20 +267,20 @@ public final class ListItemAnimalBinding extends DetailsTextBinding {
                         // default colour, no hint text and a null icon.
                         switch (syncedEntity.getEntityName()) {
                             case "pigGroup":
-                                color = ResourcesCompat.getColor(context.getResources(), 2131100860, null);
+                                color = ResourcesCompat.getColor(context.getResources(), R.color.list_item_animal_2, null);
                                 break;
                             case "Pen":
-                                color = ResourcesCompat.getColor(context.getResources(), 2131100857, null);
+                                color = ResourcesCompat.getColor(context.getResources(), R.color.efficiency_detail_icon_5, null);
                                 break;
                             case "Pig":
-                                color = ResourcesCompat.getColor(context.getResources(), 2131100865, null);
+                                color = ResourcesCompat.getColor(context.getResources(), R.color.constraint_form_apply_colored_icon, null);
                                 break;
                             default:
-                                color = ResourcesCompat.getColor(context.getResources(), 2131099706, null);
+                                color = ResourcesCompat.getColor(context.getResources(), R.color.list_item_animal, null);
                                 break;
                         }
                     } else {
-                        color = ResourcesCompat.getColor(context.getResources(), 2131099706, null);
+                        color = ResourcesCompat.getColor(context.getResources(), R.color.list_item_animal, null);
                     }
                     Context titleContext = getRoot().getContext();
                     if (syncedEntity != null) {

@@ -5,6 +5,7 @@ import android.view.View;
 import app.pigs.SelectionViewModel3;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Wraps one included customerLocation binding and passes pending changes, the lifecycle owner and
@@ -94,7 +95,7 @@ public final class ListItemCustomerLocationBinding extends ContentBinding {
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(2);
-        includedLayouts.setIncludes(0, new String[]{"list_item_customer_location"}, new int[]{1}, new int[]{2131493278});
+        includedLayouts.setIncludes(0, new String[]{"list_item_customer_location"}, new int[]{1}, new int[]{R.layout.list_item_customer_location});
     }
 
     @Override

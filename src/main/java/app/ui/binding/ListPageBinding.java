@@ -23,7 +23,7 @@ public final class ListPageBinding extends FabBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        ListPageBinding.sIncludes.setIncludes(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
+        ListPageBinding.sIncludes.setIncludes(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{R.layout.recycler_list});
         sViewsWithIds = new SparseIntArray();
         ListPageBinding.sViewsWithIds.put(R.id.header_text, 3);
     }

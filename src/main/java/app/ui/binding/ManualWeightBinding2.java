@@ -18,6 +18,7 @@ import app.ui2.WeightEntryFragment;
 import com.google.android.material.button.MaterialButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public final class ManualWeightBinding2 extends FooterActionsBinding
 {
@@ -27,7 +28,7 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
   
   static {
     INCLUDES = new ViewDataBinding.IncludedLayouts(6);
-    INCLUDES.setIncludes(1, new String[] { "partial_manual_weight" }, new int[] { 4 }, new int[] { 2131493398 });
+    INCLUDES.setIncludes(1, new String[] { "partial_manual_weight" }, new int[] { 4 }, new int[] { R.layout.partial_manual_weight });
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(2131296577, 5);
   }
@@ -53,7 +54,7 @@ public final class ManualWeightBinding2 extends FooterActionsBinding
     // Bit 0x8 is the one L sets, so the button icons are applied on a full rebind.
     if ((dirtyFlags & 0x8L) != 0x0L) {
       final MaterialButton leftButton = this.leftButton;
-      ViewUtils.setButtonIcon(leftButton, 2131165385, leftButton, Icons.WIFI);
+      ViewUtils.setButtonIcon(leftButton, R.dimen.icon_size_default, leftButton, Icons.WIFI);
       CompoundDrawableHelper.setButtonIcon(this.rightButton, Icons.CHECK, null);
     }
     if (n != 0L) {

@@ -12,6 +12,7 @@ import app.pigs.PigDetailViewModel;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.NaturalInseminationFragment;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds a pig detail view model, two fragments and a device sync model onto a card and two
@@ -156,8 +157,8 @@ public final class NaturalInseminationBinding extends NaturalInseminationBaseBin
         includes = includedLayouts;
         // The bindings indices here must match the constructor casts: index 3 to
         // NaturalInseminationBinding2, index 2 to ItemBinding.
-        includedLayouts.setIncludes(0, new String[]{"info_pig_card"}, new int[]{3}, new int[]{2131493253});
-        includedLayouts.setIncludes(1, new String[]{"partial_scan_tag"}, new int[]{2}, new int[]{2131493413});
+        includedLayouts.setIncludes(0, new String[]{"info_pig_card"}, new int[]{3}, new int[]{R.layout.info_pig_card});
+        includedLayouts.setIncludes(1, new String[]{"partial_scan_tag"}, new int[]{2}, new int[]{R.layout.partial_scan_tag});
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.pigs.PigDetailViewModel;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Pig summary card for a NaturalInseminationFragment. Source bits are 1 errorMessage, 2
@@ -93,7 +94,7 @@ public final class NaturalInseminationBinding2 extends ViewDataBinding {
                     this.listener = listener;
                 }
                 listener.target = fragment;
-                title = fragment.getText(2131888438);
+                title = fragment.getText(R.string.natural_insemination_title);
             } else {
                 listener = null;
                 title = null;
@@ -240,7 +241,7 @@ public final class NaturalInseminationBinding2 extends ViewDataBinding {
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             TextView ageView = this.ageView;
-            IconBindingAdapter.setSizedDrawable(ageView, 2131165385, ageView, enrolledIcon, null);
+            IconBindingAdapter.setSizedDrawable(ageView, R.dimen.icon_size_default, ageView, enrolledIcon, null);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
             // locationView shows the breed name. A null breed clears the text.
@@ -250,7 +251,7 @@ public final class NaturalInseminationBinding2 extends ViewDataBinding {
         // 0x80 alone: the location icon is constant and set only on a full rebind.
         if ((0x80L & dirtyFlags) != 0L) {
             TextView locationView = this.locationView;
-            IconBindingAdapter.setSizedDrawable(locationView, 2131165385, locationView, Icons.ic_emo_grin, null);
+            IconBindingAdapter.setSizedDrawable(locationView, R.dimen.icon_size_default, locationView, Icons.ic_emo_grin, null);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             TextView notesView = this.notesView;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the remark text of a RegistrableRecord and drives the included observation binding. Dirty
@@ -26,7 +27,7 @@ public final class ObservationCardBinding extends ReadWeightInputBinding {
     public long mDirtyFlags;
 
     static {
-        sIncludes.setIncludes(1, new String[]{"fragment_observation"}, new int[]{3}, new int[]{2131493125});
+        sIncludes.setIncludes(1, new String[]{"fragment_observation"}, new int[]{3}, new int[]{R.layout.fragment_observation});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131298121, 4);
         sViewsWithIds.put(2131297657, 5);

@@ -25,6 +25,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import java.text.NumberFormat;
 import java.util.Objects;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds seven LiveData fields of orderState. pendingFlags bits: 0x1 summaryHidden, 0x2 pigCount,
@@ -200,7 +201,7 @@ public final class OrderDetailBinding extends ViewDataBinding {
                     pigCount = null;
                 }
                 final int pigs = ViewDataBinding.safeUnbox(pigCount);
-                final String quantityString = this.pigCountText.getResources().getQuantityString(2131755078, pigs);
+                final String quantityString = this.pigCountText.getResources().getQuantityString(R.plurals.summary_heating_status, pigs);
                 // NumberFormat uses the default locale. In an English locale 1200 becomes "1,200",
                 // and the label is that number, a space, then the plural form chosen for 1200.
                 final String formatted = NumberFormat.getInstance().format(pigs);
@@ -233,7 +234,7 @@ public final class OrderDetailBinding extends ViewDataBinding {
                     roomCount = null;
                 }
                 final int rooms = ViewDataBinding.safeUnbox(roomCount);
-                final String quantityString = this.roomCountText.getResources().getQuantityString(2131755097, rooms);
+                final String quantityString = this.roomCountText.getResources().getQuantityString(R.plurals.balance_summary_unit, rooms);
                 roomCountLabel = ViewUtils.concat(ViewUtils.concat(NumberFormat.getInstance().format(rooms), " "), quantityString);
             }
             else {
@@ -264,7 +265,7 @@ public final class OrderDetailBinding extends ViewDataBinding {
                 // null and the pen text untouched.
                 final int pens = ViewDataBinding.safeUnbox(penCount);
                 final String quantityString = (dirtyFlags & 0x188L) != 0x0L
-                        ? this.penCountText.getResources().getQuantityString(2131755078, pens) : null;
+                        ? this.penCountText.getResources().getQuantityString(R.plurals.summary_heating_status, pens) : null;
                 if (pens == 0) {
                     penCountZero = true;
                 }
@@ -373,7 +374,7 @@ public final class OrderDetailBinding extends ViewDataBinding {
                     formatted = null;
                 }
                 if (barnLabelFlags != 0x0L) {
-                    barnCountLabel = ViewUtils.concat(formatted, this.barnCountText.getResources().getQuantityString(2131755063, barns));
+                    barnCountLabel = ViewUtils.concat(formatted, this.barnCountText.getResources().getQuantityString(R.plurals.summary_panel_second_label, barns));
                 }
                 else {
                     barnCountLabel = null;

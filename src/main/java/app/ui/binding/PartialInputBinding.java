@@ -24,6 +24,7 @@ import app.pig2.CountQuery;
 import app.pigs.PigListViewModel;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the partial input layout to a PigListViewModel. Dirty bits: 0x1 dirty, 0x2 query, 0x8
@@ -450,7 +451,7 @@ public final class PartialInputBinding extends EditFormBinding {
             IconBindingAdapter.setIcon(secondaryButton, Icons.WIFI, null);
             VisibilityBindingAdapter.setDelay(this.headerText, 400);
             TextView headerText = this.headerText;
-            ViewUtils.setIcon(headerText, 2131099697, headerText, Icons.METADATA, null);
+            ViewUtils.setIcon(headerText, R.color.keypad_icon_drawable, headerText, Icons.METADATA, null);
             VisibilityBindingAdapter.setDelay(firstImage, 400);
             VisibilityBindingAdapter.setDelay(secondImage, 400);
             // mCallback is attached to queryInput only here, once per full rebind.

@@ -8,6 +8,7 @@ import app.pigs.DeviceSyncViewModel;
 import app.ui.holder.DismissableListener;
 import app.ui2.RecyclerLoaderFragment;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds a root card with one included layout. Dirty bits: 0x1 included binding changed, 0x2
@@ -19,7 +20,7 @@ public final class PartialScanBinding extends AbstractDetailBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = new ViewDataBinding.IncludedLayouts(2);
 
     static {
-        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"partial_scan_tag"}, new int[]{1}, new int[]{2131493413});
+        INCLUDED_LAYOUTS.setIncludes(0, new String[]{"partial_scan_tag"}, new int[]{1}, new int[]{R.layout.partial_scan_tag});
     }
 
     /**

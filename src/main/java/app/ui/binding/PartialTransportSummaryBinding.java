@@ -13,6 +13,7 @@ import app.icons2.Icons;
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the two summary texts to three observed values of the view model. Bits 0x1, 0x2 and 0x4
@@ -258,9 +259,9 @@ public final class PartialTransportSummaryBinding extends ViewDataBinding {
         // The icons do not depend on data, so they are set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
             TextView primaryText = this.primaryText;
-            ViewUtils.setIcon(primaryText, 2131099922, primaryText, Icons.C, null);
+            ViewUtils.setIcon(primaryText, R.color.partial_transport_summary, primaryText, Icons.C, null);
             TextView secondaryText = this.secondaryText;
-            ViewUtils.setIcon(secondaryText, 2131099922, secondaryText, Icons.W, null);
+            ViewUtils.setIcon(secondaryText, R.color.partial_transport_summary, secondaryText, Icons.W, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             TextViewBindingAdapter.setText(this.secondaryText, secondaryValue);

@@ -17,6 +17,7 @@ import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Forwards its item fields to the included dashboard binding. Bit 64 is the full-rebind bit, and
@@ -34,7 +35,7 @@ public final class PartialWeaningSummaryBinding extends ScrollCardBinding {
     static {
         ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(7);
         includes = layouts;
-        layouts.setIncludes(1, new String[]{"partial_weaning_summary_cards"}, new int[]{3}, new int[]{2131493428});
+        layouts.setIncludes(1, new String[]{"partial_weaning_summary_cards"}, new int[]{3}, new int[]{R.layout.partial_weaning_summary_cards});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Maps each listed view id to index 4, 5 and 6 in turn.

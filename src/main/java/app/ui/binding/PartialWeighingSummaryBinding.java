@@ -21,6 +21,7 @@ import app.databinding.text.TextViewUtils;
 import app.farm.util.StringUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds a SummaryViewModel to a title, a value, a progress or unit line, a count detail and a
@@ -462,7 +463,7 @@ public final class PartialWeighingSummaryBinding extends ViewDataBinding {
         }
         if ((flags & 0x684L) != 0L) {
             TextView valueView = this.valueView;
-            CompoundDrawableHelper.updateDrawable(valueView, valueIcon, null, ContextCompat.getColor(valueView.getContext(), 2131099928));
+            CompoundDrawableHelper.updateDrawable(valueView, valueIcon, null, ContextCompat.getColor(valueView.getContext(), R.color.summary_apply_tinted_icon));
             TextViewUtils.setTextIfChanged(unitView, progressText);
         }
         if ((flags & 0x680L) != 0L) {

@@ -19,6 +19,7 @@ import app.ui4.PigColorGroup;
 import java.text.NumberFormat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Card for a PigColorGroup, with an included passport binding in slot 11. The dirty bits are 0x1
@@ -38,7 +39,7 @@ public final class PassportCardBinding3 extends ButtonBaseBinding {
    static {
       // The view in slot 2 includes "pig_passport_horizontal", which is bound to slot 11 of the
       // twelve-entry array.
-      INCLUDED_LAYOUTS.setIncludes(2, new String[]{"pig_passport_horizontal"}, new int[]{11}, new int[]{2131493458});
+      INCLUDED_LAYOUTS.setIncludes(2, new String[]{"pig_passport_horizontal"}, new int[]{11}, new int[]{R.layout.pig_passport_horizontal});
    }
 
    public PassportCardBinding3(View view) {

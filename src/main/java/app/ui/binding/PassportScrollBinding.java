@@ -13,6 +13,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a scroll view with a positive and a negative button, plus an included passport layout that
@@ -145,11 +146,11 @@ public final class PassportScrollBinding extends DualButtonBinding2 {
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             MaterialButton positiveButton = this.positiveButton;
-            ViewUtils.setButtonIcon(positiveButton, 2131165385, positiveButton, Icons.POSITIVE);
+            ViewUtils.setButtonIcon(positiveButton, R.dimen.icon_size_default, positiveButton, Icons.POSITIVE);
             MaterialButton negativeButton = this.negativeButton;
-            negativeButton.setIconTint(androidx.core.content.ContextCompat.getColorStateList(negativeButton.getContext(), 2131099788));
+            negativeButton.setIconTint(androidx.core.content.ContextCompat.getColorStateList(negativeButton.getContext(), R.color.notification_sync_status));
             MaterialButton negativeButton1 = this.negativeButton;
-            ViewUtils.setButtonIcon(negativeButton1, 2131165385, negativeButton1, Icons.NEGATIVE);
+            ViewUtils.setButtonIcon(negativeButton1, R.dimen.icon_size_default, negativeButton1, Icons.NEGATIVE);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             // The include receives the view model on bit 0x4 or a full rebind, so both layouts

@@ -21,6 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Pen card made of a header, an instruction, a selection progress card and unsuccessful tags.
@@ -164,7 +165,7 @@ public final class PenCardBinding extends ProgressCardBinding {
                 proeduleCardProgress |= complete ? 43008L : 21504L;
             }
             progressIcon = complete ? ExtraIcons.CHECK : null;
-            cardColor = ViewDataBinding.getColorFromResource(this.progressCard, complete ? 2131100940 : 2131100857);
+            cardColor = ViewDataBinding.getColorFromResource(this.progressCard, complete ? R.color.summary_panel_apply_icon_style : R.color.efficiency_detail_icon_5);
         } else {
             complete = false;
             hasSelection = false;

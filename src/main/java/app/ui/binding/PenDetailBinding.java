@@ -26,6 +26,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.text.NumberFormat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds a pen detail card from three view models: weightState feeds the chart and ratio texts,
@@ -91,7 +92,7 @@ public final class PenDetailBinding extends BaseCardBinding {
     }
 
     static {
-        (sIncludes = new ViewDataBinding.IncludedLayouts(25)).setIncludes(1, new String[] { "card_pen_header" }, new int[] { 22 }, new int[] { 2131492949 });
+        (sIncludes = new ViewDataBinding.IncludedLayouts(25)).setIncludes(1, new String[] { "card_pen_header" }, new int[] { 22 }, new int[] { R.layout.card_pen_header });
         (sViewsWithIds = new SparseIntArray()).put(2131298558, 23);
         PenDetailBinding.sViewsWithIds.put(2131297657, 24);
     }

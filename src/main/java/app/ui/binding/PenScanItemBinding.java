@@ -22,6 +22,7 @@ import app.pigs.DeviceSyncViewModel;
 import app.weight.filter.RfidReaderController;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds one pen scan item. Each mDirtyFlags bit marks an input that changed: 1 saved selection, 2
@@ -41,7 +42,7 @@ public final class PenScanItemBinding extends RadioOptionBinding {
     public long mDirtyFlags;
 
     static {
-        includes.setIncludes(4, new String[]{"partial_scan_tag"}, new int[]{7}, new int[]{2131493413});
+        includes.setIncludes(4, new String[]{"partial_scan_tag"}, new int[]{7}, new int[]{R.layout.partial_scan_tag});
         viewIds = new SparseIntArray();
         viewIds.put(2131297247, 8);
         viewIds.put(2131298465, 9);
@@ -213,9 +214,9 @@ public final class PenScanItemBinding extends RadioOptionBinding {
         // Bit 64 is set only by invalidateAll(), so the icons are applied once per full rebind and not on data
         // changes.
         if ((dirtyFlags & 64) != 0) {
-            CompoundDrawableHelper.setSizedIcon(this.femaleButton, Icons.FEMALE, this.femaleButton.getResources().getDimension(2131165373), androidx.core.content.ContextCompat.getColorStateList(this.femaleButton.getContext(), 2131099889));
+            CompoundDrawableHelper.setSizedIcon(this.femaleButton, Icons.FEMALE, this.femaleButton.getResources().getDimension(R.dimen.dialog_icon_size), androidx.core.content.ContextCompat.getColorStateList(this.femaleButton.getContext(), R.color.pen_scan_item));
             CompoundDrawableHelper.setImageIcon(this.iconView, Icons.SCAN_MESSAGE, ViewUtils.dimension(this.iconView, 2131165377), this.message.getTextColors());
-            CompoundDrawableHelper.setSizedIcon(this.maleButton, Icons.MALE, this.maleButton.getResources().getDimension(2131165373), androidx.core.content.ContextCompat.getColorStateList(this.maleButton.getContext(), 2131100613));
+            CompoundDrawableHelper.setSizedIcon(this.maleButton, Icons.MALE, this.maleButton.getResources().getDimension(R.dimen.dialog_icon_size), androidx.core.content.ContextCompat.getColorStateList(this.maleButton.getContext(), R.color.pen_scan_item_2));
         }
         if ((dirtyFlags & 98) != 0) {
             VisibilityBindingAdapter.setShown(this.femaleButtonWrapper, wrapperShown);

@@ -12,6 +12,7 @@ import app.pigs.UnsuccessfulTagsViewModel;
 import eu.renrinex.android.fragment.PerformableActionScanPigFragment;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds a scan screen. It passes the fragment, item model and action model to the two included
@@ -196,8 +197,8 @@ public final class PerformableActionScanPigBinding extends ScanPigActionBinding 
     static {
         ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(7);
         includedLayouts = includedLayouts2;
-        includedLayouts2.setIncludes(1, new String[]{"card_unsuccessful_tags"}, new int[]{4}, new int[]{2131492953});
-        includedLayouts.setIncludes(2, new String[]{"partial_scan_tag"}, new int[]{5}, new int[]{2131493413});
+        includedLayouts2.setIncludes(1, new String[]{"card_unsuccessful_tags"}, new int[]{4}, new int[]{R.layout.card_unsuccessful_tags});
+        includedLayouts.setIncludes(2, new String[]{"partial_scan_tag"}, new int[]{5}, new int[]{R.layout.partial_scan_tag});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
         sparseIntArray.put(2131296328, 6);

@@ -41,7 +41,7 @@ public final class PicklistRoomBinding extends InfoRowBinding {
     public long dirtyFlags;
 
     static {
-        (includedLayouts = new ViewDataBinding.IncludedLayouts(11)).setIncludes(5, new String[]{"list_item_round_up_room_pen", "list_item_round_up_room_pen", "list_item_round_up_room_pen"}, new int[]{7, 8, 9}, new int[]{2131493301, 2131493301, 2131493301});
+        (includedLayouts = new ViewDataBinding.IncludedLayouts(11)).setIncludes(5, new String[]{"list_item_round_up_room_pen", "list_item_round_up_room_pen", "list_item_round_up_room_pen"}, new int[]{7, 8, 9}, new int[]{R.layout.list_item_round_up_room_pen, R.layout.list_item_round_up_room_pen, R.layout.list_item_round_up_room_pen});
         (viewIds = new SparseIntArray()).put(R.id.statusSeparator, 10);
     }
 
@@ -148,11 +148,11 @@ public final class PicklistRoomBinding extends InfoRowBinding {
         }
         if ((dirtyFlags & 0x4L) != 0x0L) {
             final TextView titleText = this.titleText;
-            ClientUtils.applyTextStyle(titleText, 2131165385, titleText, Icons.roomIcon, null);
+            ClientUtils.applyTextStyle(titleText, R.dimen.icon_size_default, titleText, Icons.roomIcon, null);
             final TextView titleTextColored = this.titleText;
-            ViewUtils.applyTextColor(titleTextColored, 2131099920, titleTextColored, null);
+            ViewUtils.applyTextColor(titleTextColored, R.color.vaccination, titleTextColored, null);
             final TextView valueText = this.valueText;
-            ViewUtils.applyTextColor(valueText, 2131099684, valueText, null);
+            ViewUtils.applyTextColor(valueText, R.color.round_up_scan_apply_text_color, valueText, null);
         }
         if (presenterFlags != 0L) {
             TextViewUtils.setText(this.hintText, hint);

@@ -55,7 +55,7 @@ public final class PicklistRowBinding extends IconTextBinding2 {
         // change keeps the earlier tint.
         if ((dirtyFlags & 0x2L) != 0x0L) {
             final ImageView iconView = this.iconView;
-            CompoundDrawableHelper.setImageIcon(iconView, Colors.breedIcon, ViewUtils.getDimension(iconView, 2131165377), this.labelText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(iconView, Colors.breedIcon, ViewUtils.getDimension(iconView, R.dimen.message_icon_size), this.labelText.getTextColors());
         }
     }
 

@@ -22,6 +22,7 @@ import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the vaccination view model's counts into the header card. Each dirtyFlags bit marks a
@@ -89,7 +90,7 @@ public final class PigCardBinding4 extends HeaderCardBinding {
                 int shots = ViewDataBinding.safeUnbox(shotCount);
                 show = false;
                 res0.getQuantityString(2131755232, shots, shotCount);
-                labelText = footerLabel.getResources().getQuantityString(2131755232, shots, shotCount);
+                labelText = footerLabel.getResources().getQuantityString(R.plurals.summary_standing_timer, shots, shotCount);
             } else {
                 show = false;
                 labelText = null;
@@ -110,7 +111,7 @@ public final class PigCardBinding4 extends HeaderCardBinding {
                     pigCount = null;
                 }
                 int count = ViewDataBinding.safeUnbox(pigCount);
-                String label = firstLabel.getResources().getQuantityString(2131755078, count);
+                String label = firstLabel.getResources().getQuantityString(R.plurals.summary_heating_status, count);
                 String number = NumberFormat.getInstance().format(count);
 
                 // The third label is visible only when the pen holds more than one pig. Counts of
@@ -139,8 +140,8 @@ public final class PigCardBinding4 extends HeaderCardBinding {
                 } else {
                     value = null;
                 }
-                secondLabel.getResources().getQuantityString(2131755236, ViewDataBinding.safeUnbox(value), value);
-                labelText2 = secondLabel.getResources().getQuantityString(2131755236, ViewDataBinding.safeUnbox(value), value);
+                secondLabel.getResources().getQuantityString(R.plurals.summary_motion_description, ViewDataBinding.safeUnbox(value), value);
+                labelText2 = secondLabel.getResources().getQuantityString(R.plurals.summary_motion_description, ViewDataBinding.safeUnbox(value), value);
             } else {
                 labelText2 = null;
             }
@@ -165,7 +166,7 @@ public final class PigCardBinding4 extends HeaderCardBinding {
                 } else {
                     isNull = 0;
                 }
-                String label = thirdLabel.getResources().getQuantityString(2131755097, safeCount);
+                String label = thirdLabel.getResources().getQuantityString(R.plurals.balance_summary_unit, safeCount);
 
                 if (itemFlags != 0L) {
                     // Records on the local flags only whether itemCount was null: 0x80 for null,
@@ -216,15 +217,15 @@ public final class PigCardBinding4 extends HeaderCardBinding {
         // never on a value change.
         if ((flags & 0x20L) != 0L) {
             ImageView iv = iconView;
-            CompoundDrawableHelper.setImageIcon(iv, Icons.CHECK, ViewUtils.getDimension(iv, 2131165377), titleView.getTextColors());
+            CompoundDrawableHelper.setImageIcon(iv, Icons.CHECK, ViewUtils.getDimension(iv, R.dimen.message_icon_size), titleView.getTextColors());
             TextView tv1 = firstLabel;
-            ViewUtils.setIcon(tv1, 2131100857, tv1, Icons.MANUAL_ENTRY, null);
+            ViewUtils.setIcon(tv1, R.color.efficiency_detail_icon_5, tv1, Icons.MANUAL_ENTRY, null);
             TextView tv2 = secondLabel;
-            ViewUtils.setIcon(tv2, 2131100865, tv2, Icons.MINUS, null);
+            ViewUtils.setIcon(tv2, R.color.constraint_form_apply_colored_icon, tv2, Icons.MINUS, null);
             TextView tv3 = thirdLabel;
-            ViewUtils.setIcon(tv3, 2131099918, tv3, Icons.feederIcon, null);
+            ViewUtils.setIcon(tv3, R.color.summary_apply_style, tv3, Icons.feederIcon, null);
             TextView tv4 = footerLabel;
-            ViewUtils.setIcon(tv4, 2131100970, tv4, Icons.PLUS, null);
+            ViewUtils.setIcon(tv4, R.color.summary_apply_style_2, tv4, Icons.PLUS, null);
         }
 
         if (countFlags != 0L) {

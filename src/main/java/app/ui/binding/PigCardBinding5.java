@@ -18,6 +18,7 @@ import app.model.WeightRecord;
 import app.databinding.text.TextViewUtils;
 import app.bindings.IconBindingAdapter;
 import androidx.databinding.DataBindingComponent;
+import eu.renrinex.android.R;
 
 public final class PigCardBinding5 extends EntryCardBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -60,7 +61,7 @@ public final class PigCardBinding5 extends EntryCardBinding {
     String secondaryName = secondaryFlags != 0L && secondaryItem != null ? secondaryItem.getName() : null;
     if ((0x50L & dirtyFlags) != 0L) {
       TextViewBindings3.bindPigCode(primaryItem, this.entryInteriorNote);
-      IconBindingAdapter.applyIconWithSize(this.entryInteriorNote, 2131165385, this.entryInteriorNote, codeIcon, null);
+      IconBindingAdapter.applyIconWithSize(this.entryInteriorNote, R.dimen.icon_size_default, this.entryInteriorNote, codeIcon, null);
       TextViewBindings3.bindPigImage(this.tertiaryDataCellTransactionDetailTertiaryDataCell, primaryItem);
     }
     // The tags label depends on both tags (0x2) and primaryItem (0x10), so either one reruns it.
@@ -70,8 +71,8 @@ public final class PigCardBinding5 extends EntryCardBinding {
     // 0x40 is set only by invalidateAll, so the fixed icons are applied only on a full rebind.
     if ((0x40L & dirtyFlags) != 0L) {
       ViewUtils.setIconColor(this.secondaryColorLinkTxid, 2131099684, this.secondaryColorLinkTxid, null);
-      IconBindingAdapter.applyIconWithSize(this.secondaryLabelLinkTxid, 2131165385, this.secondaryLabelLinkTxid, Icons.PEN, null);
-      IconBindingAdapter.applyIconWithSize(this.tertiaryTextTransactionExplorerAddressQrCodeScannerLayout, 2131165385, this.tertiaryTextTransactionExplorerAddressQrCodeScannerLayout, Icons.WEIGHT, null);
+      IconBindingAdapter.applyIconWithSize(this.secondaryLabelLinkTxid, R.dimen.icon_size_default, this.secondaryLabelLinkTxid, Icons.PEN, null);
+      IconBindingAdapter.applyIconWithSize(this.tertiaryTextTransactionExplorerAddressQrCodeScannerLayout, R.dimen.icon_size_default, this.tertiaryTextTransactionExplorerAddressQrCodeScannerLayout, Icons.WEIGHT, null);
     }
     if ((0x44L & dirtyFlags) != 0L) {
       TextViewBindings3.setEmphasized(this.secondaryLabelLinkTxid, false);

@@ -22,6 +22,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the pig collection detail form. Each dirty bit stands for one input: 0x1 included info
@@ -273,10 +274,10 @@ public final class PigCollectionBinding2 extends DetailFormBinding {
             AppCompatImageView collectionImage = this.collectionImage;
             CompoundDrawableHelper.setImageIcon(collectionImage, Icons.PIG_COLLECTION,
                     collectionImage.getResources().getDimension(2131165386),
-                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.collectionImage, 2131099914)));
+                    ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.collectionImage, R.color.count_summary_apply_text_color_2)));
             CompoundDrawableHelper.setTextIcon(this.roomText, Icons.ROOM, null, null);
             TextView pigCountText = this.pigCountText;
-            IconBindingAdapter.setSizedIcon(pigCountText, 2131165385, pigCountText, ExtraIcons.PIGS, null);
+            IconBindingAdapter.setSizedIcon(pigCountText, R.dimen.icon_size_default, pigCountText, ExtraIcons.PIGS, null);
         }
         if ((fieldId & 0x248L) != 0L) {
             VisibilityBindingAdapter.setGone(this.primaryButton, isEmpty);

@@ -16,6 +16,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.databinding.adapters.ViewUtils;
 import app.pigs.PigSelectionViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Card binding that holds a horizontal summary include. The summary is reset, checked and executed
@@ -31,7 +32,7 @@ public final class PigCollectionCardBinding extends CardListBinding4 {
 	
 	static {
 		sIncludes = new ViewDataBinding.IncludedLayouts(9);
-		sIncludes.setIncludes(1, new String[]{"pig_collection_summary_horizontal"}, new int[]{3}, new int[]{2131493435});
+		sIncludes.setIncludes(1, new String[]{"pig_collection_summary_horizontal"}, new int[]{3}, new int[]{R.layout.pig_collection_summary_horizontal});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(2131298450, 4);
 		sViewsWithIds.put(2131297413, 5);
@@ -83,7 +84,7 @@ public final class PigCollectionCardBinding extends CardListBinding4 {
 			ImageView icon = iconView;
 			// The tint is read from titleView's colours at this moment. Later colour changes on
 			// the title are not followed until bit 2 is raised again.
-			CompoundDrawableHelper.setImageIcon(icon, Icons.CHECK, ViewUtils.resolveDimension(icon, 2131165377), this.titleView.getTextColors());
+			CompoundDrawableHelper.setImageIcon(icon, Icons.CHECK, ViewUtils.resolveDimension(icon, R.dimen.message_icon_size), this.titleView.getTextColors());
 		}
 
 		if (viewModelFlags != 0L) {

@@ -25,6 +25,7 @@ import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import app.ui2.ActivityHost;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Card showing the selected pen's title, with an included stats layout. Its title line is visible
@@ -41,7 +42,7 @@ public final class PigCollectionInfoBinding extends CardLabelBinding implements 
     static
     {
         INCLUDES = new ViewDataBinding.IncludedLayouts(6);
-        INCLUDES.setIncludes(1, new String[] {"partial_pig_collection_info"}, new int[] {5}, new int[] {2131493403});
+        INCLUDES.setIncludes(1, new String[] {"partial_pig_collection_info"}, new int[] {5}, new int[] {R.layout.partial_pig_collection_info});
     }
 
     public PigCollectionInfoBinding(View root)

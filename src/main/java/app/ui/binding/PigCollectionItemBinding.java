@@ -13,6 +13,7 @@ import app.pigs.PigDetailViewModel3;
 import app.ui4.ClientUtils;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a PigDetailViewModel3 into a title text and an included info layout. The flag bits are 0x1
@@ -29,7 +30,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(4);
-        includedLayouts.setIncludes(1, new String[] {"partial_pig_collection_info"}, new int[] {3}, new int[] {2131493403});
+        includedLayouts.setIncludes(1, new String[] {"partial_pig_collection_info"}, new int[] {3}, new int[] {R.layout.partial_pig_collection_info});
     }
 
     public PigCollectionItemBinding(final View root) {
@@ -89,7 +90,7 @@ public final class PigCollectionItemBinding extends BaseTextItemBinding {
         }
         // Only invalidateAll() sets 0x4, so the icon is set on the first pass, not on item or pen changes.
         if(dirtyFlags_2 != 0L) {
-            ClientUtils.applyTextStyle(titleText, 2131165385, titleText, Icons.ic_file, null);
+            ClientUtils.applyTextStyle(titleText, R.dimen.icon_size_default, titleText, Icons.ic_file, null);
         }
         // A pen change alone (0x1) does not hand the item on again.
         if((dirtyFlags & 0x6L) != 0L) {

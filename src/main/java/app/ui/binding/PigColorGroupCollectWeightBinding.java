@@ -433,17 +433,17 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
         int backgroundColor = (j & 0x4000L) != 0L && pigColorGroup != null ? pigColorGroup.getBackgroundColor(this.root.getContext()) : 0;
         boolean groupChanged = (j & 0x2040L) != 0L;
         // Without a group the card falls back to a fixed color resource.
-        int cardColor = groupChanged ? groupMissing ? ViewDataBinding.getColorFromResource(this.groupCard, 2131100997) : backgroundColor : 0;
+        int cardColor = groupChanged ? groupMissing ? ViewDataBinding.getColorFromResource(this.groupCard, R.color.pig_color_group_collect_weight_card_color) : backgroundColor : 0;
         if (j5 != 0L) {
             VisibilityBindingAdapter.setVisible(this.cardView, expandedValue);
         }
         // Icons and the click listener are set only on a full rebind.
         if ((j & 0x2000L) != 0L) {
             ImageView iconView = this.icon;
-            IconBindingAdapter.setImageIcon(iconView, Icons.groupIcon, IconBindingAdapter.getDimensionPixelSize(iconView, 2131165377), this.batchTitle.getTextColors());
+            IconBindingAdapter.setImageIcon(iconView, Icons.groupIcon, IconBindingAdapter.getDimensionPixelSize(iconView, R.dimen.message_icon_size), this.batchTitle.getTextColors());
             this.restartButton.setOnClickListener(this.mCallback422);
             MaterialButton button = this.restartButton;
-            IconBindingAdapter.setButtonIcon2(button, 2131165385, button, Icons.addIcon);
+            IconBindingAdapter.setButtonIcon2(button, R.dimen.icon_size_default, button, Icons.addIcon);
         }
         if (j7 != 0L) {
             // Both views follow the same flag, so switching manual entry swaps the two cards.
@@ -465,7 +465,7 @@ public final class PigColorGroupCollectWeightBinding extends PigGroupCardBinding
             VisibilityBindingAdapter.setGone(this.readValue, groupMissing);
             TextView textView = this.readValue;
             // The arrow is tinted with the group color, which is 0 when there is no group.
-            IconBindingAdapter.setStartIcon(textView, Icons.arrowIcon, IconBindingAdapter.getDimension(textView, 2131165385), ColorStateList.valueOf(groupColor));
+            IconBindingAdapter.setStartIcon(textView, Icons.arrowIcon, IconBindingAdapter.getDimension(textView, R.dimen.icon_size_default), ColorStateList.valueOf(groupColor));
             this.groupCard.setCardBackgroundColor(cardColor);
             this.groupCard.setStrokeColor(groupColor);
         }

@@ -21,6 +21,7 @@ import app.pigs.DeviceSyncViewModel;
 
 import eu.renrinex.android.fragment.PigColorGroupScanFragment;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binding for the colour-group scan screen. Dirty bits: 1 pigInfo changed, 2 colorGroup, 4
@@ -40,7 +41,7 @@ public final class PigColorGroupScanBinding2 extends PigColorGroupScanBinding {
         // included under slot 1, and its binding lands in slot 7.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(13);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(1, new String[]{"partial_scan_pig_small"}, new int[]{7}, new int[]{2131493412});
+        includedLayouts.setIncludes(1, new String[]{"partial_scan_pig_small"}, new int[]{7}, new int[]{R.layout.partial_scan_pig_small});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // These view-id entries fill slots 8 to 12, which the constructor reads by index.

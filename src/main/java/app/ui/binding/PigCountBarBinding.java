@@ -11,6 +11,7 @@ import app.databinding.text.TextViewUtils;
 import app.model.state.GroupInfoViewModel;
 import app.pigs.LabelViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public final class PigCountBarBinding extends CardWeightBinding {
 
@@ -214,7 +215,7 @@ public final class PigCountBarBinding extends CardWeightBinding {
 
     static {
         includes = new ViewDataBinding.IncludedLayouts(5);
-        PigCountBarBinding.includes.setIncludes(1, new String[]{"pig_count_bar"}, new int[]{4}, new int[]{2131493446});
+        PigCountBarBinding.includes.setIncludes(1, new String[]{"pig_count_bar"}, new int[]{4}, new int[]{R.layout.pig_count_bar});
     }
 
     @Override

@@ -35,6 +35,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 public final class PigDetailBinding2 extends ViewDataBinding {
     public static final int NO_VIEWS_WITH_IDS = 0;
@@ -845,7 +846,7 @@ public final class PigDetailBinding2 extends ViewDataBinding {
             ViewUtils.setStartIcon(this.fatherBreedText, 2131100876, fatherBreedView, maleIcon, fatherIconSize);
             VisibilityBindingAdapter.setVisible(defectRow, hasDefects);
             ImageView crossView = crossIcon;
-            IconBindingAdapter.setImageIcon(crossView, Icons.cross, ViewUtils.getPixelSize(crossView, 2131165388), this.fatherBreedText.getTextColors());
+            IconBindingAdapter.setImageIcon(crossView, Icons.cross, ViewUtils.getPixelSize(crossView, R.dimen.cross_icon_size), this.fatherBreedText.getTextColors());
             TextView motherBreedView = this.motherBreedText;
             FontAwesomeIcon femaleIcon = Icons.female;
             Float motherIconSize = ViewUtils.getDimension(motherBreedView, 2131165385);

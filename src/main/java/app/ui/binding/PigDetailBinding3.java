@@ -31,6 +31,7 @@ import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.ArrayList;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds the pig detail screen. Each bit of mDirtyFlags marks one input. Bits 0x1 to 0x100000
@@ -58,8 +59,8 @@ public final class PigDetailBinding3 extends DashboardBinding {
         sIncludes = includedLayouts;
         // The layout included at container index 2 is stored at index 32. The one at index 12 is
         // stored at 33. The constructor casts those two slots to the included binding types.
-        includedLayouts.setIncludes(2, new String[]{"pig_info_horizontal"}, new int[]{32}, new int[]{2131493452});
-        sIncludes.setIncludes(12, new String[]{"partial_pig_collection_info"}, new int[]{33}, new int[]{2131493403});
+        includedLayouts.setIncludes(2, new String[]{"pig_info_horizontal"}, new int[]{32}, new int[]{R.layout.pig_info_horizontal});
+        sIncludes.setIncludes(12, new String[]{"partial_pig_collection_info"}, new int[]{33}, new int[]{R.layout.partial_pig_collection_info});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views that have ids but no binding expressions land at slots 34 and 35, which the
@@ -659,7 +660,7 @@ public final class PigDetailBinding3 extends DashboardBinding {
             StringBuilder titleLabel = new StringBuilder();
             ViewUtils.setLabelText(this.titleText, 2131887697, titleLabel, ":", this.titleText);
             TextViewUtils.setTextIfChanged(this.mboundView11, null);
-            IconBindingAdapter.setSizedIcon(this.maleText, 2131165371, this.maleText, Colors.maleTextIcon, null);
+            IconBindingAdapter.setSizedIcon(this.maleText, R.dimen.button_icon_size, this.maleText, Colors.maleTextIcon, null);
             ViewUtils.setTintedIcon(this.femaleText, 2131100939, this.femaleText, Colors.femaleTextIcon, null);
             TextViewUtils.setTextIfChanged(this.legendText, this.legendText.getResources().getQuantityString(2131755090, 0));
             CompoundDrawableHelper.setCompoundIcons(this.legendText, Colors.legendTextIcon, null, null);

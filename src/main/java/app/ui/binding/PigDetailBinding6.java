@@ -25,6 +25,7 @@ import app.model.Pig;
 import app.model.WeightRecord;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Pig detail panel with a title, two radio options, confirm, cancel and next buttons, and an
@@ -44,7 +45,7 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
-        INCLUDES.setIncludes(3, new String[]{"partial_pig_list_item"}, new int[]{12}, new int[]{2131493407});
+        INCLUDES.setIncludes(3, new String[]{"partial_pig_list_item"}, new int[]{12}, new int[]{R.layout.partial_pig_list_item});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(2131297328, 13);
         VIEWS_WITH_IDS.put(2131296341, 14);
@@ -172,10 +173,10 @@ public final class PigDetailBinding6 extends SelectionFormBinding2 {
 
         // Only a full rebind runs this block. The icons, sizes and tints depend on no bound value.
         if ((dirtyFlags & 0x400L) != 0L) {
-            CompoundDrawableHelper.setImageIcon(this.closeButton, Icons.closeIcon, ViewUtils.getDimension(this.closeButton, 2131165371), ColorStateList.valueOf(getColorFromResource(this.closeButton, 2131099900)));
+            CompoundDrawableHelper.setImageIcon(this.closeButton, Icons.closeIcon, ViewUtils.getDimension(this.closeButton, R.dimen.button_icon_size), ColorStateList.valueOf(getColorFromResource(this.closeButton, R.color.pig_detail)));
             ViewUtils.setStartIconWithSize(this.confirmButton, 2131165385, this.confirmButton, Icons.confirmIcon);
-            CompoundDrawableHelper.setStartIcon(this.firstOption, Icons.firstOptionIcon, this.firstOption.getResources().getDimension(2131165385), androidx.core.content.ContextCompat.getColorStateList(this.firstOption.getContext(), 2131099889));
-            CompoundDrawableHelper.setStartIcon(this.secondOption, Icons.secondOptionIcon, this.secondOption.getResources().getDimension(2131165385), androidx.core.content.ContextCompat.getColorStateList(this.secondOption.getContext(), 2131100613));
+            CompoundDrawableHelper.setStartIcon(this.firstOption, Icons.firstOptionIcon, this.firstOption.getResources().getDimension(R.dimen.icon_size_default), androidx.core.content.ContextCompat.getColorStateList(this.firstOption.getContext(), R.color.pen_scan_item));
+            CompoundDrawableHelper.setStartIcon(this.secondOption, Icons.secondOptionIcon, this.secondOption.getResources().getDimension(R.dimen.icon_size_default), androidx.core.content.ContextCompat.getColorStateList(this.secondOption.getContext(), R.color.pen_scan_item_2));
             CompoundDrawableHelper.setStartIcon(this.titleText3, Colors.titleIcon, null, null);
             CompoundDrawableHelper.setStartIcon(this.cancelButton, Icons.cancelIcon, this.cancelButton.getResources().getDimension(2131165385), null);
             ViewUtils.setStartIconWithSize(this.nextButton, 2131165385, this.nextButton, Icons.nextIcon);

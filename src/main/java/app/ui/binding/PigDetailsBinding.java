@@ -18,6 +18,7 @@ import app.bindings.VisibilityBindingAdapter;
 import app.icons2.Colors;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Dirty bits: 1 is primaryItem, 2 secondaryItem, 4 local field 2, and 8 the full refresh. Bits 16
@@ -133,7 +134,7 @@ public final class PigDetailsBinding extends ActionCardBinding2 {
         // per full refresh. Later changes to titleText colours are not picked up.
         if ((dirty & 8) != 0) {
             ImageView iconView = this.iconView;
-            CompoundDrawableHelper.setIcon(iconView, Colors.IMAGE_ICON, ViewUtils.getDimension(iconView, 2131165377), this.titleText.getTextColors());
+            CompoundDrawableHelper.setIcon(iconView, Colors.IMAGE_ICON, ViewUtils.getDimension(iconView, R.dimen.message_icon_size), this.titleText.getTextColors());
             CompoundDrawableHelper.setCompoundDrawables(this.mboundView2, Colors.TEXT_ICON, null, null);
         }
         if ((dirty & 10) != 0) {

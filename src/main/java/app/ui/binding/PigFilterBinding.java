@@ -12,6 +12,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.bindings.VisibilityBindingAdapter;
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Filter with yes/no radio buttons and an included pig card. The card's flags are reset, checked
@@ -29,7 +30,7 @@ public final class PigFilterBinding extends RadioGroupBinding  {
 
 	static {
 		sIncludes = new ViewDataBinding.IncludedLayouts(7);
-		sIncludes.setIncludes(1, new String[]{"info_pig_card_xs"}, new int[]{4}, new int[]{2131493255});
+		sIncludes.setIncludes(1, new String[]{"info_pig_card_xs"}, new int[]{4}, new int[]{R.layout.info_pig_card_xs});
 		sViewsWithIds = new SparseIntArray();
 		sViewsWithIds.put(2131296382, 5);
 		sViewsWithIds.put(2131297188, 6);

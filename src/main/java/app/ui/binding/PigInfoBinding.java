@@ -16,6 +16,7 @@ import app.pigs.LabelViewModel;
 import app.ui4.ClientUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds a summary card: counts from summary, label from viewModel, and the expanded flag that
@@ -221,9 +222,9 @@ public final class PigInfoBinding extends SummaryCardBinding4 {
             Float dateIconSize = ViewUtils.getDimension(dateText, 2131165385);
             ViewUtils.setTintedIcon(this.dateText, 2131100611, dateText, dateIcon, dateIconSize);
             TextView textView = this.ageText;
-            ClientUtils.applyTextStyle(textView, 2131165385, textView, Icons.INFO, null);
+            ClientUtils.applyTextStyle(textView, R.dimen.icon_size_default, textView, Icons.INFO, null);
             TextView textView2 = this.statusText;
-            ClientUtils.applyTextStyle(textView2, 2131165371, textView2, Icons.NOTE, null);
+            ClientUtils.applyTextStyle(textView2, R.dimen.button_icon_size, textView2, Icons.NOTE, null);
         }
         if ((l & 656) != 0) {
             TextViewUtils.setTextIfChanged(this.weightText, charSequence);

@@ -6,6 +6,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Wraps the included info card and forwards the detail model to it. This binding observes nothing
@@ -98,7 +99,7 @@ public final class PigInfoCardBinding2 extends ActionBinding {
     static {
         ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(2);
         includedLayouts = includedLayouts2;
-        includedLayouts2.setIncludes(0, new String[]{"pig_info_horizontal_xs"}, new int[]{1}, new int[]{2131493453});
+        includedLayouts2.setIncludes(0, new String[]{"pig_info_horizontal_xs"}, new int[]{1}, new int[]{R.layout.pig_info_horizontal_xs});
     }
 
     @Override

@@ -32,6 +32,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds one pig card. Dirty bits: 0x1 observations, 0x2 automatic, 0x4 father breed, 0x8 mother
@@ -428,16 +429,16 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         if ((dirtyFlags & 0x400L) != 0L) {
             TextView pigtAge = this.pigtAge;
             FontAwesomeIcon breedIcon = Icons.breedIcon;
-            IconBindingAdapter.setDrawableStart(pigtAge, 2131165385, pigtAge, breedIcon, null);
+            IconBindingAdapter.setDrawableStart(pigtAge, R.dimen.icon_size_default, pigtAge, breedIcon, null);
             IconBindingAdapter.setStartIcon(pigtAutomatic, Icons.ACTION, null, null);
             ImageView pigtLevel = this.pigtLevel;
-            IconBindingAdapter.setImageIcon(pigtLevel, Icons.WIFI, IconBindingAdapter.getDimension(pigtLevel, 2131165388), this.pigtAge.getTextColors());
+            IconBindingAdapter.setImageIcon(pigtLevel, Icons.WIFI, IconBindingAdapter.getDimension(pigtLevel, R.dimen.cross_icon_size), this.pigtAge.getTextColors());
             TextView pigtNotes = this.pigtNotes;
-            IconBindingAdapter.setDrawableStart(pigtNotes, 2131165385, pigtNotes, Icons.NOTE, null);
+            IconBindingAdapter.setDrawableStart(pigtNotes, R.dimen.icon_size_default, pigtNotes, Icons.NOTE, null);
             TextView pigtWeight = this.pigtWeight;
-            IconBindingAdapter.setDrawableStart(pigtWeight, 2131165385, pigtWeight, breedIcon, null);
+            IconBindingAdapter.setDrawableStart(pigtWeight, R.dimen.icon_size_default, pigtWeight, breedIcon, null);
             TextView pigtCollected = this.pigtCollected;
-            IconBindingAdapter.setDrawableStart(pigtCollected, 2131165385, pigtCollected, Icons.PIG_COLLECTION, null);
+            IconBindingAdapter.setDrawableStart(pigtCollected, R.dimen.icon_size_default, pigtCollected, Icons.PIG_COLLECTION, null);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
             TextViewBindingAdapter.setText(pigtBreed, motherText);
@@ -453,7 +454,7 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         }
         if ((dirtyFlags & 0x602L) != 0L) {
             TextView pigtName = this.pigtName;
-            IconBindingAdapter.setDrawableStart(pigtName, 2131165385, pigtName, automaticIcon, null);
+            IconBindingAdapter.setDrawableStart(pigtName, R.dimen.icon_size_default, pigtName, automaticIcon, null);
         }
         if ((dirtyFlags & 0x601L) != 0L) {
             TextViewBindingAdapter.setText(this.pigtNotes, observationsText);
@@ -469,7 +470,7 @@ public final class PigItemBinding extends ViewDataBinding implements ItemClickCa
         }
         if ((dirtyFlags & 0x610L) != 0L) {
             TextView statusLabel = this.statusLabel;
-            TextViewBindings3.setStatus(statusLabel, status, statusLabel.getResources().getDimension(2131165385));
+            TextViewBindings3.setStatus(statusLabel, status, statusLabel.getResources().getDimension(R.dimen.icon_size_default));
         }
     }
 

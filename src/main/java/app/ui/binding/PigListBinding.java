@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Wraps one included item binding in a FrameLayout root. Bit 0x80 is the full-rebind bit and
@@ -14,7 +15,7 @@ public final class PigListBinding extends BaseBinding {
   public long mDirtyFlags = -1L;
   
   static {
-    sIncludes.setIncludes(0, new String[] { "partial_pig_list_item" }, new int[] { 1 }, new int[] { 2131493407 });
+    sIncludes.setIncludes(0, new String[] { "partial_pig_list_item" }, new int[] { 1 }, new int[] { R.layout.partial_pig_list_item });
   }
   
   public PigListBinding(View view) {

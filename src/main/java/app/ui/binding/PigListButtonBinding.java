@@ -8,6 +8,7 @@ import com.google.android.material.button.MaterialButton;
 import app.databinding.adapters.ViewUtils;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Button binding that wraps an included list layout and drives that inner binding's reset, check
@@ -24,7 +25,7 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 	
 	static {
 		sIncludes = new ViewDataBinding.IncludedLayouts(3);
-		sIncludes.setIncludes(0, new String[]{"list_activity"}, new int[]{2}, new int[]{2131493268});
+		sIncludes.setIncludes(0, new String[]{"list_activity"}, new int[]{2}, new int[]{R.layout.list_activity});
 	}
 
 	public PigListButtonBinding(DataBindingComponent component, View view, MaterialButton button, BaseListBinding listBinding) {
@@ -42,7 +43,7 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 		// Only bit 2 does work here. Bit 1, raised by O, causes no change in this binding.
 		if ((dirtyFlags & 2L) != 0L) {
 			MaterialButton button = this.button;
-			ViewUtils.applyDrawable(button, 2131165385, button, Icons.METADATA);
+			ViewUtils.applyDrawable(button, R.dimen.icon_size_default, button, Icons.METADATA);
 		}
 
 		// The inner binding runs its own pending work on every pass.

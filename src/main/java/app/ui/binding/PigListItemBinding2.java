@@ -24,6 +24,7 @@ import app.model.WeightRecord;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public final class PigListItemBinding2 extends ItemActionsBinding
 {
@@ -39,7 +40,7 @@ public final class PigListItemBinding2 extends ItemActionsBinding
 
   static {
     INCLUDES = new ViewDataBinding.IncludedLayouts(10);
-    INCLUDES.setIncludes(3, new String[] { "partial_pig_list_item" }, new int[] { 8 }, new int[] { 2131493407 });
+    INCLUDES.setIncludes(3, new String[] { "partial_pig_list_item" }, new int[] { 8 }, new int[] { R.layout.partial_pig_list_item });
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(2131297328, 9);
   }
@@ -97,18 +98,18 @@ public final class PigListItemBinding2 extends ItemActionsBinding
     // The icons and tints use no bound value, so they are applied only when L has set 0x80.
     if ((dirtyFlags & 0x80L) != 0x0L) {
       final AppCompatImageButton playButton = this.playButton;
-      CompoundDrawableHelper.setImageIcon(playButton, Icons.WIFI, ViewUtils.getDimension(playButton, 2131165371), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.playButton, 2131099900)));
+      CompoundDrawableHelper.setImageIcon(playButton, Icons.WIFI, ViewUtils.getDimension(playButton, R.dimen.button_icon_size), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(this.playButton, R.color.pig_detail)));
       final ImageView iconView = this.iconView;
       final FontAwesomeIcon icon = Icons.DOT;
-      final Float size = ViewUtils.getDimension(iconView, 2131165385);
-      ViewUtils.setIcon(this.iconView, 2131099900, iconView, icon, size);
+      final Float size = ViewUtils.getDimension(iconView, R.dimen.icon_size_default);
+      ViewUtils.setIcon(this.iconView, R.color.pig_detail, iconView, icon, size);
       CompoundDrawableHelper.applyStartIcon(this.weightText, Icons.WEIGHT, null, null);
       MaterialButton primaryButton = this.primaryButton;
-      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, Icons.OUTGOING);
+      ViewUtils.setButtonIcon(primaryButton, R.dimen.icon_size_default, primaryButton, Icons.OUTGOING);
       primaryButton = this.secondaryButton;
-      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, Icons.EDIT);
+      ViewUtils.setButtonIcon(primaryButton, R.dimen.icon_size_default, primaryButton, Icons.EDIT);
       primaryButton = this.tertiaryButton;
-      ViewUtils.setButtonIcon(primaryButton, 2131165385, primaryButton, Icons.WEIGHT);
+      ViewUtils.setButtonIcon(primaryButton, R.dimen.icon_size_default, primaryButton, Icons.WEIGHT);
     }
     if (n != 0L) {
       this.includedBinding.refreshState();

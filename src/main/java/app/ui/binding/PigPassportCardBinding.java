@@ -10,6 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Card around one included layout. Bit 1 marks an item change and bit 2 the initial bind set by
@@ -23,7 +24,7 @@ public final class PigPassportCardBinding extends ItemCardBinding {
 
    static {
       sIncludes = new ViewDataBinding.IncludedLayouts(2);
-      sIncludes.setIncludes(0, new String[]{"pig_passport_horizontal"}, new int[]{1}, new int[]{2131493458});
+      sIncludes.setIncludes(0, new String[]{"pig_passport_horizontal"}, new int[]{1}, new int[]{R.layout.pig_passport_horizontal});
    }
 
    public PigPassportCardBinding(@NonNull View root) {

@@ -25,6 +25,7 @@ import app.icons2.Icons;
 import app.model.PigSample;
 import app.pigs.PigDetailViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 
 /**
@@ -171,7 +172,7 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         // included under slot 2, and its binding lands in slot 9.
         ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(12);
         sIncludes = includedLayouts;
-        includedLayouts.setIncludes(2, new String[]{"pig_passport_horizontal"}, new int[]{9}, new int[]{2131493458});
+        includedLayouts.setIncludes(2, new String[]{"pig_passport_horizontal"}, new int[]{9}, new int[]{R.layout.pig_passport_horizontal});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(2131297328, 10);

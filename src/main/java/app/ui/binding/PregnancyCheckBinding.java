@@ -8,6 +8,7 @@ import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public final class PregnancyCheckBinding extends ContainerItemBinding {
 
@@ -109,7 +110,7 @@ public final class PregnancyCheckBinding extends ContainerItemBinding {
         includes = new ViewDataBinding.IncludedLayouts(5);
         // Slot 3 holds partial_pregnancy_check inside the view at slot 1. The single view id below
         // maps to slot 4.
-        PregnancyCheckBinding.includes.setIncludes(1, new String[]{"partial_pregnancy_check"}, new int[]{3}, new int[]{2131493408});
+        PregnancyCheckBinding.includes.setIncludes(1, new String[]{"partial_pregnancy_check"}, new int[]{3}, new int[]{R.layout.partial_pregnancy_check});
         viewIds = new SparseIntArray();
         PregnancyCheckBinding.viewIds.put(2131298577, 4);
     }

@@ -16,6 +16,7 @@ import app.icons2.Colors;
 import app.icons2.FontAwesomeIcon;
 import app.ui4.LiveDataHub;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Scroll view with a title and five cards, each made of a card, a label and an icon. Bits 0x1 and
@@ -92,28 +93,28 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
       if ((flags & 8L) != 0L) {
          ImageView firstIcon = this.firstIcon;
          // Each icon is given its label's text colour list, so it follows the label's states.
-         CompoundDrawableHelper.applyImageIcon(firstIcon, Colors.firstCardIcon, ViewUtils.getDimension(firstIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(firstIcon, Colors.firstCardIcon, ViewUtils.getDimension(firstIcon, R.dimen.message_icon_size),
                  firstLabel.getTextColors());
          ImageView secondIcon = this.secondIcon;
          FontAwesomeIcon secondCardIcon = Colors.secondCardIcon;
-         CompoundDrawableHelper.applyImageIcon(secondIcon, secondCardIcon, ViewUtils.getDimension(secondIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(secondIcon, secondCardIcon, ViewUtils.getDimension(secondIcon, R.dimen.message_icon_size),
                  secondLabel.getTextColors());
          ImageView thirdIcon = this.thirdIcon;
          // The third card reuses the second card's icon.
-         CompoundDrawableHelper.applyImageIcon(thirdIcon, secondCardIcon, ViewUtils.getDimension(thirdIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(thirdIcon, secondCardIcon, ViewUtils.getDimension(thirdIcon, R.dimen.message_icon_size),
                  thirdLabel.getTextColors());
          TextView titleText = this.titleText;
          app.ui4.ConditionState eventsState = LiveDataHub.eventsState;
          VisibilityBindingAdapter.setVisible(titleText, (Boolean) eventsState.s().getValue());
          VisibilityBindingAdapter.setVisible(fourthCard, (Boolean) eventsState.s().getValue());
          ImageView fourthIcon = this.fourthIcon;
-         CompoundDrawableHelper.applyImageIcon(fourthIcon, Colors.fourthCardIcon, ViewUtils.getDimension(fourthIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(fourthIcon, Colors.fourthCardIcon, ViewUtils.getDimension(fourthIcon, R.dimen.message_icon_size),
                  fourthLabel.getTextColors());
          // The fifth card follows sourceState, while the title and the fourth card follow
          // eventsState.
          VisibilityBindingAdapter.setVisible(fifthCard, (Boolean) LiveDataHub.sourceState.s().getValue());
          ImageView fifthIcon = this.fifthIcon;
-         CompoundDrawableHelper.applyImageIcon(fifthIcon, Colors.fifthCardIcon, ViewUtils.getDimension(fifthIcon, 2131165377),
+         CompoundDrawableHelper.applyImageIcon(fifthIcon, Colors.fifthCardIcon, ViewUtils.getDimension(fifthIcon, R.dimen.message_icon_size),
                  fifthLabel.getTextColors());
       }
    }

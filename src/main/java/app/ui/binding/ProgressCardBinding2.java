@@ -13,6 +13,7 @@ import app.pigs.LabelViewModel;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Progress card with an included instruction card. Bits: 0x1 progress, 0x2 max, 0x8 progressModel,
@@ -84,7 +85,7 @@ public final class ProgressCardBinding2 extends ProgressRowBinding {
         long modelFlags = 0x18L & progressBar;
         if ((0x10L & progressBar) != 0L) {
             TextView title = this.title;
-            ViewUtils.setCompoundIcon(title, 2131099879, title, ExtraIcons.INFO, null);
+            ViewUtils.setCompoundIcon(title, R.color.count_card_apply_tint, title, ExtraIcons.INFO, null);
         }
         if (modelFlags != 0L) {
             cardInstruction1.setViewModel(progressModel);

@@ -17,6 +17,7 @@ import app.icons2.FontAwesomeIcon;
 import app.icons2.Icons;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Shows a pen's summary counts: the total, flagged and pending items as text, and done and pending
@@ -153,8 +154,8 @@ public final class ProgressCardBinding3 extends ViewDataBinding {
             if ((flags & 6L) != 0L) {
                 flags |= manyFlagged ? 16448L : 8224L;
             }
-            detailColor = manyFlagged ? getColorFromResource(this.detailView, 2131099692) : getColorFromResource(this.detailView, 2131099975);
-            progressColor = manyFlagged ? getColorFromResource(this.progressView, 2131099692) : getColorFromResource(this.progressView, 2131099975);
+            detailColor = manyFlagged ? getColorFromResource(this.detailView, R.color.progress_color_res) : getColorFromResource(this.detailView, R.color.efficiency_detail_icon_3);
+            progressColor = manyFlagged ? getColorFromResource(this.progressView, R.color.progress_color_res) : getColorFromResource(this.progressView, R.color.efficiency_detail_icon_3);
         } else {
             doneCount = 0;
             detailColor = 0;

@@ -17,6 +17,7 @@ import app.ui.callback.ClickDispatcher;
 import app.ui.callback.ItemClickCallback;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a card that shows a count of unsuccessful tags. The card is visible only while that count
@@ -167,7 +168,7 @@ public final class QuantityCardBinding extends ActionRowBinding
         if ((dirtyFlags & 0x4L) != 0L) {
             this.actionButton.setOnClickListener(this.clickListener);
             MaterialButton actionButton = this.actionButton;
-            ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, Icons.TRASH);
+            ViewUtils.setButtonIcon(actionButton, R.dimen.icon_size_default, actionButton, Icons.TRASH);
             CompoundDrawableHelper.applyEndIcon(titleText, Icons.MINUS, null, null);
         }
         if (textDirty != 0L) {

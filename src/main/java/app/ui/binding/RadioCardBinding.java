@@ -23,6 +23,7 @@ import app.pigs.LabelViewModel;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds a LabelListViewModel and a selected LabelViewModel to the radio options, the cards and the
@@ -361,7 +362,7 @@ public final class RadioCardBinding extends SelectionFormBinding {
 
    static {
       // card_instruction is included under view index 1 and bound into slot 10.
-      includes.setIncludes(1, new String[]{"card_instruction"}, new int[]{10}, new int[]{2131492948});
+      includes.setIncludes(1, new String[]{"card_instruction"}, new int[]{10}, new int[]{R.layout.card_instruction});
       viewIdMap = new SparseIntArray();
       // Maps resource ids to binding slots 11 to 17 for mapBindings.
       viewIdMap.put(2131298155, 11);

@@ -26,6 +26,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a LabelListViewModel count stepper with three mode radios, and passes a LabelViewModel to
@@ -45,7 +46,7 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
     static {
         // The instruction card is included inside the layout at slot 1, and its binding is stored
         // at slot 10.
-        INCLUDES.setIncludes(1, new String[]{"card_instruction"}, new int[]{10}, new int[]{2131492948});
+        INCLUDES.setIncludes(1, new String[]{"card_instruction"}, new int[]{10}, new int[]{R.layout.card_instruction});
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(2131296479, 11);
         VIEWS_WITH_IDS.put(2131296847, 12);
@@ -220,9 +221,9 @@ public final class RadioFormBinding2 extends app.ui.binding.RadioFormBinding {
         if ((0x20L & dirtyFlagsInternal) != 0L) {
             TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, callback);
             AppCompatImageButton clearButton = this.clearButton;
-            CompoundDrawableHelper.setImageIcon(clearButton, Icons.REMOVE, ViewUtils.getDimension(clearButton, 2131165385), inputField.getTextColors());
+            CompoundDrawableHelper.setImageIcon(clearButton, Icons.REMOVE, ViewUtils.getDimension(clearButton, R.dimen.icon_size_default), inputField.getTextColors());
             MaterialButton saveButton = this.saveButton;
-            CompoundDrawableHelper.setImageIcon(saveButton, Icons.ADD, ViewUtils.getDimension(saveButton, 2131165385), inputField.getTextColors());
+            CompoundDrawableHelper.setImageIcon(saveButton, Icons.ADD, ViewUtils.getDimension(saveButton, R.dimen.icon_size_default), inputField.getTextColors());
         }
         if ((dirtyFlagsInternal & 0x35L) != 0L) {
             this.clearButton.setEnabled(canDecrease);

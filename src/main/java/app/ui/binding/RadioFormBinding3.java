@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import com.google.android.material.button.MaterialButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Wraps a manual weight form around an included pig card. It binds no values itself, and each pass
@@ -27,7 +28,7 @@ public final class RadioFormBinding3 extends ManualWeightBinding {
     public static final SparseIntArray VIEW_ID_INDEX;
 
     static {
-        RadioFormBinding3.INCLUDED_LAYOUTS.setIncludes(1, new String[]{"partial_pig_card"}, new int[]{2}, new int[]{2131493402});
+        RadioFormBinding3.INCLUDED_LAYOUTS.setIncludes(1, new String[]{"partial_pig_card"}, new int[]{2}, new int[]{R.layout.partial_pig_card});
         VIEW_ID_INDEX = new SparseIntArray();
         RadioFormBinding3.VIEW_ID_INDEX.put(2131298071, 3);
         RadioFormBinding3.VIEW_ID_INDEX.put(2131298070, 4);

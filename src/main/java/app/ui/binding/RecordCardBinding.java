@@ -702,7 +702,7 @@ public final class RecordCardBinding extends PigDetailBinding5 {
       if (colorFlags != 0L) {
         dirtyFlags |= overdue ? 4294967296L : 2147483648L;
       }
-      targetQuantityColor = ViewDataBinding.getColorFromResource(this.targetQuantityView, overdue ? 2131099920 : 2131099911);
+      targetQuantityColor = ViewDataBinding.getColorFromResource(this.targetQuantityView, overdue ? R.color.vaccination : R.color.record_card_target_quantity_color);
     } else {
       targetQuantityColor = 0;
     }
@@ -721,22 +721,22 @@ public final class RecordCardBinding extends PigDetailBinding5 {
     }
     // Styles that only need to be applied on the first pass
     if ((dirtyFlags & 0x4000L) != 0L) {
-      IconBindingAdapter.setIcon(this.weightView, 2131165385, this.weightView, Icons.WEIGHT, null);
+      IconBindingAdapter.setIcon(this.weightView, R.dimen.icon_size_default, this.weightView, Icons.WEIGHT, null);
       FontAwesomeIcon femaleIcon = Icons.FEMALE;
-      Float femaleIconSize = IconBindingAdapter.getDimension(this.femaleCountView, 2131165385);
-      IconBindingAdapter.setIconWithColorAndSize(this.femaleCountView, 2131099887, this.femaleCountView, femaleIcon, femaleIconSize);
+      Float femaleIconSize = IconBindingAdapter.getDimension(this.femaleCountView, R.dimen.icon_size_default);
+      IconBindingAdapter.setIconWithColorAndSize(this.femaleCountView, R.color.item_detail_compound_icon, this.femaleCountView, femaleIcon, femaleIconSize);
       FontAwesomeIcon maleIcon = Icons.MALE;
-      Float maleIconSize = IconBindingAdapter.getDimension(this.maleCountView, 2131165385);
-      IconBindingAdapter.setIconWithColorAndSize(this.maleCountView, 2131100611, this.maleCountView, maleIcon, maleIconSize);
-      IconBindingAdapter.setIcon(startedAtView, 2131165385, startedAtView, Icons.STARTED, null);
+      Float maleIconSize = IconBindingAdapter.getDimension(this.maleCountView, R.dimen.icon_size_default);
+      IconBindingAdapter.setIconWithColorAndSize(this.maleCountView, R.color.item_detail_compound_icon_2, this.maleCountView, maleIcon, maleIconSize);
+      IconBindingAdapter.setIcon(startedAtView, R.dimen.icon_size_default, startedAtView, Icons.STARTED, null);
       FontAwesomeIcon finishedIcon = Icons.FINISHED;
-      IconBindingAdapter.setIcon(finishedAtView, 2131165385, finishedAtView, finishedIcon, null);
-      IconBindingAdapter.setColor(this.pigCountView, 2131099684, this.pigCountView, null);
-      IconBindingAdapter.setIconWithColor(this.currentCountView, 2131099914, this.currentCountView, Icons.CURRENT, null);
-      IconBindingAdapter.setColor(this.currentCountView, 2131099912, this.currentCountView, null);
-      IconBindingAdapter.setIcon(this.totalView, 2131165385, this.totalView, Icons.TOTAL, null);
-      IconBindingAdapter.setIcon(this.targetQuantityView, 2131165385, this.targetQuantityView, finishedIcon, null);
-      IconBindingAdapter.setIcon(this.footerView, 2131165385, this.footerView, Icons.AGE, null);
+      IconBindingAdapter.setIcon(finishedAtView, R.dimen.icon_size_default, finishedAtView, finishedIcon, null);
+      IconBindingAdapter.setColor(this.pigCountView, R.color.round_up_scan_apply_text_color, this.pigCountView, null);
+      IconBindingAdapter.setIconWithColor(this.currentCountView, R.color.count_summary_apply_text_color_2, this.currentCountView, Icons.CURRENT, null);
+      IconBindingAdapter.setColor(this.currentCountView, R.color.record_card_text_style_helper_color, this.currentCountView, null);
+      IconBindingAdapter.setIcon(this.totalView, R.dimen.icon_size_default, this.totalView, Icons.TOTAL, null);
+      IconBindingAdapter.setIcon(this.targetQuantityView, R.dimen.icon_size_default, this.targetQuantityView, finishedIcon, null);
+      IconBindingAdapter.setIcon(this.footerView, R.dimen.icon_size_default, this.footerView, Icons.AGE, null);
     }
     if ((dirtyFlags & 0x6006L) != 0L) {
       WeightChartBinder.setRangeText(this.weightView, minWeight, maxWeight);

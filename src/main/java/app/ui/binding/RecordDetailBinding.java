@@ -23,6 +23,7 @@ import java.util.Date;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a PigsSummaryVM's live data (counts, adoptions, pen, pig, breed, date and number) to the
@@ -907,33 +908,33 @@ public final class RecordDetailBinding extends BaseDataBinding {
         if ((dirtyFlags & 0x6006L) != 0L) {
             VisibilityBindingAdapter.setVisible(this.incomingAdoptionsView, adoptionsEmpty);
             TextView outgoingView = this.outgoingAdoptionsView;
-            ClientUtils.applyTextStyle(outgoingView, 2131165385, outgoingView, outgoingAdoptionsIcon, null);
+            ClientUtils.applyTextStyle(outgoingView, R.dimen.icon_size_default, outgoingView, outgoingAdoptionsIcon, null);
         }
         // Only 0x4000, not 0x2000. The fixed icons and tints below are applied on a full rebind
         // and are not reapplied when only the view model changes.
         if ((dirtyFlags & 0x4000L) != 0L) {
             TextView incomingView = this.incomingAdoptionsView;
             // Takes labelView's text colors as they are at the moment this runs.
-            CompoundDrawableHelper.setIcon(incomingView, Icons.INCOMING, ViewUtils.getDimension(incomingView, 2131165385), labelView.getTextColors());
+            CompoundDrawableHelper.setIcon(incomingView, Icons.INCOMING, ViewUtils.getDimension(incomingView, R.dimen.icon_size_default), labelView.getTextColors());
             TextView breedTextView = this.breedView;
-            ClientUtils.applyTextStyle(breedTextView, 2131165385, breedTextView, Icons.breedIcon, null);
+            ClientUtils.applyTextStyle(breedTextView, R.dimen.icon_size_default, breedTextView, Icons.breedIcon, null);
             TextView femaleView = this.femaleCountView;
             FontAwesomeIcon femaleIcon = Icons.FEMALE;
-            Float femaleIconSize = ViewUtils.getDimension(femaleView, 2131165385);
-            ViewUtils.setIcon(this.femaleCountView, 2131099887, femaleView, femaleIcon, femaleIconSize);
+            Float femaleIconSize = ViewUtils.getDimension(femaleView, R.dimen.icon_size_default);
+            ViewUtils.setIcon(this.femaleCountView, R.color.item_detail_compound_icon, femaleView, femaleIcon, femaleIconSize);
             CompoundDrawableHelper.setIcon(totalCountView, Icons.REMAINING, null, null);
             TextView maleView = this.maleCountView;
             FontAwesomeIcon maleIcon = Icons.MALE;
-            Float maleIconSize = ViewUtils.getDimension(maleView, 2131165385);
-            ViewUtils.setIcon(this.maleCountView, 2131100611, maleView, maleIcon, maleIconSize);
+            Float maleIconSize = ViewUtils.getDimension(maleView, R.dimen.icon_size_default);
+            ViewUtils.setIcon(this.maleCountView, R.color.item_detail_compound_icon_2, maleView, maleIcon, maleIconSize);
             TextView penTextView = this.penView;
             FontAwesomeIcon penIcon = Icons.MANUAL_ENTRY;
-            Float penIconSize = ViewUtils.getDimension(penTextView, 2131165385);
-            ViewUtils.setIcon(this.penView, 2131100857, penTextView, penIcon, penIconSize);
+            Float penIconSize = ViewUtils.getDimension(penTextView, R.dimen.icon_size_default);
+            ViewUtils.setIcon(this.penView, R.color.efficiency_detail_icon_5, penTextView, penIcon, penIconSize);
             TextView pigTextView = this.pigView;
             FontAwesomeIcon pigIcon = Icons.PIG;
-            Float pigIconSize = ViewUtils.getDimension(pigTextView, 2131165385);
-            ViewUtils.setIcon(this.pigView, 2131099956, pigTextView, pigIcon, pigIconSize);
+            Float pigIconSize = ViewUtils.getDimension(pigTextView, R.dimen.icon_size_default);
+            ViewUtils.setIcon(this.pigView, R.color.item_detail_view_extensions_compound_icon_2, pigTextView, pigIcon, pigIconSize);
         }
         if (outgoingFlags != 0L) {
             TextViewBindingAdapter.setText(this.outgoingAdoptionsView, outgoingAdoptionsText);

@@ -15,6 +15,7 @@ import app.pigs.PigListViewModel2;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Dirty bits: 1 and 2 come from observed local fields 0 and 1, 4 is stateViewModel, 8 viewModel,
@@ -137,8 +138,8 @@ public final class RecoverLostEarTagBinding extends RecoverLostEarTagBaseBinding
         includes = includedLayouts;
         // Include slots 1 and 2 place the children at indices 3 and 4. The constructor casts these
         // to BaseStatusBinding and ActionRowBinding3.
-        includedLayouts.setIncludes(1, new String[]{"partial_lost_ear_tag_summary"}, new int[]{3}, new int[]{2131493397});
-        includedLayouts.setIncludes(2, new String[]{"partial_scan_pig_small"}, new int[]{4}, new int[]{2131493412});
+        includedLayouts.setIncludes(1, new String[]{"partial_lost_ear_tag_summary"}, new int[]{3}, new int[]{R.layout.partial_lost_ear_tag_summary});
+        includedLayouts.setIncludes(2, new String[]{"partial_scan_pig_small"}, new int[]{4}, new int[]{R.layout.partial_scan_pig_small});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         // These ids map to indices 5 to 8. The constructor casts them to TextView,

@@ -16,6 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.bindings.CompoundDrawableHelper;
 import androidx.databinding.DataBindingComponent;
+import eu.renrinex.android.R;
 
 public final class RecyclerCardBinding extends WeighingItemBinding {
     public static final SparseIntArray viewIdIndexes = new SparseIntArray();
@@ -61,7 +62,7 @@ public final class RecyclerCardBinding extends WeighingItemBinding {
         // is tinted with the title text's colors as they are at that moment.
         if ((0x1 & dirtyFlags) != 0) {
             CompoundDrawableHelper.setButtonIcon(actionButton, Icons.CHECK, null);
-            CompoundDrawableHelper.setImageIcon(iconImage, Icons.iconImage, ViewUtils.getDimension(iconImage, 2131165377), titleText.getTextColors());
+            CompoundDrawableHelper.setImageIcon(iconImage, Icons.iconImage, ViewUtils.getDimension(iconImage, R.dimen.message_icon_size), titleText.getTextColors());
         }
     }
 

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Wraps one included layout held as `content`. Every flag operation here is also forwarded to that
@@ -18,7 +19,7 @@ public final class RecyclerListBinding extends SingleViewBinding {
         sIncludedLayouts = new ViewDataBinding.IncludedLayouts(2);
         // Root slot 0 includes the layout tagged "recycler_list" at bindings index 1, so the
         // constructor casts index 1 to RecyclerContainerBinding.
-        sIncludedLayouts.setIncludes(0, new String[]{"recycler_list"}, new int[]{1}, new int[]{2131493483});
+        sIncludedLayouts.setIncludes(0, new String[]{"recycler_list"}, new int[]{1}, new int[]{R.layout.recycler_list});
     }
     public long mDirtyFlags = -1L;
     public RecyclerListBinding(View view) {

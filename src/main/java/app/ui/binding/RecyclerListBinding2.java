@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.databinding.adapters.ViewUtils;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * A list with a title above an included recycler_list layout. Dirty bits: 0x1 when the included
@@ -42,7 +43,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
         includedLayouts = new ViewDataBinding.IncludedLayouts(3);
         // The included layout sits in the root at index 0 and is mapped to slot 2, which the
         // constructor hands to the superclass.
-        includedLayouts.setIncludes(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
+        includedLayouts.setIncludes(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{R.layout.recycler_list});
     }
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
@@ -96,7 +97,7 @@ public final class RecyclerListBinding2 extends ItemBinding4 {
         }
         // The title icon depends on no model value, so it is set only on a full rebind.
         if ((j & 2) != 0) {
-            ViewUtils.setTextIcon(this.titleView, 2131099695, this.titleView, Icons.ic_flag, ViewUtils.textIconSize(this.titleView, 2131165377));
+            ViewUtils.setTextIcon(this.titleView, R.color.recycler_list_text_icon, this.titleView, Icons.ic_flag, ViewUtils.textIconSize(this.titleView, R.dimen.message_icon_size));
         }
         // Called on every pass, even when none of this binding's own bits were set.
         executeBindingsOn(this.mboundView0);

@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Wraps one included recycler_list layout in a table of 2 slots. All of its state lives in
@@ -13,7 +14,7 @@ public final class RecyclerListBinding3 extends DetailBinding4 {
     public static final ViewDataBinding.IncludedLayouts includes;
     static {
         includes = new ViewDataBinding.IncludedLayouts(2);
-        includes.setIncludes(0, new String[] {"recycler_list"}, new int[] {1}, new int[] {2131493483});
+        includes.setIncludes(0, new String[] {"recycler_list"}, new int[] {1}, new int[] {R.layout.recycler_list});
     }
 
     public long dirtyFlags;

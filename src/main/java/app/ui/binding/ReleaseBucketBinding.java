@@ -29,6 +29,7 @@ import app.ui.callback.ItemClickCallback;
 import eu.renrinex.android.binding.RippleBindingAdapters;
 import eu.renrinex.android.widget.RippleView;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Dirty bits: 1 status, 2 canSubmit, 4 statusCode, 8 text, 16 canCancel, 32 footer, 64 pending
@@ -336,7 +337,7 @@ public final class ReleaseBucketBinding extends ActionButtonsBinding2 implements
          this.secondaryButton.setOnClickListener(this.labelClickListener);
          CompoundDrawableHelper.applyStartIcon(this.titleView, Colors.TITLE_ICON, null, null);
          TextView date = this.dateView;
-         IconBindingAdapter.applyIcon(date, 2131165385, date, Colors.DATE_ICON, null);
+         IconBindingAdapter.applyIcon(date, R.dimen.icon_size_default, date, Colors.DATE_ICON, null);
          RippleBindingAdapters.setRippleGroupReadingEnabled(this.rippleView, false);
          this.toggleButton.setOnClickListener(this.rowClickListener);
       }

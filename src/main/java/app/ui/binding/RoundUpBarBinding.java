@@ -209,7 +209,7 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
         if ((dirtyFlags & 0x1aL) != 0L) {
             TextViewBindingAdapter.setText(this.actionButton, toggleText);
             final MaterialButton actionButton = this.actionButton;
-            IconBindingAdapter.applyIcon(actionButton, 2131165385, actionButton, toggleIcon);
+            IconBindingAdapter.applyIcon(actionButton, R.dimen.icon_size_default, actionButton, toggleIcon);
             // The footer button is shown only in selection mode; null is passed through unchanged.
             VisibilityBindingAdapter.setVisible((AppCompatImageButton) this.footerView, viewModelSelectionMode);
         }

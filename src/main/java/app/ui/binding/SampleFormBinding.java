@@ -25,6 +25,7 @@ import app.bindings.CompoundDrawableHelper;
 import app.pigs.DeviceSyncViewModel;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 public final class SampleFormBinding extends PigEntryFormBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -40,8 +41,8 @@ public final class SampleFormBinding extends PigEntryFormBinding {
         // 29 is the slot count. The includes placed in containers 5 and 10 fill slots 12 and 13,
         // and the id table fills 14–28.
         includedLayouts = new ViewDataBinding.IncludedLayouts(29);
-        includedLayouts.setIncludes(5, new String[] {"partial_alpha_numeric_input_type"}, new int[] {12}, new int[] {2131493385});
-        includedLayouts.setIncludes(10, new String[] {"scan_tag_bar"}, new int[] {13}, new int[] {2131493489});
+        includedLayouts.setIncludes(5, new String[] {"partial_alpha_numeric_input_type"}, new int[] {12}, new int[] {R.layout.partial_alpha_numeric_input_type});
+        includedLayouts.setIncludes(10, new String[] {"scan_tag_bar"}, new int[] {13}, new int[] {R.layout.scan_tag_bar});
         viewIdIndexes = new SparseIntArray();
         viewIdIndexes.put(2131298304, 14);
         viewIdIndexes.put(2131298465, 15);
@@ -122,14 +123,14 @@ public final class SampleFormBinding extends PigEntryFormBinding {
         // changes.
         if(dirtyFlags_2 != 0L) {
             CompoundDrawableHelper.setButtonIcon(confirmButton, Icons.SAVE, null);
-            CompoundDrawableHelper.setImageIcon(imageButton, Icons.WIFI, ViewUtils.getDimension(imageButton, 2131165371), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(imageButton, 2131099900)));
-            CompoundDrawableHelper.setCompoundIcon(firstRadio, Icons.FEMALE, null, androidx.core.content.ContextCompat.getColorStateList(firstRadio.getContext(), 2131099889));
-            CompoundDrawableHelper.setCompoundIcon(secondRadio, Icons.MALE, null, androidx.core.content.ContextCompat.getColorStateList(secondRadio.getContext(), 2131100613));
+            CompoundDrawableHelper.setImageIcon(imageButton, Icons.WIFI, ViewUtils.getDimension(imageButton, R.dimen.button_icon_size), ColorStateList.valueOf(ViewDataBinding.getColorFromResource(imageButton, R.color.pig_detail)));
+            CompoundDrawableHelper.setCompoundIcon(firstRadio, Icons.FEMALE, null, androidx.core.content.ContextCompat.getColorStateList(firstRadio.getContext(), R.color.pen_scan_item));
+            CompoundDrawableHelper.setCompoundIcon(secondRadio, Icons.MALE, null, androidx.core.content.ContextCompat.getColorStateList(secondRadio.getContext(), R.color.pen_scan_item_2));
             CompoundDrawableHelper.setButtonIcon(nextButton, Icons.MANUAL_ENTRY, null);
             // A count of 1 selects the quantity form that the current locale uses for one.
             final String pigCount_0 = summaryText.getResources().getQuantityString(2131755078, 1);
             TextViewBindingAdapter.setText(summaryText, pigCount_0);
-            CompoundDrawableHelper.setCompoundIcon(cancelButton, Icons.BARCODE, cancelButton.getResources().getDimension(2131165385), null);
+            CompoundDrawableHelper.setCompoundIcon(cancelButton, Icons.BARCODE, cancelButton.getResources().getDimension(R.dimen.icon_size_default), null);
             final String pigCount_1 = hintText.getResources().getQuantityString(2131755095, 1);
             TextViewBindingAdapter.setText(hintText, pigCount_1);
             CompoundDrawableHelper.setButtonIcon(saveButton, Icons.BLUETOOTH, null);

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.pigs.DeviceSyncViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds a layout that includes a scan tag bar in slot 2 and forwards the state view model to that
@@ -23,7 +24,7 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
     
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        ScanTagBarBinding.sIncludes.setIncludes(1, new String[] { "scan_tag_bar" }, new int[] { 2 }, new int[] { 2131493489 });
+        ScanTagBarBinding.sIncludes.setIncludes(1, new String[] { "scan_tag_bar" }, new int[] { 2 }, new int[] { R.layout.scan_tag_bar });
         (sViewsWithIds = new SparseIntArray()).put(16908310, 3);
         ScanTagBarBinding.sViewsWithIds.put(2131298794, 4);
         ScanTagBarBinding.sViewsWithIds.put(2131298730, 5);
@@ -43,7 +44,7 @@ public final class ScanTagBarBinding extends SummaryBinding4 {
     private ScanTagBarBinding(View view, Object[] bindings) {
         super(null, view, (FrameLayout)bindings[1], (TextView)bindings[5], (TextView)bindings[7], (TextView)bindings[4]);
         this.root = view;
-        this.actionButton = view.findViewById(2131297487);
+        this.actionButton = view.findViewById(R.id.sortButton);
         // Starts with every bit set. invalidateAll() at the end of the constructor then overwrites it with 0x2
         // alone.
         this.mDirtyFlags = -1L;

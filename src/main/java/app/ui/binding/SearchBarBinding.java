@@ -17,6 +17,7 @@ import app.icons2.Icons;
 import app.ui2.ActionClickListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Bit 0x1 marks local field 0 and 0x4 the full pass from invalidateAll(). The clear button's visibility is
@@ -30,7 +31,7 @@ public final class SearchBarBinding extends InputRowBinding {
     public long dirtyFlags = -1L;
 
     static {
-        includedLayouts.setIncludes(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{2131493483});
+        includedLayouts.setIncludes(0, new String[]{"recycler_list"}, new int[]{2}, new int[]{R.layout.recycler_list});
         idMap = new SparseIntArray();
         idMap.put(2131298307, 3);
         idMap.put(2131298311, 4);

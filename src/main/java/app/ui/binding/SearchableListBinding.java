@@ -8,6 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Slots: 0 frame, 1 linear layout, 2 the list included under slot 1, 3 the card listed in
@@ -19,7 +20,7 @@ public final class SearchableListBinding extends RowBinding {
     public static final SparseIntArray VIEW_ID_INDEX;
 
     static {
-        SearchableListBinding.INCLUDED_LAYOUTS.setIncludes(1, new String[]{"searchable_recycler_list"}, new int[]{2}, new int[]{2131493492});
+        SearchableListBinding.INCLUDED_LAYOUTS.setIncludes(1, new String[]{"searchable_recycler_list"}, new int[]{2}, new int[]{R.layout.searchable_recycler_list});
         VIEW_ID_INDEX = new SparseIntArray();
         SearchableListBinding.VIEW_ID_INDEX.put(2131298084, 3);
     }

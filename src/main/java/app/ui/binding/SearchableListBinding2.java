@@ -12,6 +12,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import app.bindings.VisibilityBindingAdapter;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds the searchable list screen. It updates the included footer and sets the summary view's
@@ -116,7 +117,7 @@ public final class SearchableListBinding2 extends CheckableActionBinding {
     static {
         ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(8);
         includedLayouts = includedLayouts2;
-        includedLayouts2.setIncludes(1, new String[]{"searchable_recycler_list"}, new int[]{3}, new int[]{2131493492});
+        includedLayouts2.setIncludes(1, new String[]{"searchable_recycler_list"}, new int[]{3}, new int[]{R.layout.searchable_recycler_list});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
         sparseIntArray.put(2131298646, 4);

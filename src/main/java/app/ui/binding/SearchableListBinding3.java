@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.button.MaterialButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public final class SearchableListBinding3 extends IncludedButtonBinding
 {
@@ -19,7 +20,7 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
   
   static {
     INCLUDES = new ViewDataBinding.IncludedLayouts(3);
-    INCLUDES.setIncludes(0, new String[] { "searchable_recycler_list" }, new int[] { 2 }, new int[] { 2131493492 });
+    INCLUDES.setIncludes(0, new String[] { "searchable_recycler_list" }, new int[] { 2 }, new int[] { R.layout.searchable_recycler_list });
   }
   
   public SearchableListBinding3(DataBindingComponent bindingComponent, View root) {
@@ -51,7 +52,7 @@ public final class SearchableListBinding3 extends IncludedButtonBinding
     // In this class only L sets bit 0x2, so the action button icon is applied on a full rebind.
     if ((dirtyFlags & 0x2L) != 0x0L) {
       final MaterialButton actionButton = this.actionButton;
-      ViewUtils.setButtonIcon(actionButton, 2131165385, actionButton, Icons.ACTION);
+      ViewUtils.setButtonIcon(actionButton, R.dimen.icon_size_default, actionButton, Icons.ACTION);
     }
     executeBindingsOn(this.mIncludedLayout);
   }

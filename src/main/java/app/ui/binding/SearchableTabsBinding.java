@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.bindings.CompoundDrawableHelper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * An 11-slot table: slot 2 is the included searchable_recycler_list, and slots 3 to 10 are found
@@ -20,7 +21,7 @@ public final class SearchableTabsBinding extends TabsBinding {
     public static final ViewDataBinding.IncludedLayouts includes;
     static {
         includes = new ViewDataBinding.IncludedLayouts(11);
-        includes.setIncludes(0, new String[] {"searchable_recycler_list"}, new int[] {2}, new int[] {2131493492});
+        includes.setIncludes(0, new String[] {"searchable_recycler_list"}, new int[] {2}, new int[] {R.layout.searchable_recycler_list});
     }
 
     public static final SparseIntArray viewIdMap;

@@ -14,6 +14,7 @@ import app.ui.callback.ItemClickCallback;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds one button that adds an entry to the selection model. Its text follows the selected flag,
@@ -81,7 +82,7 @@ public final class SelectPigsButtonBinding extends ViewDataBinding implements It
         // The listener and icon are set only on full rebind.
         if ((l & 8) != 0) {
             mButton.setOnClickListener(this.mClickCallback);
-            ViewUtils.setIcon(this.mButton, 2131165385, this.mButton, Icons.SAVE);
+            ViewUtils.setIcon(this.mButton, R.dimen.icon_size_default, this.mButton, Icons.SAVE);
         }
         if ((12 & l) != 0) {
             TextViewUtils.setTextIfChanged(this.mButton, text);

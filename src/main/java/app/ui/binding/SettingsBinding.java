@@ -41,6 +41,7 @@ import app.pigs.WeaningViewModel;
 import app.farm.util.JsonHelpers;
 import app.bindings.IconBindingAdapter;
 import app.bindings.IconBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a weaning view state, a pig detail status, group info and a selected-pig holder to one
@@ -939,17 +940,17 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
             CompoundDrawableHelper.setStartIcon(primary, labelIcon, null, null);
             TextView quantity = quantityLabel;
             FontAwesomeIcon penIcon = Icons.PEN;
-            IconBindingAdapter.setIcon(quantity, 2131165371, quantity, penIcon, null);
+            IconBindingAdapter.setIcon(quantity, R.dimen.button_icon_size, quantity, penIcon, null);
             CompoundDrawableHelper.setStartIcon(descriptionLabel, labelIcon, null, null);
             TextView count = countLabel;
-            IconBindingAdapter.setIcon(count, 2131165371, count, penIcon, null);
+            IconBindingAdapter.setIcon(count, R.dimen.button_icon_size, count, penIcon, null);
             TextView countValue = this.countValue;
             FontAwesomeIcon countIcon = ExtraIcons.COUNT;
-            IconBindingAdapter.setIcon(countValue, 2131165371, countValue, countIcon, null);
+            IconBindingAdapter.setIcon(countValue, R.dimen.button_icon_size, countValue, countIcon, null);
             CompoundDrawableHelper.setStartIcon(this.recentCountText, labelIcon, null, null);
             CompoundButtonBindingAdapter.setListeners(this.firstSwitch, null, thirdListener);
             TextView sowCountValue = this.sowCountValue;
-            IconBindingAdapter.setIcon(sowCountValue, 2131165377, sowCountValue, countIcon, null);
+            IconBindingAdapter.setIcon(sowCountValue, R.dimen.message_icon_size, sowCountValue, countIcon, null);
             CompoundButtonBindingAdapter.setListeners(this.secondSwitch, null, fourthListener);
             CompoundDrawableHelper.setEndIcon(this.titleText, ExtraIcons.TITLE, null, null);
             CompoundButtonBindingAdapter.setListeners(this.thirdSwitch, null, fifthListener);
@@ -1015,7 +1016,7 @@ public final class SettingsBinding extends PaymentOptionItemBinding {
         }
         if ((flags & 0x114000L) != 0L) {
             TextView identifierView = this.pigIdentifierText;
-            IconBindingAdapter.setTintedIcon(identifierView, 2131100939, identifierView, identifierIcon, null);
+            IconBindingAdapter.setTintedIcon(identifierView, R.color.gender_style_n2, identifierView, identifierIcon, null);
         }
         if ((flags & 0x140000L) != 0L) {
             // checkedCard is gone while checked is true.

@@ -19,6 +19,7 @@ import java.text.NumberFormat;
 import java.util.Date;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a MovedPigGroupViewModel to a stats card. Each bit of dirtyFlags marks one input to
@@ -190,9 +191,9 @@ public final class StatsCardBinding extends ViewDataBinding {
             Float valueIconSize = ViewUtils.textIconSize(valueView, 2131165385);
             ViewUtils.setTintedIcon(this.valueView, 2131100611, valueView, valueIcon, valueIconSize);
             TextView percentView = this.percentView;
-            IconBindingAdapter.setIcon(percentView, 2131165385, percentView, Icons.PERCENT, null);
+            IconBindingAdapter.setIcon(percentView, R.dimen.icon_size_default, percentView, Icons.PERCENT, null);
             TextView countView = this.countView;
-            IconBindingAdapter.setIcon(countView, 2131165385, countView, Icons.COUNT, null);
+            IconBindingAdapter.setIcon(countView, R.dimen.icon_size_default, countView, Icons.COUNT, null);
         }
         if ((dirtyFlags & 0x182L) != 0L) {
             TextViewBindings.setNumber(this.valueView, count);

@@ -15,6 +15,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the groups of a PigGroupViewModel2 to an empty text, a subtitle and an icon, and switches
@@ -101,8 +102,8 @@ public final class SummaryCardBinding2 extends ViewDataBinding {
       TextViewBindingAdapter.setText(emptyText, text1);
       TextViewBindingAdapter.setText(subtitle, text);
       ImageView icon = this.icon;
-      Float iconSize = ViewUtils.getDimension(icon, 2131165377);
-      ViewUtils.setIcon(this.icon, 2131100881, icon, iconGraphic, iconSize);
+      Float iconSize = ViewUtils.getDimension(icon, R.dimen.message_icon_size);
+      ViewUtils.setIcon(this.icon, R.color.summary_card, icon, iconGraphic, iconSize);
     }
   }
 

@@ -16,6 +16,7 @@ import app.ui2.ActivityHost;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds a PigListViewModel3 to a summary card. Dirty bits: 0x1 trailingText, 0x2 subtitleText, 0x4
@@ -166,7 +167,7 @@ public final class SummaryCardBinding8 extends SynchronizationErrorCardBinding {
             final ImageView iconView = this.iconView;
             // The icon gets the title's current text colors. It picks up a color change only when
             // 0xD0 is dirty.
-            CompoundDrawableHelper.setIcon(iconView, icon, ViewUtils.getDimension(iconView, 2131165373), this.titleView.getTextColors());
+            CompoundDrawableHelper.setIcon(iconView, icon, ViewUtils.getDimension(iconView, R.dimen.dialog_icon_size), this.titleView.getTextColors());
         }
         if ((_dirtyFlags & 0xA0L) != 0x0L) {
             this.cardView.setOnClickListener(presenterListener);

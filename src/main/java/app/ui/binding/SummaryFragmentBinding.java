@@ -190,8 +190,8 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 } else {
                     count = null;
                 }
-                standingTimerText.getResources().getQuantityString(2131755232, ViewDataBinding.safeUnbox(count), count);
-                selectedCountText = standingTimerText.getResources().getQuantityString(2131755232, ViewDataBinding.safeUnbox(count), count);
+                standingTimerText.getResources().getQuantityString(R.plurals.summary_standing_timer, ViewDataBinding.safeUnbox(count), count);
+                selectedCountText = standingTimerText.getResources().getQuantityString(R.plurals.summary_standing_timer, ViewDataBinding.safeUnbox(count), count);
             } else {
                 selectedCountText = null;
             }
@@ -299,7 +299,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 // A count of 1 enables the start button but keeps projectInfoText hidden. From 2
                 // up, both apply. At 0 or below, the button is disabled.
                 int items = ViewDataBinding.safeUnbox(count);
-                String itemsLabel = heatingStatusText.getResources().getQuantityString(2131755078, items);
+                String itemsLabel = heatingStatusText.getResources().getQuantityString(R.plurals.summary_heating_status, items);
                 hasMultipleItems = items > 1;
                 // This uses the default-locale number format. For example, 1234 becomes "1,234" in
                 // an English locale, and the item label is appended after one space.
@@ -442,8 +442,8 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 }
                 updateLiveDataRegistration(14, pendingCountData);
                 Integer count = pendingCountData != null ? (Integer) pendingCountData.getValue() : null;
-                motionDescriptionText.getResources().getQuantityString(2131755236, ViewDataBinding.safeUnbox(count), count);
-                pendingCountText = motionDescriptionText.getResources().getQuantityString(2131755236, ViewDataBinding.safeUnbox(count), count);
+                motionDescriptionText.getResources().getQuantityString(R.plurals.summary_motion_description, ViewDataBinding.safeUnbox(count), count);
+                pendingCountText = motionDescriptionText.getResources().getQuantityString(R.plurals.summary_motion_description, ViewDataBinding.safeUnbox(count), count);
             } else {
                 pendingCountText = null;
             }
@@ -463,7 +463,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
                 }
                 // safeUnbox turns a null count into 0 for the formatted number.
                 int total = ViewDataBinding.safeUnbox(count);
-                String totalLabel = projectInfoText.getResources().getQuantityString(2131755097, total);
+                String totalLabel = projectInfoText.getResources().getQuantityString(R.plurals.balance_summary_unit, total);
                 totalCountText = BindingUtils.concat(BindingUtils.concat(NumberFormat.getInstance().format(total), " "), totalLabel);
             } else {
                 totalCountText = null;
@@ -796,7 +796,7 @@ public final class SummaryFragmentBinding extends TabPagerBinding4 {
         // restyle these five views.
         if ((dirtyFlags & 0x80000L) != 0L) {
             TextView recordsView = bleScanStatus;
-            IconBindingAdapter.setSizedIcon(recordsView, 2131165385, recordsView, ThemeTokens.RECORDS_LABEL, null);
+            IconBindingAdapter.setSizedIcon(recordsView, R.dimen.icon_size_default, recordsView, ThemeTokens.RECORDS_LABEL, null);
             TextView itemsView = heatingStatusText;
             BindingUtils.applyStyle(itemsView, 2131100857, itemsView, ThemeTokens.ITEM_COUNT, null);
             TextView pendingView = motionDescriptionText;

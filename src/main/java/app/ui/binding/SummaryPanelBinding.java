@@ -104,7 +104,7 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
                     penCountValue = null;
                 }
                 int pens = ViewDataBinding.safeUnbox(penCountValue);
-                String penUnit = countView.getResources().getQuantityString(2131755078, pens);
+                String penUnit = countView.getResources().getQuantityString(R.plurals.summary_heating_status, pens);
                 // The number is formatted with the default locale's NumberFormat, so 1200 pens in
                 // an English locale gives "1,200" followed by a space and the plural unit.
                 penCountText = ViewUtils.joinText(ViewUtils.joinText(NumberFormat.getInstance().format(pens), " "), penUnit);
@@ -141,7 +141,7 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
                 }
                 long barnTextFlags = flags & 0x1AL;
                 String barnNumber = barnTextFlags != 0L ? ViewUtils.joinText(NumberFormat.getInstance().format(barns), " ") : null;
-                barnCountText = barnTextFlags != 0L ? ViewUtils.joinText(barnNumber, secondLabel.getResources().getQuantityString(2131755063, barns))
+                barnCountText = barnTextFlags != 0L ? ViewUtils.joinText(barnNumber, secondLabel.getResources().getQuantityString(R.plurals.summary_panel_second_label, barns))
                         : null;
             } else {
                 barnCountText = null;
@@ -161,7 +161,7 @@ public final class SummaryPanelBinding extends ButtonRowBinding {
                     roomCountValue = null;
                 }
                 int rooms = ViewDataBinding.safeUnbox(roomCountValue);
-                String roomUnit = fourthLabel.getResources().getQuantityString(2131755097, rooms);
+                String roomUnit = fourthLabel.getResources().getQuantityString(R.plurals.balance_summary_unit, rooms);
                 roomCountText = ViewUtils.joinText(ViewUtils.joinText(NumberFormat.getInstance().format(rooms), " "), roomUnit);
             } else {
                 roomCount = null;

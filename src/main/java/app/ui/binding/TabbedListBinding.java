@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public final class TabbedListBinding extends TabBarBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
@@ -22,7 +23,7 @@ public final class TabbedListBinding extends TabBarBinding {
    public long mDirtyFlags;
 
    static {
-      sIncludes.setIncludes(1, new String[]{"recycler_list"}, new int[]{4}, new int[]{2131493483});
+      sIncludes.setIncludes(1, new String[]{"recycler_list"}, new int[]{4}, new int[]{R.layout.recycler_list});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(2131298960, 5);
       sViewsWithIds.put(2131298959, 6);

@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the tabbed search header. It sets the title text and icon, the range subtitle, the
@@ -136,7 +137,7 @@ public final class TabbedSearchBinding extends TabbedBinding {
                     // true.
                     j |= highlighted ? 69632L : 34816L;
                 }
-                tintColor = ViewDataBinding.getColorFromResource(this.titleView, highlighted ? 2131100940 : 2131099902);
+                tintColor = ViewDataBinding.getColorFromResource(this.titleView, highlighted ? R.color.summary_panel_apply_icon_style : R.color.card_item_color_from_resource);
             } else {
                 tintColor = 0;
                 highlighted = false;
@@ -249,7 +250,7 @@ public final class TabbedSearchBinding extends TabbedBinding {
         }
         if ((j & 0x1c2L) != 0) {
             TextView textView = this.titleView;
-            CompoundDrawableHelper.setIcon(textView, icon, ViewUtils.getDimension(textView, 2131165377), ColorStateList.valueOf(tintColor));
+            CompoundDrawableHelper.setIcon(textView, icon, ViewUtils.getDimension(textView, R.dimen.message_icon_size), ColorStateList.valueOf(tintColor));
         }
         // The tabs header only receives a new range on bits 128 and 256, not on count or total
         // changes.
@@ -391,8 +392,8 @@ public final class TabbedSearchBinding extends TabbedBinding {
     static {
         ViewDataBinding.IncludedLayouts includedLayouts2 = new ViewDataBinding.IncludedLayouts(10);
         includedLayouts = includedLayouts2;
-        includedLayouts2.setIncludes(0, new String[]{"searchable_recycler_list"}, new int[]{5}, new int[]{2131493492});
-        includedLayouts.setIncludes(1, new String[]{"circular_progress_indicator"}, new int[]{4}, new int[]{2131492956});
+        includedLayouts2.setIncludes(0, new String[]{"searchable_recycler_list"}, new int[]{5}, new int[]{R.layout.searchable_recycler_list});
+        includedLayouts.setIncludes(1, new String[]{"circular_progress_indicator"}, new int[]{4}, new int[]{R.layout.circular_progress_indicator});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIndexes = sparseIntArray;
         sparseIntArray.put(2131298953, 6);

@@ -124,7 +124,7 @@ public final class TableFormBinding2 extends TableFormBinding {
 
         if ((dirtyFlags & 4L) != 0L) {
             final TextView labelText = this.labelText;
-            IconBindingAdapter.setSizedIcon(labelText, 2131165385, labelText, Icons.labelIcon, null);
+            IconBindingAdapter.setSizedIcon(labelText, R.dimen.icon_size_default, labelText, Icons.labelIcon, null);
             TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, mCallback);
         }
         if (remarkFlags != 0L) {

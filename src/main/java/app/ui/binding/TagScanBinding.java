@@ -11,6 +11,7 @@ import app.bindings.CompoundDrawableHelper;
 
 import eu.renrinex.android.widget.DebouncedButton;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 public final class TagScanBinding extends ActionCardBinding3 {
 
@@ -20,7 +21,7 @@ public final class TagScanBinding extends ActionCardBinding3 {
      */
     public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
     static {
-        includes.setIncludes(0, new String[] {"scan_tag_bar"}, new int[] {5}, new int[] {2131493489});
+        includes.setIncludes(0, new String[] {"scan_tag_bar"}, new int[] {5}, new int[] {R.layout.scan_tag_bar});
     }
 
     public static final SparseIntArray viewIdMap;

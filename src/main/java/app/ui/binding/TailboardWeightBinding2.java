@@ -24,6 +24,7 @@ import app.ui.holder.ValueStatus;
 import eu.renrinex.android.fragment.TransportTailboardWeightFragment;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Dirty bits: 0x1 pig count, 0x2 unit, 0x4 weight value and 0x8 raw weight, each set from its
@@ -284,11 +285,11 @@ public final class TailboardWeightBinding2 extends TailboardWeightBinding {
         if ((0x80L & dirtyFlags) != 0L) {
             ImageView weightIcon = this.weightIcon;
             CompoundDrawableHelper.setImageIcon(weightIcon, Icons.CHECK, 
-                    ViewUtils.getDimension(weightIcon, 2131165377), 
+                    ViewUtils.getDimension(weightIcon, R.dimen.message_icon_size), 
                     this.weightLabel.getTextColors());
             ImageView tareIcon = this.tareIcon;
             CompoundDrawableHelper.setImageIcon(tareIcon, Icons.TARE, 
-                    ViewUtils.getDimension(tareIcon, 2131165377), 
+                    ViewUtils.getDimension(tareIcon, R.dimen.message_icon_size), 
                     this.tareLabel.getTextColors());
             TextViewBindingAdapter.setTextWatcher(this.weightInput, null, null, null, this.mCallback10);
         }

@@ -15,6 +15,7 @@ import app.databinding.adapters.ViewUtils;
 import app.icons2.Icons;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Draws a title and value row. Fixed tint, background and icons are applied on a full invalidate
@@ -47,7 +48,7 @@ public final class TextRowBinding extends AbstractTextPairBinding {
             TextView titleView = this.titleView;
             TextViewBindings.setBackgroundTint(titleView,
                     ColorStateList.valueOf(ViewDataBinding.getColorFromResource(titleView, 2131099793)),
-                    this.titleView.getResources().getDimension(2131165392));
+                    this.titleView.getResources().getDimension(R.dimen.rounded_label_radius));
             CompoundDrawableHelper.setStartIcon(this.titleView, Icons.title, null, null);
             TextView valueView = this.valueView;
             ViewUtils.setTintedIcon(valueView, 2131100915, valueView, Icons.detail, null);

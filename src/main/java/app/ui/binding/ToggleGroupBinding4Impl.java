@@ -161,9 +161,9 @@ public class ToggleGroupBinding4Impl extends ToggleGroupBinding4 {
             firstButton.setOnClickListener(v -> setType("artificial"));
             secondButton.setOnClickListener(v -> setType("natural"));
             CompoundDrawableHelper.setButtonIcon(firstButton, Icons.artificialIcon,
-                    firstButton.getResources().getDimension(2131165385));
+                    firstButton.getResources().getDimension(R.dimen.icon_size_default));
             CompoundDrawableHelper.setButtonIcon(secondButton, Icons.naturalIcon,
-                    secondButton.getResources().getDimension(2131165385));
+                    secondButton.getResources().getDimension(R.dimen.icon_size_default));
         }
     }
 

@@ -16,6 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 
 import app.bindings.VisibilityBindingAdapter;
 import app.farm.NeuterRecord;
+import eu.renrinex.android.R;
 
 /**
  * Generated-style implementation of the neuter step (fragment_neuter): the title and subtitle
@@ -190,8 +191,8 @@ public class ToggleGroupBindingImpl extends ToggleGroupBinding {
 
         // The plural titles follow the male count.
         if ((flags & 0x48L) != 0L) {
-            TextViewBindingAdapter.setText(titleView, titleView.getResources().getQuantityString(2131755155, males, males));
-            TextViewBindingAdapter.setText(subtitleView, subtitleView.getResources().getQuantityString(2131755156, males, males));
+            TextViewBindingAdapter.setText(titleView, titleView.getResources().getQuantityString(R.plurals.toggle_group_title, males, males));
+            TextViewBindingAdapter.setText(subtitleView, subtitleView.getResources().getQuantityString(R.plurals.toggle_group_subtitle, males, males));
         }
         // The title shows for any female, or when there are no males; the subtitle needs both.
         if ((flags & 0x68L) != 0L) {

@@ -448,7 +448,7 @@ public final class TransportScanPigBinding extends TransportScanBinding implemen
             ViewUtils.setIcon(this.secondValue, 2131100611, secondValueView, secondValueIcon, secondValueIconSize);
             this.cancelButton.setOnClickListener(mCallback2);
             final TextView thirdLabelView = this.thirdLabel;
-            ClientUtils.applyTextStyle(thirdLabelView, 2131165371, thirdLabelView, Icons.count, null);
+            ClientUtils.applyTextStyle(thirdLabelView, R.dimen.button_icon_size, thirdLabelView, Icons.count, null);
         }
         if (pigCountTextDirty != 0L) {
             // The first card shows for one or more pigs, the second card for the empty state, and

@@ -15,6 +15,7 @@ import app.ui4.ActivityClickHandler;
 import com.google.android.material.card.MaterialCardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Card binding whose dirty bits are 0x2 selected, 0x4 item, 0x8 details, 0x10 click listener and
@@ -29,7 +30,7 @@ public final class TransportSummaryBinding extends SelectableCardBinding2
   static
   {
     INCLUDES = new ViewDataBinding.IncludedLayouts(5);
-    INCLUDES.setIncludes(2, new String[] {"partial_transport_summary"}, new int[] {3}, new int[] {2131493424});
+    INCLUDES.setIncludes(2, new String[] {"partial_transport_summary"}, new int[] {3}, new int[] {R.layout.partial_transport_summary});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(2131297466, 4);
   }

@@ -17,6 +17,7 @@ import app.bindings.IconBindingAdapter;
 import eu.renrinex.android.UnsuccessfulTag;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Shows one UnsuccessfulTag, with its RFID display name as the title and its reason below. Nothing
@@ -103,9 +104,9 @@ public final class UnsuccessfulTagBinding extends ViewDataBinding {
     // The icons do not depend on the tag, so they are only set on a full rebind.
     if ((dirtyFlags & 0x2L) != 0L) {
       ImageView statusIcon = this.statusIcon;
-      IconBindingAdapter.setImageIcon(statusIcon, Icons.INFO, ViewUtils.getDimension(statusIcon, 2131165371), androidx.core.content.ContextCompat.getColorStateList(this.statusIcon.getContext(), 2131099788));
+      IconBindingAdapter.setImageIcon(statusIcon, Icons.INFO, ViewUtils.getDimension(statusIcon, R.dimen.button_icon_size), androidx.core.content.ContextCompat.getColorStateList(this.statusIcon.getContext(), R.color.notification_sync_status));
       TextView titleText = this.titleText;
-      ClientUtils.applyTextStyle(titleText, 2131165385, titleText, Icons.CLOCK, null);
+      ClientUtils.applyTextStyle(titleText, R.dimen.icon_size_default, titleText, Icons.CLOCK, null);
     } 
     if (bindFlags != 0L) {
       TextViewBindingAdapter.setText(this.reasonText, reason);

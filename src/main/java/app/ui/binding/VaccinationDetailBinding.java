@@ -22,6 +22,7 @@ import app.model.Pig;
 import app.pigs.PigDetailViewModel2;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Binds the heat, count, date and group data of a PigDetailViewModel2 to a detail screen that
@@ -44,7 +45,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
     static {
         // The included layout is placed inside the card at slot 7, and its binding is stored at
         // slot 9.
-        INCLUDES.setIncludes(7, new String[]{"partial_vaccinations_card"}, new int[]{9}, new int[]{2131493427});
+        INCLUDES.setIncludes(7, new String[]{"partial_vaccinations_card"}, new int[]{9}, new int[]{R.layout.partial_vaccinations_card});
         VIEWS_WITH_IDS = new SparseIntArray();
         // These views have ids but no bound expressions. They take the remaining slots 10 to 12.
         VIEWS_WITH_IDS.put(2131298304, 10);
@@ -182,7 +183,7 @@ public final class VaccinationDetailBinding extends app.ui.binding.WeaningScanBa
             CompoundDrawableHelper.applyEndIcon(countText, Colors.HEADER, countText.getResources().getDimension(2131165377), null);
             TextView captionText = this.captionText;
             StringBuilder builder = new StringBuilder();
-            ViewUtils.setLabelText(this.captionText, 2131887123, builder, ":", captionText);
+            ViewUtils.setLabelText(this.captionText, R.string.vaccination_detail, builder, ":", captionText);
             CompoundDrawableHelper.applyIcon(saveButton, Colors.ACTION, null);
         }
         if (heatFlags != 0L) {

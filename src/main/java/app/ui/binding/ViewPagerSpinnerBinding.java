@@ -94,8 +94,8 @@ public final class ViewPagerSpinnerBinding extends SpinnerPagerBaseBinding {
         // Icons, size and colour change only on a full rebind, and both buttons use the same
         // dimension and colour resources.
         if ((dirtyFlags & 0x4L) != 0x0L) {
-            CompoundDrawableHelper.setImageIcon(this.prevButton, Icons.PREVIOUS, ViewUtils.getDimension(this.prevButton, 2131165377), ActivityCompat.getColor(this.prevButton.getContext(), 2131099753));
-            CompoundDrawableHelper.setImageIcon(this.nextButton, Icons.NEXT, ViewUtils.getDimension(this.nextButton, 2131165377), ActivityCompat.getColor(this.nextButton.getContext(), 2131099753));
+            CompoundDrawableHelper.setImageIcon(this.prevButton, Icons.PREVIOUS, ViewUtils.getDimension(this.prevButton, R.dimen.message_icon_size), ActivityCompat.getColor(this.prevButton.getContext(), R.color.view_pager_spinner));
+            CompoundDrawableHelper.setImageIcon(this.nextButton, Icons.NEXT, ViewUtils.getDimension(this.nextButton, R.dimen.message_icon_size), ActivityCompat.getColor(this.nextButton.getContext(), R.color.view_pager_spinner));
         }
     }
 

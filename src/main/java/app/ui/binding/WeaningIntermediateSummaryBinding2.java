@@ -25,6 +25,7 @@ import app.pigs.StatsViewModel;
 import app.ui.holder.DismissableListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the weaning summary screen. dirtyFlags has one bit per input: 0x1 isValid, 0x2 isLoading,
@@ -41,8 +42,8 @@ public final class WeaningIntermediateSummaryBinding2 extends WeaningIntermediat
         // The slot count 23 matches the count passed to N below; the slots used run from 0 to 22.
         includedLayouts = new ViewDataBinding.IncludedLayouts(23);
         // Slot 14 is later cast to DashboardBinding and slot 13 to ActionRowBinding3.
-        includedLayouts.setIncludes(1, new String[] {"partial_weaning_summary_cards"},new int[] {14}, new int[] {2131493428});
-        includedLayouts.setIncludes(3, new String[] {"partial_scan_pig_small"},new int[] {13}, new int[] {2131493412});
+        includedLayouts.setIncludes(1, new String[] {"partial_weaning_summary_cards"},new int[] {14}, new int[] {R.layout.partial_weaning_summary_cards});
+        includedLayouts.setIncludes(3, new String[] {"partial_scan_pig_small"},new int[] {13}, new int[] {R.layout.partial_scan_pig_small});
         sparseIntArray = new SparseIntArray();
         // The values 15 to 22 are slots read from bindings in the constructor.
         sparseIntArray.put(2131297676, 15);

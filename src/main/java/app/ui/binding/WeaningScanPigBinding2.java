@@ -30,6 +30,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Binds the weaning scan screen to a WeaningViewModel, a DeviceSyncViewModel, a fragment and a pending
@@ -63,7 +64,7 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(26);
         // The small scan pig layout is included into the card at index 11
-        sIncludes.setIncludes(11, new String[]{"partial_scan_pig_small"}, new int[]{20}, new int[]{2131493412});
+        sIncludes.setIncludes(11, new String[]{"partial_scan_pig_small"}, new int[]{20}, new int[]{R.layout.partial_scan_pig_small});
         // These ids fill slots 21 to 25, after the bound views and the included binding in slot
         // 20. The 26 slots must match the count passed to ViewDataBinding.N.
         sViewsWithIds = new SparseIntArray();
@@ -349,8 +350,8 @@ public final class WeaningScanPigBinding2 extends WeaningScanPigBinding {
                 // The detail text is rebuilt only for counter, view model or rebind changes
                 // (0x45000).
                 if ((dirtyFlags & 0x45000L) != 0L) {
-                    pigCountDetailText.getResources().getQuantityString(2131755247, ViewDataBinding.safeUnbox(pigCount), pigCount);
-                    pigCountDetailString = pigCountDetailText.getResources().getQuantityString(2131755247, ViewDataBinding.safeUnbox(pigCount), pigCount);
+                    pigCountDetailText.getResources().getQuantityString(R.plurals.weaning_scan_pig_count_detail, ViewDataBinding.safeUnbox(pigCount), pigCount);
+                    pigCountDetailString = pigCountDetailText.getResources().getQuantityString(R.plurals.weaning_scan_pig_count_detail, ViewDataBinding.safeUnbox(pigCount), pigCount);
                 } else {
                     pigCountDetailString = null;
                 }

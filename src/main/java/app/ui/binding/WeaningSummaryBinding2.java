@@ -21,6 +21,7 @@ import app.model.Pig;
 import app.model.SowCardCycle;
 import eu.renrinex.android.binding.DateBindingAdapter;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Bits: 1 pig, 2 count, 4 pen, 8 cycle, and 0x20 comes from L. Bits 0x40 and above are derived on
@@ -435,7 +436,7 @@ public final class WeaningSummaryBinding2 extends BaseDetailBinding {
         // Only L sets 0x20, so the location icon is applied on a full rebind.
         if ((dirtyFlags & 0x20L) != 0L) {
             TextView textView = super.fourthText;
-            ViewUtils.setCompoundIcon(textView, 2131100856, textView, Icons.LOCATION, null);
+            ViewUtils.setCompoundIcon(textView, R.color.weaning_summary_compound_icon_2, textView, Icons.LOCATION, null);
         }
     }
 

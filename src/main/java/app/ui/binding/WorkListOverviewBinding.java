@@ -9,6 +9,7 @@ import app.livestock.ActionType;
 import app.ui2.ActionClickListener4;
 import eu.renrinex.android.WorkListOverviewActivity;
 import androidx.databinding.DataBindingComponent;
+import eu.renrinex.android.R;
 
 /**
  * Wires ten buttons to work-list actions. Only L sets a flag here and O ignores every change, so
@@ -23,11 +24,11 @@ public final class WorkListOverviewBinding extends AbstractWorkListBinding {
 
     static {
         VIEW_ID_INDEX = new SparseIntArray();
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131296509, 11);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297263, 12);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297336, 13);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131297583, 14);
-        WorkListOverviewBinding.VIEW_ID_INDEX.put(2131298006, 15);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(R.id.button0fd, 11);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(R.id.button3ef, 12);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(R.id.button438, 13);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(R.id.button52f, 14);
+        WorkListOverviewBinding.VIEW_ID_INDEX.put(R.id.button6d6, 15);
     }
 
     /**
