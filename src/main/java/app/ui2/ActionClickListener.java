@@ -118,6 +118,7 @@ import ble.drugapplicator.IdalDevice;
 import ble.drugapplicator.InfoCharacteristicCommand;
 import device.session.DeviceInfo;
 import device.session.DeviceSessionManager;
+import eu.renrinex.android.R;
 
 /**
  * Dispatches clicks for many screens through one class; action picks the branch, and each branch
@@ -139,11 +140,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    androidx.navigation.NavController navigator = androidx.navigation.Navigation.findNavController(((ActionSummaryFragment) o).requireActivity(), 2131297466);
+                    androidx.navigation.NavController navigator = androidx.navigation.Navigation.findNavController(((ActionSummaryFragment) o).requireActivity(), R.id.navhost);
                     androidx.navigation.NavBackStackEntry entry = navigator.getCurrentBackStackEntry();
                     // Returning from a specific destination pops back to it rather than stacking a
                     // new copy.
-                    if (entry != null && entry.getDestination().getId() == 2131297913) {
+                    if (entry != null && entry.getDestination().getId() == R.id.id679) {
                         navigator.popBackStack();
                     } else {
                         navigator.navigate(2131298473, null, null);
@@ -394,7 +395,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 action.dependOn("leeo/v2/createTransport", entity, null);
                                 action.addAssociation(document, null);
                                 AppHelper.onTransportDocumentCreated(fragment.requireContext(), transport);
-                                fragment.navigate(new ActionOnlyNavDirections(2131298711));
+                                fragment.navigate(new ActionOnlyNavDirections(R.id.viewById));
                             }
                         }
                     } else {
@@ -530,14 +531,14 @@ public final class ActionClickListener implements View.OnClickListener {
                             dialog.D(2131888690, (FontAwesomeIcon) dialog.f_3);
                             fragment.getViewModel();
                             dialog.w(VaccinationViewModel.formatList(fragment.requireContext(), list, "\n- ", "- ", ": "));
-                            dialog.y(2131886848, null, new DialogCloseListener(14));
+                            dialog.y(R.string.action_click_4, null, new DialogCloseListener(14));
                             dialog.s(-1, 2131886679, 0, null, new DialogClickHandler(14, fragment));
                             dialog.G();
                             return;
                         }
                     }
                     fragment.getViewModel().saveSelection(fragment.requireContext());
-                    fragment.navigate(new ActionOnlyNavDirections(2131296719));
+                    fragment.navigate(new ActionOnlyNavDirections(R.id.confirmButton));
                     return;
                 }
             case 14:
@@ -546,11 +547,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // With no pigs left the flow moves on. Otherwise the current pig and weight
                     // are cleared so the next scan starts empty.
                     if (fragment.getWeighingViewModel().getWeighingState().getModel().remainingPigs().isEmpty()) {
-                        fragment.navigate(new ActionOnlyNavDirections(2131298483));
+                        fragment.navigate(new ActionOnlyNavDirections(R.id.action8b3));
                     } else {
                         fragment.getWeighingViewModel().currentPig.setValue(null);
                         fragment.getWeighingViewModel().currentWeight.setValue(null);
-                        fragment.navigate(new ActionOnlyNavDirections(2131297148));
+                        fragment.navigate(new ActionOnlyNavDirections(R.id.actionButton));
                     }
                     return;
                 }
@@ -609,7 +610,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AddGroupWeightsActivity activity = (AddGroupWeightsActivity) o;
                     // Only the observation form gets a confirmation dialog. Any other fragment
                     // saves the selected weight at once.
-                    if (activity.getSupportFragmentManager().findFragmentById(2131297188) instanceof WeightEntryFragment) {
+                    if (activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof WeightEntryFragment) {
                         int selectedCount = activity.selectedCount;
                         boolean imperial = JsonHelpers.isEqual(PenReminderKind.session.getUnitOfMeasurement(activity), "imperial");
                         SyncedEntity entity = activity.getWeighable();

@@ -79,6 +79,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import androidx.databinding.ObservableBoolean;
 import kotlin.collections.ArraysKt;
+import eu.renrinex.android.R;
 
 /**
  * One click handler shared by many screens. Type chooses the branch, and target and argument are
@@ -149,7 +150,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 WeaningNotFinishedDialogFragment weaningNotFinishedDialogFragment = (WeaningNotFinishedDialogFragment) this.target;
                 AppHelper.finishWeaning(weaningNotFinishedDialogFragment.getContext(), ArraysKt.toLongArray(((QueryBuilder) this.argument).pluckLongsOf("pigs", "_id")), null, null);
                 ((WeaningViewModel) weaningNotFinishedDialogFragment.weaningViewModel.getValue()).bind(weaningNotFinishedDialogFragment.requireContext());
-                androidx.navigation.fragment.FragmentKt.findNavController(weaningNotFinishedDialogFragment).navigate(new ActionOnlyNavDirections(2131297148));
+                androidx.navigation.fragment.FragmentKt.findNavController(weaningNotFinishedDialogFragment).navigate(new ActionOnlyNavDirections(R.id.actionButton));
                 view.postDelayed(new ViewEnabler(view, 3), 500L);
                 return;
             }
@@ -298,7 +299,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         }
                     }
                 }
-                androidx.lifecycle.e0_2.s(2131297657, androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutRoomNamingFragment));
+                androidx.lifecycle.e0_2.s(R.id.next, androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutRoomNamingFragment));
                 return;
             }
             case 10: {

@@ -9,6 +9,7 @@ import app.pig.SafetyPlusLauncher;
 import eu.renrinex.android.HealthInfoActivity;
 import eu.renrinex.android.PerformActionActivity;
 import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
 
 /**
  * Click listener shared by several screens; action picks the screen and the types of the three
@@ -78,7 +79,7 @@ public final class ActionClickListener6 implements View.OnClickListener {
             case 1: {
                 PigActionPanel panel = (PigActionPanel) first;
                 int checked = ((android.widget.RadioGroup) second).getCheckedRadioButtonId();
-                ((app.pigs.SowCountsViewModel) third).requestKey.setValue(checked == 2131296883 ? "reportDeathEuthanize" : "reportDeathNatural");
+                ((app.pigs.SowCountsViewModel) third).requestKey.setValue(checked == R.id.radioButton273 ? "reportDeathEuthanize" : "reportDeathNatural");
                 new app.ui.HostFragment().show(panel.host.getChildFragmentManager(), "SelectObservation");
                 return;
             }

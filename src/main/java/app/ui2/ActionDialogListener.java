@@ -29,6 +29,7 @@ import eu.renrinex.android.fragment.PigSamplingFragment;
 import eu.renrinex.android.fragment.RecoverLostEarTagFragment;
 import eu.renrinex.android.fragment.TransportPigListFragment;
 import androidx.databinding.ObservableArrayList;
+import eu.renrinex.android.R;
 
 /**
  * One click listener shared by many dialogs. kind picks the branch, target is the object that
@@ -128,7 +129,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 ErrorCorrectionFragment fragment = breedingActionPanel.fragment;
                 // The comment from the notes field is set on the relation before withChanges, as
                 // for the other corrections.
-                relation.notes = fragment.getTrimmedText(2131298916);
+                relation.notes = fragment.getTrimmedText(R.id.notes);
                 relation.withChanges(PenReminderKind.session.getApiToken(fragment.requireContext()), changes);
                 fragment.markCorrected(pigIds);
                 return;

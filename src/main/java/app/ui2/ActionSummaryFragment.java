@@ -15,6 +15,7 @@ import androidx.navigation.ActivityNavigator;
 import androidx.navigation.NavController;
 import kotlin.jvm.internal.Reflection;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Summary card for the current action. Its view model is created lazily from the three sources
@@ -33,14 +34,14 @@ public final class ActionSummaryFragment extends androidx.fragment.app.Fragment
    
    @Override
    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-      final SummaryCardBinding3 summaryCardBinding3 = (SummaryCardBinding3)DataBindingUtil.inflate(layoutInflater, 2131493153, viewGroup, false);
+      final SummaryCardBinding3 summaryCardBinding3 = (SummaryCardBinding3)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_pig_sampling_header, viewGroup, false);
       summaryCardBinding3.setLifecycleOwner(this.getViewLifecycleOwner());
       summaryCardBinding3.setRowModel((SampleViewModel)this.viewModel.getValue());
       summaryCardBinding3.card.setOnClickListener(new ActionClickListener(0, this));
       final DestinationChangeHandler handler = new DestinationChangeHandler(2, summaryCardBinding3);
       // The card listens to the activity's navigation controller so it follows destination
       // changes.
-      final NavController navController = NavControllers.find(this.requireActivity(), 2131297466);
+      final NavController navController = NavControllers.find(this.requireActivity(), R.id.navhost);
       navController.addOnDestinationChangedListener(handler);
       this.listenedNavController = navController;
       this.destinationHandler = handler;

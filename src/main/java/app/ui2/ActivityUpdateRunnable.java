@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.cache.holder.DialogUtils;
 import app.icons2.Colors;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.BalanceMovePigSelectionFragment;
 
 /**
@@ -50,9 +51,9 @@ public final class ActivityUpdateRunnable implements Runnable {
                 // The text differs for all pigs and for a partial selection. count is used both as
                 // the plural quantity and as the value shown.
                 if (_this.isAllPigs()) {
-                    string = _this.requireContext().getResources().getQuantityString(2131755050, count, Integer.valueOf(count));
+                    string = _this.requireContext().getResources().getQuantityString(R.plurals.activity_update_runnable_2, count, Integer.valueOf(count));
                 } else {
-                    string = _this.requireContext().getResources().getQuantityString(2131755049, count, Integer.valueOf(count));
+                    string = _this.requireContext().getResources().getQuantityString(R.plurals.activity_update_runnable, count, Integer.valueOf(count));
                 }
                 DialogUtils.showMessage(_this.getContext(), string, Colors.SUCCESS, false);
                 _this.requireActivity().finish();

@@ -17,6 +17,7 @@ import app.farm.util.JsonHelpers;
 import eu.renrinex.android.ConnectRFIDReaderActivity;
 
 import java.util.ArrayList;
+import eu.renrinex.android.R;
 
 /**
  * devices holds Reader objects, while the host methods exchange BluetoothDevice values; getDevices
@@ -57,7 +58,7 @@ public class AddReaderFragment extends BluetoothScanFragment
 	@Override
 	public CharSequence getPlaceholderMessage()
 	{
-		return getText(2131888101);
+		return getText(R.string.add_reader_placeholder_message);
 	}
 
 	/**
@@ -66,7 +67,7 @@ public class AddReaderFragment extends BluetoothScanFragment
 	@Override
 	public CharSequence getScanningMessage()
 	{
-		return getText(2131888110);
+		return getText(R.string.add_reader_scanning_message);
 	}
 
 	/**
@@ -75,7 +76,7 @@ public class AddReaderFragment extends BluetoothScanFragment
 	@Override
 	public CharSequence getScanningSubtitle()
 	{
-		return getText(2131887686);
+		return getText(R.string.add_reader_scanning_subtitle);
 	}
 
 	/**
@@ -102,7 +103,7 @@ public class AddReaderFragment extends BluetoothScanFragment
 	@Override
 	public CharSequence getEmptyText()
 	{
-		return getText(2131888105);
+		return getText(R.string.add_reader_header_text);
 	}
 
 	@Override

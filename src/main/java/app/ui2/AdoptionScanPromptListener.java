@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentOnAttachListener;
 
 import app.pig2.DatabaseTables;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.FarrowingAdoptionFragment;
 
 /**
@@ -22,9 +23,9 @@ public final class AdoptionScanPromptListener implements FragmentOnAttachListene
     public final void onAttachFragment(FragmentManager fragmentManager, Fragment child) {
         if (child instanceof BarcodeCallback) {
             if (DatabaseTables.PENS.ofType("farrowing").query().exists()) {
-                ((BarcodeCallback) child).setPrompt(fragment.getText(2131886483));
+                ((BarcodeCallback) child).setPrompt(fragment.getText(R.string.child_case_0));
             } else {
-                ((BarcodeCallback) child).setPrompt(fragment.getText(2131886482));
+                ((BarcodeCallback) child).setPrompt(fragment.getText(R.string.child));
             }
         }
     }

@@ -15,6 +15,7 @@ import app.model.Pig;
 import app.pig2.DatabaseTables;
 import app.ui.binding.ButtonPanelBinding;
 import app.ui4.AllocateTransportRunnable;
+import eu.renrinex.android.R;
 
 /**
  * Pig detail screen with two actions for allocating the pig to transport. The secondary action
@@ -75,7 +76,7 @@ public class AllocateTransportFragment
         // The secondary action confirms through a dialog, and ConfirmActionListener case 6 acts on
         // the pig.
         d_2 d = new d_2(activity, 2131099788);
-        d.D(2131887818, (FontAwesomeIcon) d.f_3);
+        d.D(R.string.allocate_transport_secondary_action, (FontAwesomeIcon) d.f_3);
         d.v(2131888058);
         d.y(2131886614, null, null);
         d.s(-1, 2131888056, 0, Icons.SECONDARY_ACTION_ICON,

@@ -13,6 +13,7 @@ import app.ui4.EditModeAction;
 import eu.renrinex.android.PigSelection;
 import eu.renrinex.android.fragment.AssignCodesScanPigFragment;
 import kotlin.jvm.internal.Intrinsics;
+import eu.renrinex.android.R;
 
 /**
  * One listener serves several buttons on the scan fragment. The kind value chosen at construction
@@ -92,7 +93,7 @@ public final class AssignCodesClickListener implements View.OnClickListener {
                 // Every kind above 5 lands here. It starts a sync first and then navigates.
                 SyncAwareFragment syncAwareFragment = fragment;
                 syncAwareFragment.triggerSync(false);
-                syncAwareFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296952));
+                syncAwareFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.next2));
                 return;
         }
     }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.BalancePenAddPigsFragment;
 
 /**
@@ -24,13 +25,13 @@ public final class BalancePenAddPigsClickListener implements View.OnClickListene
         BalancePenAddPigsFragment balancePenAddPigsFragment = this.fragment;
         switch (i) {
             case 0:
-                navAction = new androidx.navigation.ActionOnlyNavDirections(2131297566);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action51e);
                 break;
             case 1:
-                navAction = new androidx.navigation.ActionOnlyNavDirections(2131298353);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.selectLocation);
                 break;
             default:
-                navAction = new androidx.navigation.ActionOnlyNavDirections(2131298263);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.scanPen);
                 break;
         }
         // Every kind navigates exactly once through the fragment.

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.model.state.PigSampleSummaryVM;
 import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.BalancePenRemovePigsFragment;
 
 /**
@@ -24,7 +25,7 @@ public final class BalancePenRemovePigsClickListener implements View.OnClickList
   public final void onClick(View view) {
     switch (clickIndex) {
       case 0: {
-        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(2131298344);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.selectDestination);
         fragment.navigate(action);
         return;
       }
@@ -36,7 +37,7 @@ public final class BalancePenRemovePigsClickListener implements View.OnClickList
         return;
       }
       default: {
-        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(2131298263);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.scanPen);
         fragment.navigate(action);
         return;
       }

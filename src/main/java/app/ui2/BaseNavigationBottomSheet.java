@@ -42,8 +42,8 @@ public abstract class BaseNavigationBottomSheet extends com.google.android.mater
         a.recycle();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        androidx.databinding.DataBindingUtil.inflate(inflater, 2131492944, null, false);
-        binding = (NavigationDrawerBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), 2131492944, null, false);
+        androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.bottom_sheet, null, false);
+        binding = (NavigationDrawerBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.bottom_sheet, null, false);
 
         // Subclass hooks run before the item listener is attached and before the content view is
         // set.

@@ -17,6 +17,7 @@ import eu.renrinex.android.PigSelection;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 public abstract class BasePigSelectionFragment extends SyncAwareFragment {
     /**
@@ -85,7 +86,7 @@ public abstract class BasePigSelectionFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ScanOptionsBinding scanOptionsBinding = (ScanOptionsBinding) DataBindingUtil.inflate(layoutInflater, 2131493116, viewGroup, false);
+        ScanOptionsBinding scanOptionsBinding = (ScanOptionsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_move_out_container, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(scanOptionsBinding, "inflate(...)");
         getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentLifecycleHandler(this, scanOptionsBinding), false);
         final int listenerIndex = 0;

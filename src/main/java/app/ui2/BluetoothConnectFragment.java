@@ -29,6 +29,7 @@ import app.ui.AnimationCallbacks;
 import app.ui.CallbackHandler;
 import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleManager;
+import eu.renrinex.android.R;
 
 /**
  * Connects to the Bluetooth device passed in the arguments and shows progress. Subclasses decide
@@ -76,8 +77,8 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
         View rootView = inflater.inflate(2131493071, container, false);
 
         TextView devicePanel = rootView.findViewById(android.R.id.text1);
-        devicePanel.setCompoundDrawablePadding(getResources().getDimensionPixelSize(2131165367));
-        CompoundDrawableHelper.applyEndIcon(devicePanel, Icons.BLUETOOTH, getResources().getDimension(2131165377), ActivityCompat.getColorStateList(requireContext(), 2131100979));
+        devicePanel.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.content_padding));
+        CompoundDrawableHelper.applyEndIcon(devicePanel, Icons.BLUETOOTH, getResources().getDimension(R.dimen.message_icon_size), ActivityCompat.getColorStateList(requireContext(), R.color.bluetooth_connect_2));
 
         ((TextView) rootView.findViewById(android.R.id.text2)).setMovementMethod(new ScrollingMovementMethod());
         return rootView;
@@ -140,8 +141,8 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
             // Index 2 of getCompoundDrawables is the right-hand drawable.
             if (devicePanel.getCompoundDrawables()[2] != null) {
                 IconDrawable iconDrawable = ((IconDrawable) devicePanel.getCompoundDrawables()[2]);
-                int tintFrom = getResources().getColor(2131100979);
-                int tintTo = getResources().getColor(2131099952);
+                int tintFrom = getResources().getColor(R.color.bluetooth_connect_2);
+                int tintTo = getResources().getColor(R.color.bluetooth_connect_tint_to);
 
                 ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), tintFrom, tintTo);
 
@@ -221,7 +222,7 @@ public abstract class BluetoothConnectFragment extends SyncAwareFragment {
 
                 Drawable endDrawable = deviceText.getCompoundDrawables()[2];
                 if (endDrawable instanceof IconDrawable) {
-                    ((IconDrawable) endDrawable).applyTintList(ActivityCompat.getColorStateList(requireContext(), 2131100979));
+                    ((IconDrawable) endDrawable).applyTintList(ActivityCompat.getColorStateList(requireContext(), R.color.bluetooth_connect_2));
                 }
             }
         }

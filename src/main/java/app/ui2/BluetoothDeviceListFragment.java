@@ -21,6 +21,7 @@ import scale.reader.ScaleReader;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import eu.renrinex.android.R;
 
 /**
  * Lists scale readers. Only rows backed by a DeviceScaleReader count as connectable and expose a
@@ -41,7 +42,7 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
 
     @Override
     public final CharSequence getDescription() {
-        return getText(2131886597);
+        return getText(R.string.bluetooth_scan_description);
     }
 
     @Override
@@ -51,7 +52,7 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
 
     @Override
     public final CharSequence getEmptyText() {
-        return getText(2131888220);
+        return getText(R.string.scale_scan_detail_4);
     }
 
     @Override
@@ -149,6 +150,6 @@ public class BluetoothDeviceListFragment extends MetadataFabBase {
     @Override
     public final void setupFab(FloatingActionButton floatingActionButton) {
         super.setupFab(floatingActionButton);
-        floatingActionButton.setContentDescription(getText(2131888219));
+        floatingActionButton.setContentDescription(getText(R.string.bluetooth_device_list_setup_fab));
     }
 }

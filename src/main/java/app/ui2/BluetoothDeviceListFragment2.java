@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
+import eu.renrinex.android.R;
 
 public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
     /**
@@ -49,12 +50,12 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getScanningMessage() {
-        return getText(2131886574);
+        return getText(R.string.bluetooth_device_list_scanning_message);
     }
 
     @Override
     public final CharSequence getScanningSubtitle() {
-        return getText(2131886592);
+        return getText(R.string.bluetooth_device_list_scanning_subtitle);
     }
 
     @Override
@@ -71,7 +72,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getPlaceholderMessage() {
-        return getText(2131887687);
+        return getText(R.string.bluetooth_device_list_placeholder_message);
     }
 
     @Override
@@ -163,7 +164,7 @@ public class BluetoothDeviceListFragment2 extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getEmptyText() {
-        return getText(2131886591);
+        return getText(R.string.bluetooth_device_list_empty_text);
     }
 
     @Override

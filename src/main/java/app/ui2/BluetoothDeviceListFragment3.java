@@ -21,6 +21,7 @@ import app.bluetooth.BluetoothHelper;
 import eu.renrinex.android.BluetoothTroubleshootActivity;
 import eu.renrinex.android.fragment.IDALListFragment;
 import views.FabLongClickListener;
+import eu.renrinex.android.R;
 
 /**
  * Base for screens that list Bluetooth devices. Subclasses supply the devices, the adapter and the
@@ -49,7 +50,7 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
      */
     public final void setupContextMenu(ContextMenu menu, boolean showPair, boolean showRemove) {
         if (showPair || showRemove) {
-            requireActivity().getMenuInflater().inflate(2131623945, menu);
+            requireActivity().getMenuInflater().inflate(R.menu.menu_bluetooth_device_list, menu);
             menu.findItem(2131298125).setVisible(showPair);
             menu.findItem(2131298875).setVisible(showRemove);
         }
@@ -64,7 +65,7 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
         // The footer is invisible (4) and not selectable. It only adds a minimum amount of space
         // below the last row.
         View listFooterView = inflater.inflate(2131493294, listView, false);
-        listFooterView.setMinimumHeight(getResources().getDimensionPixelSize(2131165349));
+        listFooterView.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.list_padding_bottom));
         listFooterView.setVisibility(4);
         emptyView.setText(getEmptyText());
         listView.setEmptyView(emptyView);
@@ -120,7 +121,7 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
                 // For a row with no device this shows a short toast and leaves the event
                 // unconsumed.
                 if (device == null) {
-                    Toast.makeText(getActivity(), 2131887471, 0).show();
+                    Toast.makeText(getActivity(), R.string.bluetooth_device_list_case_2131298875, 0).show();
                     return false;
                 }
                 Intent intent = new Intent(getActivity(), BluetoothTroubleshootActivity.class);
@@ -140,7 +141,7 @@ public abstract class BluetoothDeviceListFragment3 extends SyncAwareFragment imp
         if (BluetoothHelper.removeBond(device)) {
             return true;
         }
-        Toast.makeText(getActivity(), 2131886544, 1).show();
+        Toast.makeText(getActivity(), R.string.device_action_click, 1).show();
         startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
         return false;
     }

@@ -9,6 +9,7 @@ import app.farm.util.StringUtils;
 import app.ui4.BluetoothTroubleshootClickListener;
 import eu.renrinex.android.BluetoothTroubleshootActivity;
 
+import eu.renrinex.android.R;
 import java.util.UUID;
 
 /**
@@ -83,10 +84,10 @@ public class BluetoothPairFragment extends BluetoothConnectFragment {
                     // Falls back to a generic detail text when the device has no usable name.
                     if (StringUtils.isNullOrEmpty(deviceName)) {
                         message.setText(2131888640);
-                        details.setText(getString(2131888639));
+                        details.setText(getString(R.string.bluetooth_pair_unpair_device));
                     } else {
                         message.setText(2131888640);
-                        details.setText(getString(2131888641, deviceName));
+                        details.setText(getString(R.string.bluetooth_pair, deviceName));
                     }
                 }
                 if (getActivity() != null) {

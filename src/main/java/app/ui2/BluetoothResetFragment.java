@@ -23,7 +23,7 @@ public class BluetoothResetFragment extends BluetoothConnectFragment {
      */
     public final void refreshBluetoothState() {
         BluetoothAdapter bluetoothAdapter = BluetoothHelper.getAdapter2(requireContext());
-        showMessage(2131888643, 2131888642, 0);
+        showMessage(R.string.bluetooth_reset_status_2, R.string.bluetooth_reset_status_refresh_bluetooth_state, 0);
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {
             if (!this.hasResetAdapter) {
                 showButton(2131886779, Icons.ACTION_ICON, new BluetoothResetClickListener(this, 1));
@@ -62,7 +62,7 @@ public class BluetoothResetFragment extends BluetoothConnectFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        showMessage(2131888643, 2131888642, 0);
+        showMessage(R.string.bluetooth_reset_status_2, R.string.bluetooth_reset_status_refresh_bluetooth_state, 0);
         // The kind-2 button is shown on every view creation, whatever the adapter state.
         showButton(2131886779, Icons.ACTION_ICON, new BluetoothResetClickListener(this, 2));
     }
@@ -93,7 +93,7 @@ public class BluetoothResetFragment extends BluetoothConnectFragment {
     @Override
     public final void onConnectFailed() {
         // After a failed connection, the button is hidden so the step cannot be retried from here.
-        showMessage(2131888625, 2131888623, 2131099793);
+        showMessage(R.string.bluetooth_reset_status_connect_failed, R.string.bluetooth_reset_status, R.color.text_row_color_from_resource);
         View view = getView();
         if (view != null) {
             MaterialButton button = (MaterialButton) view.findViewById(R.id.button);

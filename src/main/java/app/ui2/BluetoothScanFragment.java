@@ -292,7 +292,7 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
                // A failed start is reported only when the user asked for it; otherwise it fails
                // silently.
                if (!adapter.startDiscovery() && userInitiated) {
-                  Toast.makeText(this.requireContext(), 2131887078, 0).show();
+                  Toast.makeText(this.requireContext(), R.string.dispatching_click, 0).show();
                }
             }
 
@@ -335,8 +335,8 @@ public abstract class BluetoothScanFragment extends BluetoothDeviceListFragment3
       Context context = this.requireContext();
       FontAwesomeIcon icon = Icons.METADATA;
       IconDrawable drawable = androidx.lifecycle.e0_2.r(icon, "metadata", context, icon);
-      drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, 2131099752));
-      CharSequence description = this.getText(2131886597);
+      drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.gender_style_text_color));
+      CharSequence description = this.getText(R.string.bluetooth_scan_description);
       button.setImageDrawable(drawable);
       button.setContentDescription(description);
    }

@@ -15,6 +15,7 @@ import app.farm.util.JsonHelpers;
 import com.google.android.material.button.MaterialButton;
 
 import java.io.IOException;
+import eu.renrinex.android.R;
 
 /**
  * Type 0 asks for Bluetooth to be switched on. Any other type tries to reconnect the active
@@ -58,7 +59,7 @@ public final class ButtonRetryClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         // An I/O failure shows a short message and is reported without stopping
                         // the screen.
-                        Toast.makeText(fragment.getActivity(), 2131888093, 0).show();
+                        Toast.makeText(fragment.getActivity(), R.string.connect_reader_3, 0).show();
                         JsonHelpers.reportException(e, false);
                     } catch (ReaderException readerException) {
                         // The reader error names an app package. The dialog's store action is

@@ -14,6 +14,7 @@ import eu.renrinex.android.BarnLayoutBarnNamingFragment;
 import eu.renrinex.android.BarnLayoutRoomNamingFragment;
 import eu.renrinex.android.ConnectScaleReaderActivity;
 import eu.renrinex.android.ErrorCorrectionActivity;
+import eu.renrinex.android.R;
 import eu.renrinex.android.activity.AdoptPigletActivity;
 import eu.renrinex.android.dialog.EditBornPigletDialogFragment;
 import eu.renrinex.android.fragment.PigColorGroupEditFragment;
@@ -84,8 +85,8 @@ class CheckedChangeHandler2 implements RadioGroup.OnCheckedChangeListener
 
                         CompoundDrawableHelper.applyEndIcon (
                             fragment.binding.sexLabel, Icons.SEX_ICON,
-                            fragment.getResources().getDimension(2131165385),
-                            androidx.core.content.ContextCompat.getColorStateList(fragment.requireContext(), 2131100940));
+                            fragment.getResources().getDimension(R.dimen.icon_size_default),
+                            androidx.core.content.ContextCompat.getColorStateList(fragment.requireContext(), R.color.summary_panel_apply_icon_style));
                     }
                 }
                 break;

@@ -14,6 +14,7 @@ import app.pigs.ScanViewModel;
 import app.task.AsyncTaskBase;
 import eu.renrinex.android.fragment.LoginCompanyNameFragment;
 import io.sentry.android.core.SentryLogcatAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Looks up the login settings of a company (first login step) and moves on to the credentials or
@@ -42,7 +43,7 @@ public final class CompanyLookupTask extends AsyncTaskBase<Object> {
         LoginCompanyNameFragment fragment = this.contextRef.get();
         if (fragment != null) {
             // Indeterminate dialog, kept on the fragment so onPostExecute can dismiss it.
-            fragment.progressDialog = ProgressDialog.show(fragment.getContext(), null, fragment.getText(2131887244), true);
+            fragment.progressDialog = ProgressDialog.show(fragment.getContext(), null, fragment.getText(R.string.background_progress_dialog), true);
         }
     }
 
@@ -85,10 +86,10 @@ public final class CompanyLookupTask extends AsyncTaskBase<Object> {
             // Any other type posts the settings; a forced SSO goes to the SSO screen.
             if (type == null || "credentials".equals(type)) {
                 viewModel.postResult(null);
-                androidx.lifecycle.e0_2.s(2131297452, FragmentScope.navigatorFor(fragment));
+                androidx.lifecycle.e0_2.s(R.id.loginWithCredentials, FragmentScope.navigatorFor(fragment));
             } else {
                 viewModel.postResult(settings);
-                androidx.lifecycle.e0_2.s(Boolean.TRUE.equals(settings.forceUsage) ? 2131297453 : 2131297452, FragmentScope.navigatorFor(fragment));
+                androidx.lifecycle.e0_2.s(Boolean.TRUE.equals(settings.forceUsage) ? R.id.loginWithSso : R.id.loginWithCredentials, FragmentScope.navigatorFor(fragment));
             }
             return;
         }
@@ -97,11 +98,11 @@ public final class CompanyLookupTask extends AsyncTaskBase<Object> {
         Exception exc = this.exception;
         fragment.binding.tertiaryButton.setEnabled(true);
         if ((exc instanceof ApiException) && ((ApiException) exc).statusCode == 503) {
-            DialogUtils.showMessage(fragment.requireContext(), 2131887195, 2000, null);
+            DialogUtils.showMessage(fragment.requireContext(), R.string.observer_text, 2000, null);
         } else if ((exc instanceof ApiException) && ((ApiException) exc).statusCode == 404) {
-            DialogUtils.showMessage(fragment.requireContext(), 2131887234, 2000, null);
+            DialogUtils.showMessage(fragment.requireContext(), R.string.background, 2000, null);
         } else {
-            DialogUtils.showMessage(fragment.requireContext(), 2131887238, 2000, null);
+            DialogUtils.showMessage(fragment.requireContext(), R.string.background_2, 2000, null);
         }
     }
 }

@@ -17,6 +17,7 @@ import app.ui.CallbackHandler;
 import eu.renrinex.android.ConnectRFIDReaderActivity;
 
 import java.io.IOException;
+import eu.renrinex.android.R;
 
 /**
  * Drives connecting the reader the host activity holds as its pending device. The host must be a
@@ -34,16 +35,16 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
         // With no pending reader there is nothing to connect, so the user is sent back to the
         // reader list.
         if (reader == null) {
-            Toast.makeText(getActivity(), 2131887078, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.dispatching_click, Toast.LENGTH_SHORT).show();
             androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
-            ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new AddReaderFragment(), null, 7);
+            ((ConnectRFIDReaderActivity) activity).navigateToFragment(R.id.fragment, new AddReaderFragment(), null, 7);
             return;
         }
         // Without the connect permission no bond or connection is attempted.
         if (!BluetoothHelper.hasConnectPermission(requireContext())) {
-            Toast.makeText(getActivity(), 2131886541, 0).show();
+            Toast.makeText(getActivity(), R.string.bluetooth_scan_empty, 0).show();
             androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
-            ((ConnectRFIDReaderActivity) activity).navigateToFragment(2131297188, new AddReaderFragment(), null, 7);
+            ((ConnectRFIDReaderActivity) activity).navigateToFragment(R.id.fragment, new AddReaderFragment(), null, 7);
             return;
         }
         // Bonding is requested only for devices not yet bonded. The connect below is still
@@ -59,9 +60,9 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
             reader.connect(false);
         } catch (IOException e) {
             JsonHelpers.handleException(e, false, "Could not connect to Bluetooth device");
-            Toast.makeText(getActivity(), 2131888093, 0).show();
+            Toast.makeText(getActivity(), R.string.connect_reader_3, 0).show();
             androidx.appcompat.app.AppCompatActivity activity2 = (androidx.appcompat.app.AppCompatActivity) getActivity();
-            ((ConnectRFIDReaderActivity) activity2).navigateToFragment(2131297188, new AddReaderFragment(), null, 7);
+            ((ConnectRFIDReaderActivity) activity2).navigateToFragment(R.id.fragment, new AddReaderFragment(), null, 7);
         } catch (ReaderException e) {
             // The dialog's action opens the package named by the exception. The user stays on this
             // screen.
@@ -71,7 +72,7 @@ public class ConnectReaderFragment extends BluetoothDeviceFragment {
                     2131100881);
             dialog.D(2131888086, (FontAwesomeIcon) dialog.f_3);
             dialog.v(2131888085);
-            dialog.s(-1, 2131887179, 0, FontAwesomeIcon.EXTERNAL_LINK, new ConfirmActionListener(context, packageName));
+            dialog.s(-1, R.string.connect_reader_begin_scan, 0, FontAwesomeIcon.EXTERNAL_LINK, new ConfirmActionListener(context, packageName));
             dialog.y(2131886614, null, null);
             dialog.G();
         }

@@ -51,14 +51,14 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                         // Bluetooth settings open so the user can unpair by hand. Toast duration 1
                         // is LENGTH_LONG and 0 is LENGTH_SHORT.
                         if (bluetoothDevice.getBondState() != 10 && !BluetoothHelper.removeBond(bluetoothDevice)) {
-                            Toast.makeText(scaleReaderFragment2.getActivity(), 2131886544, 1).show();
+                            Toast.makeText(scaleReaderFragment2.getActivity(), R.string.device_action_click, 1).show();
                             scaleReaderFragment2.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                             return;
                         } else {
                             ScaleManager.removeDevice(scaleReaderFragment2.scale.getDevice());
                         }
                     } else {
-                        Toast.makeText(scaleReaderFragment2.getActivity(), 2131886541, 0).show();
+                        Toast.makeText(scaleReaderFragment2.getActivity(), R.string.bluetooth_scan_empty, 0).show();
                         return;
                     }
                 } else {
@@ -77,7 +77,7 @@ public final class ConnectivityClickListener implements View.OnClickListener {
                 View view2 = scaleReaderFragment22.getView();
                 if (view2 != null) {
                     if (scaleReaderFragment22.scale == null) {
-                        DialogUtils.showNotice(scaleReaderFragment22.getActivity(), 2131886581);
+                        DialogUtils.showNotice(scaleReaderFragment22.getActivity(), R.string.connectivity_click_case_1);
                     } else {
                         EditText editText = (EditText) view2.findViewById(R.id.aliasField);
                         CheckBox checkBox = (CheckBox) view2.findViewById(R.id.groupScale);

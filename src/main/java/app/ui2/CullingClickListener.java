@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.PerformCullingFragment;
 
 /**
@@ -23,7 +24,7 @@ public final class CullingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0:
-                ActionOnlyNavDirections navAction = new ActionOnlyNavDirections(2131297575);
+                ActionOnlyNavDirections navAction = new ActionOnlyNavDirections(R.id.action527);
                 this.fragment.navigate(navAction);
                 return;
             default:

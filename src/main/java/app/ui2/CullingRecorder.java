@@ -38,6 +38,7 @@ import app.ui.ObserverDispatcher;
 import app.pigs.FilterViewModel;
 import app.pigs.SowCountsViewModel;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Error correction for culling actions. It edits the date, pen move, reason and comment of the
@@ -132,7 +133,7 @@ public final class CullingRecorder extends DefaultCallbacks {
             if (isChecked) {
                 Date dateObj = ((DateView) view.findViewById(2131296793)).getDate();
                 if (dateObj == null) {
-                    DialogUtils.showMessage(fragment.getContext(), 2131887739);
+                    DialogUtils.showMessage(fragment.getContext(), R.string.culling_recorder);
                     return;
                 }
                 hashMap.put("culled_on", dateObj);
@@ -140,7 +141,7 @@ public final class CullingRecorder extends DefaultCallbacks {
             if (((CheckBox) view.findViewById(2131296632)).isChecked()) {
                 Long penId = this.penId;
                 if (penId == null) {
-                    DialogUtils.showMessage(fragment.getContext(), 2131886892);
+                    DialogUtils.showMessage(fragment.getContext(), R.string.pig_action_panel_add_selection);
                     return;
                 }
                 hashMap.put("moved_to", (Pen) DatabaseTables.PENS.findById(penId));
@@ -152,7 +153,7 @@ public final class CullingRecorder extends DefaultCallbacks {
             // reason is then stored as null.
             if (cbReason.isChecked()) {
                 if (this.observationId == null && (!cbComment.isChecked() || comment == null)) {
-                    DialogUtils.showMessage(fragment.getContext(), 2131887738);
+                    DialogUtils.showMessage(fragment.getContext(), R.string.culling_recorder_add_selection);
                     return;
                 }
                 Long reasonId = this.observationId;
@@ -162,7 +163,7 @@ public final class CullingRecorder extends DefaultCallbacks {
             // counts as missing.
             if (cbComment.isChecked()) {
                 if (comment == null && this.observationId == null) {
-                    DialogUtils.showMessage(fragment.getContext(), 2131887738);
+                    DialogUtils.showMessage(fragment.getContext(), R.string.culling_recorder_add_selection);
                     return;
                 }
                 hashMap.put("comment", comment);
@@ -202,7 +203,7 @@ public final class CullingRecorder extends DefaultCallbacks {
     public final void removeSelection(final long[] selection) {
         ErrorCorrectionFragment fragment = this.fragment;
         // The confirmation text is pluralised by the number of selected actions.
-        fragment.showConfirmDialog(fragment.getResources().getQuantityString(2131755119, selection.length, Integer.valueOf(selection.length)), false, new ActionDialogListener(this, 7, selection));
+        fragment.showConfirmDialog(fragment.getResources().getQuantityString(R.plurals.culling_recorder_remove_selection, selection.length, Integer.valueOf(selection.length)), false, new ActionDialogListener(this, 7, selection));
     }
 
     /**

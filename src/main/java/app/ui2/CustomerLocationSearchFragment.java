@@ -41,6 +41,7 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Lists customer locations, nearest first when a device location is known, and narrows them by the
@@ -82,20 +83,20 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
         // Only users with customers get the layout with a search field. Otherwise binding stays
         // null, so no query argument is sent and the search view is not set up.
         if (PenReminderKind.session.getCurrentUser(requireContext()).usesCustomers()) {
-            binding = (InputRowBinding) DataBindingUtil.inflate(layoutInflater, 2131493492, viewGroup, false);
+            binding = (InputRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.searchable_recycler_list, viewGroup, false);
             binding.setLifecycleOwner(getViewLifecycleOwner());
 
             // The empty-state picture is shown only on screens taller than 500 dp. The 24 dp gap
             // is scaled to pixels, for example 48 px at density 2.0.
             if (getResources().getConfiguration().screenHeightDp > 500) {
-                binding.emptyState.message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
+                binding.emptyState.message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.img_empty_search));
                 final int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
                 binding.emptyState.message.setCompoundDrawablePadding(padding);
             }
 
             return binding.getRoot();
         } else {
-            final RecyclerContainerBinding containerBinding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, 2131493483, viewGroup, false);
+            final RecyclerContainerBinding containerBinding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.recycler_list, viewGroup, false);
             containerBinding.setLifecycleOwner(getViewLifecycleOwner());
             return containerBinding.getRoot();
         }
@@ -283,7 +284,7 @@ public class CustomerLocationSearchFragment extends RecyclerLoaderFragment imple
             requestLocation();
         } else if (isAdded()) {
             if (getParentFragment() == null || getParentFragment().isAdded()) {
-                final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(requireContext(), 2131100881);
+                final com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(requireContext(), R.color.summary_card);
                 builder.D(2131887690, (FontAwesomeIcon) builder.f_3);
                 builder.v(2131887689);
                 builder.y(2131887456, null, null);

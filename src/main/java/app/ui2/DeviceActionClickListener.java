@@ -15,6 +15,7 @@ import app.tasks.TaskRunnable;
 import eu.renrinex.android.RFIDReaderActivity;
 
 import java.lang.ref.WeakReference;
+import eu.renrinex.android.R;
 
 /**
  * Click handler for the reader settings screen. Type 0 saves and leaves, 1 unbonds, 2 associates,
@@ -40,7 +41,7 @@ public final class DeviceActionClickListener implements View.OnClickListener {
                     final Reader reader = bluetoothReaderFragment.reader;
                     // With no reader a message is shown. Both paths still navigate to "Settings".
                     if (reader == null) {
-                        DialogUtils.showMessage(bluetoothReaderFragment.getActivity(), 2131888102);
+                        DialogUtils.showMessage(bluetoothReaderFragment.getActivity(), R.string.device_action_click_2);
                         ((RFIDReaderActivity) ((ReaderHostActivity) bluetoothReaderFragment.requireActivity())).getSupportFragmentManager().popBackStack("Settings", 1);
                         return;
                     } else {
@@ -63,7 +64,7 @@ public final class DeviceActionClickListener implements View.OnClickListener {
                     // When unbonding fails, the user is sent to system Bluetooth settings to
                     // unpair by hand.
                     if (!BluetoothHelper.removeBond(bluetoothDevice)) {
-                        Toast.makeText(bluetoothReaderFragment2.getActivity(), 2131886544, 1).show();
+                        Toast.makeText(bluetoothReaderFragment2.getActivity(), R.string.device_action_click, 1).show();
                         bluetoothReaderFragment2.startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                         return;
                     } else {

@@ -299,7 +299,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 allocateTransportActivity.refresh();
                 allocateTransportActivity.setEditing(false);
-                DialogUtils.showMessage(2131886168, allocateTransportActivity, false);
+                DialogUtils.showMessage(R.string.dialog_action_feedback_message, allocateTransportActivity, false);
                 allocateTransportActivity.updateCustomerLocation();
                 return;
             case 16:

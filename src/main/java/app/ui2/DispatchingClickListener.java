@@ -86,6 +86,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
+import eu.renrinex.android.R;
 
 /**
  * One listener serves many screens. The kind picks the branch, and the target must be the type
@@ -207,7 +208,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                             intValue = 0;
                         }
                         if (intValue < 1000) {
-                            updatedConfigViewModel.navigate(new androidx.navigation.ActionOnlyNavDirections(2131299018));
+                            updatedConfigViewModel.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.actionaca));
                         } else {
                             updatedConfigViewModel.navigate(new WeighPigDirections());
                         }
@@ -416,7 +417,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                 final androidx.navigation.NavController navController = androidx.navigation.Navigation.findNavController(this_PerformActionCollectionSummaryFragment.requireActivity(), eu.renrinex.android.R.id.nav_host_container);
                 final NavDestination destination = navController.getCurrentDestination();
                 // On that destination the click only navigates up.
-                if (destination != null && destination.getId() == 2131297911) {
+                if (destination != null && destination.getId() == R.id.id677) {
                     navController.navigateUp();
                     break;
                 }
@@ -428,7 +429,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                     this_PerformActionCollectionSummaryFragment.startActivity(new Intent(this_PerformActionCollectionSummaryFragment.getContext(), PigInfoActivity.class).putExtra("nl.leeo.extra.PIG_ID", model.getId()));
                     break;
                 }
-                navController.navigate(2131298492, null, null);
+                navController.navigate(R.id.showPigs, null, null);
                 break;
             case 13:
                 ((RfidTagScanFragment) owner).requireActivity().finish();
@@ -460,9 +461,9 @@ public final class DispatchingClickListener implements View.OnClickListener
                 NewSlaughterTransportFragment this_NewSlaughterTransportFragment = (NewSlaughterTransportFragment) owner;
                 // Without a root view the click does nothing.
                 if (this_NewSlaughterTransportFragment.getView() != null) {
-                    final EditText editText = (EditText) this_NewSlaughterTransportFragment.getView().findViewById(2131297198);
-                    final EditText editText2 = (EditText) this_NewSlaughterTransportFragment.getView().findViewById(2131298796);
-                    final CheckBox checkBox = (CheckBox) this_NewSlaughterTransportFragment.getView().findViewById(2131297036);
+                    final EditText editText = (EditText) this_NewSlaughterTransportFragment.getView().findViewById(R.id.editText);
+                    final EditText editText2 = (EditText) this_NewSlaughterTransportFragment.getView().findViewById(R.id.editText2);
+                    final CheckBox checkBox = (CheckBox) this_NewSlaughterTransportFragment.getView().findViewById(R.id.checkBox2);
                     int int1;
                     // An empty or non-numeric field shows a toast and returns before anything is
                     // stored.
@@ -524,7 +525,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                             slaughterTagViewModelLazy.tagLiveData.setValue(int1);
                         }
                         slaughterTagViewModelLazy.pendingLiveData.setValue(new SingleUseValue(value2));
-                        this_NewSlaughterTransportFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297657));
+                        this_NewSlaughterTransportFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.next));
                         return;
                     }
                 }
@@ -575,7 +576,7 @@ public final class DispatchingClickListener implements View.OnClickListener
                     this_FeedRegistrationFeedReleaseBagFragment.selectWeight(feedingBag.weight);
                     return;
                 }
-                this_FeedRegistrationFeedReleaseBagFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298350));
+                this_FeedRegistrationFeedReleaseBagFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action82e));
                 return;
             case 4:
                 FarrowingAdoptionFragment this_FarrowingAdoptionFragment = (FarrowingAdoptionFragment) owner;

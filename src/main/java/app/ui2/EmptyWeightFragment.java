@@ -25,6 +25,7 @@ import eu.renrinex.android.ScaleSettingsActivity;
 import scale.reader.ScaleReader;
 import app.databinding.adapters.ViewUtils;
 import app.weight.filter.WeightModule;
+import eu.renrinex.android.R;
 
 /**
  * Screen for taking the scale's empty weight. It shows the previous empty weight, if any. The
@@ -58,7 +59,7 @@ public class EmptyWeightFragment extends InstructionFragment {
         Context context = requireContext();
         FontAwesomeIcon settingsIcon = Icons.settings;
         IconDrawable settingsDrawable = androidx.lifecycle.e0_2.r(settingsIcon, "metadata", context, settingsIcon);
-        settingsDrawable.color(ContextCompat.getColor(context, 2131099675));
+        settingsDrawable.color(ContextCompat.getColor(context, R.color.base_create_options_menu));
         settingsDrawable.sizePx(context.getResources().getDimensionPixelSize(2131165369));
         itemSettings.setIcon(settingsDrawable);
     }
@@ -75,7 +76,7 @@ public class EmptyWeightFragment extends InstructionFragment {
         } else {
             // Imperial units are used only when the session setting equals "imperial"; any other
             // value, including null, formats in the default units.
-            previousEmptyWeight.setText(getString(2131887048, WeightRecord.formatWeight(getActivity(), ((getArguments() != null) ? getArguments().getInt("nl.leeo.extra.EmptyWeight") : 0), JsonHelpers.areEqual(PenReminderKind.session.getUnitOfMeasurement(getActivity()), "imperial"), 10000)));
+            previousEmptyWeight.setText(getString(R.string.feeder_info, WeightRecord.formatWeight(getActivity(), ((getArguments() != null) ? getArguments().getInt("nl.leeo.extra.EmptyWeight") : 0), JsonHelpers.areEqual(PenReminderKind.session.getUnitOfMeasurement(getActivity()), "imperial"), 10000)));
         }
 
         ImageButton resetButton = (ImageButton) v.findViewById(2131296357);

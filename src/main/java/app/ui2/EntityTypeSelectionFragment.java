@@ -23,6 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Selection card that collects an input value and, when more than one is possible, an entity type.
@@ -39,7 +40,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
         // An empty input blocks confirmation: a message is shown and the step completes as failed.
         if ( StringUtils.isEmpty ( ( String ) (( MessageRecord ) getViewModel ()).message.get () ))
         {
-            DialogUtils.showMessage ( requireContext (), 2131887476 );
+            DialogUtils.showMessage ( requireContext (), R.string.entity_type_selection_confirm );
             completeStep ( false );
             return;
         }
@@ -128,7 +129,7 @@ class EntityTypeSelectionFragment extends BaseFragment3
     public final
     View inflateContent ( LayoutInflater inflater, CardView container )
     {
-        EntityTypeSelectionBinding binding = ( EntityTypeSelectionBinding ) DataBindingUtil.inflate ( inflater, 2131493046, container, false );
+        EntityTypeSelectionBinding binding = ( EntityTypeSelectionBinding ) DataBindingUtil.inflate ( inflater, R.layout.fragment_add_note, container, false );
         binding.setLifecycleOwner ( getViewLifecycleOwner ());
         MessageRecord viewModel = ( MessageRecord ) getViewModel ();
         EntityTypeSelectionBindingImpl bindingImpl = ( EntityTypeSelectionBindingImpl ) binding;

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import eu.renrinex.android.R;
 
 /**
  * Kind 0 accepts the EULA. Any other kind postpones it for the current user.
@@ -117,7 +118,7 @@ public final class EulaClickListener implements View.OnClickListener {
                     if (hours > 0) {
                         // The plural form is chosen by hours, and hours is also the format
                         // argument.
-                        Toast.makeText(webViewFragment.requireContext(), webViewFragment.getResources().getQuantityString(2131755127, hours, Integer.valueOf(hours)), 1).show();
+                        Toast.makeText(webViewFragment.requireContext(), webViewFragment.getResources().getQuantityString(R.plurals.eula_click, hours, Integer.valueOf(hours)), 1).show();
                     }
                     androidx.fragment.app.FragmentActivity activity2 = webViewFragment.getActivity();
                     if (!(activity2 instanceof ActionMarker3)) {

@@ -15,6 +15,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 import kotlin.io.CloseableKt;
+import eu.renrinex.android.R;
 
 /**
  * Shows the EULA named by the EULA_ID argument in a web view, with a save button and, when the
@@ -47,16 +48,16 @@ public final class EulaFragment extends SyncAwareFragment {
             ((TextFormatViewModel) this.viewModel.getValue()).label.setValue(eula);
             // binding must be assigned before any getBinding() call, since getBinding does not
             // return while it is unset.
-            this.binding = (TabbedWebBinding) DataBindingUtil.inflate(inflater, 2131493085, container, false);
+            this.binding = (TabbedWebBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_eula, container, false);
             getBinding().setViewModel((TextFormatViewModel) this.viewModel.getValue());
             getBinding().saveButton.setOnClickListener(new EulaClickListener(this, eula, 0));
             TabbedWebBinding binding = getBinding();
             UrlOpeningWebViewClient webViewClient = new UrlOpeningWebViewClient(this);
             binding.webView.setWebViewClient(webViewClient);
             if (StringUtils.isBlank(eula.getCorporateName())) {
-                android.graphics.drawable.Drawable targetDrawable = requireContext().getDrawable(2131240913);
+                android.graphics.drawable.Drawable targetDrawable = requireContext().getDrawable(R.drawable.ic_eula);
                 if (targetDrawable != null) {
-                    int targetWidth = getResources().getDimensionPixelSize(2131165377);
+                    int targetWidth = getResources().getDimensionPixelSize(R.dimen.message_icon_size);
                     // The icon is scaled to the target height and keeps its aspect ratio. For
                     // example, a 48x24 drawable with a 32 px target gets bounds 64x32. The
                     // multiply comes before the divide to limit integer truncation.
@@ -127,7 +128,7 @@ public final class EulaFragment extends SyncAwareFragment {
             return;
         }
         try {
-            java.io.InputStream stream = getResources().openRawResource(2131820553);
+            java.io.InputStream stream = getResources().openRawResource(R.raw.trix_css);
             try {
                 // The initial capacity is an estimate, stylesheet bytes plus description chars
                 // plus 100. Base64 grows the data by about 4/3, so the buffer may still expand.

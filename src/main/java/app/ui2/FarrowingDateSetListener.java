@@ -11,6 +11,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import java.util.Calendar;
 import java.util.Date;
+import eu.renrinex.android.R;
 
 /**
  * Stores the date chosen in a date picker as the birth date, then navigates on.
@@ -39,7 +40,7 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
             ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {
-                ActionOnlyNavDirections action = new ActionOnlyNavDirections(2131296866);
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action262);
                 FragmentScope.navigatorOf(farrowingDateFragment).navigate(action);
             } catch (IllegalArgumentException e) {
                 return;
@@ -54,7 +55,7 @@ public final class FarrowingDateSetListener implements DatePickerDialog.OnDateSe
             ((BirthRegistrationViewModel) farrowingDateFragment.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).setBornOn(bornOn);
 
             try {
-                ActionOnlyNavDirections action = new ActionOnlyNavDirections(2131296866);
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.action262);
                 FragmentScope.navigatorOf(farrowingDateFragment).navigate(action);
             } catch (IllegalArgumentException e) {
                 return;

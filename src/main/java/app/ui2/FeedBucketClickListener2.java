@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
+import eu.renrinex.android.R;
 
 /**
  * Kind 0 selects the bucket matching the entered weight, kind 1 navigates, and any other kind
@@ -83,7 +84,7 @@ public final class FeedBucketClickListener2 implements View.OnClickListener {
                 } else if (feedRegistrationFeedReleaseBucketFragment.getReleaseViewModel().isRefreshing) {
                     // When refreshing, the activity is finished only if this navController call
                     // returns false.
-                    if (!FragmentScope.of(feedRegistrationFeedReleaseBucketFragment).popBackStack(2131297085, false)) {
+                    if (!FragmentScope.of(feedRegistrationFeedReleaseBucketFragment).popBackStack(R.id.id33d, false)) {
                         Activity hostActivity = feedRegistrationFeedReleaseBucketFragment.getActivity();
                         if (hostActivity != null) {
                             hostActivity.finish();

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.FeedRegistrationSetupEntryMethodFragment;
 
 /**
@@ -25,17 +26,17 @@ public final class FeedEntryMethodClickListener implements View.OnClickListener 
                 // from an earlier method do not carry over into the next screen.
                 fragment.getBucketViewModel().reset();
                 fragment.getBucketViewModel().entryMethod.setValue("feeding_bag");
-                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297117));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action35d));
             }
             case 1 -> {
                 fragment.getBucketViewModel().reset();
                 fragment.getBucketViewModel().entryMethod.setValue("bucket");
-                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296562));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action132));
             }
             default -> {
                 fragment.getBucketViewModel().reset();
                 fragment.getBucketViewModel().entryMethod.setValue("manual");
-                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297477));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action4c5));
             }
         }
     }

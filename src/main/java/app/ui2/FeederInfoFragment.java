@@ -27,6 +27,7 @@ import eu.renrinex.android.ScaleSettingsActivity;
 
 import scale.reader.ScaleReader;
 import app.weight.filter.WeightModule;
+import eu.renrinex.android.R;
 
 @Deprecated
 public class FeederInfoFragment
@@ -48,7 +49,7 @@ extends InstructionFragment {
         Context context = this.requireContext();
         FontAwesomeIcon fontAwesomeIcon = Icons.METADATA;
         IconDrawable iconDrawable = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
-        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, 2131099675));
+        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.base_create_options_menu));
         iconDrawable.setSize(context.getResources().getDimensionPixelSize(2131165369));
         menuItem.setIcon(iconDrawable);
     }
@@ -64,7 +65,7 @@ extends InstructionFragment {
         } else {
             // The weight is shown in imperial units only when the session's unit system is exactly
             // "imperial".
-            textView.setText(this.getString(2131887048, WeightRecord.formatWeight(this.getActivity(), emptyWeight, JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this.requireContext()), "imperial"), 10000)));
+            textView.setText(this.getString(R.string.feeder_info, WeightRecord.formatWeight(this.getActivity(), emptyWeight, JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitSystem(this.requireContext()), "imperial"), 10000)));
         }
         SwitchCompat switchCompat = (SwitchCompat) view.findViewById(2131297106);
         // The switch is forced on and hidden here; onScaleStateChanged may make it visible later.

@@ -2,6 +2,7 @@ package app.ui2;
 
 import app.pigs.SowCardViewModel2;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.GetPigletBirthWeightFragment;
 
 import java.util.Objects;
@@ -31,13 +32,13 @@ public final class FragmentObserver implements androidx.lifecycle.Observer {
                 // Null, above the bound's max, and everything else (including exactly max) each
                 // set a different sow label.
                 if (weight == null) {
-                    viewModel.sowLabel = fragment.getText(2131886538);
+                    viewModel.sowLabel = fragment.getText(R.string.fragment_sow_label_2);
                     return;
                 } else if (weight.intValue() > fragment.getWeightBounds().max) {
-                    viewModel.sowLabel = fragment.getText(2131886537);
+                    viewModel.sowLabel = fragment.getText(R.string.fragment_sow_label);
                     return;
                 } else {
-                    viewModel.sowLabel = fragment.getText(2131887080);
+                    viewModel.sowLabel = fragment.getText(R.string.value_sow_label);
                     return;
                 }
             }

@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import eu.renrinex.android.R;
 
 /**
  * Shows one insemination and lets the user choose the sow for it. A chosen pig is accepted only if
@@ -89,7 +90,7 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
         Intrinsics.checkNotNull(findById);
         Insemination insemination = (Insemination) findById;
         this.insemination = insemination;
-        FeedSummaryBaseBinding feedSummaryBaseBinding = (FeedSummaryBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493165, viewGroup, false);
+        FeedSummaryBaseBinding feedSummaryBaseBinding = (FeedSummaryBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_resolve_farrowing_conflict, viewGroup, false);
         feedSummaryBaseBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigInfoCardBinding pigInfoCardBinding = (PigInfoCardBinding) feedSummaryBaseBinding;
         pigInfoCardBinding.setInsemination(insemination);
@@ -155,17 +156,17 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
             return 0;
         }
         if (!pig.isFemale()) {
-            DialogUtils.createNotice(requireContext(), 2131887870, Colors.ERROR).show();
+            DialogUtils.createNotice(requireContext(), R.string.insemination_detail_2, Colors.ERROR).show();
             AnalyticsLogger.log(0);
             return -1;
         }
         if (!pig.isWeaned()) {
-            DialogUtils.createNotice(requireContext(), 2131887892, Colors.ERROR).show();
+            DialogUtils.createNotice(requireContext(), R.string.insemination_detail_4, Colors.ERROR).show();
             AnalyticsLogger.log(0);
             return -1;
         }
         if (!pig.isBreedingPig()) {
-            DialogUtils.createNotice(requireContext(), 2131887890, Colors.ERROR).show();
+            DialogUtils.createNotice(requireContext(), R.string.insemination_detail_3, Colors.ERROR).show();
             AnalyticsLogger.log(0);
             return -1;
         }
@@ -201,9 +202,9 @@ public final class InseminationDetailFragment extends SyncAwareFragment implemen
             // error notice appears.
             Date scalarDate = having.scalarDate("bornOn");
             if (scalarDate != null) {
-                DialogUtils.createTimedNotice(requireContext(), getString(2131886932, DateFormatter.formatDateWithFlags(getContext(), scalarDate, false, 24)), 3500, null).show();
+                DialogUtils.createTimedNotice(requireContext(), getString(R.string.insemination_detail, DateFormatter.formatDateWithFlags(getContext(), scalarDate, false, 24)), 3500, null).show();
             } else {
-                DialogUtils.createNotice(requireContext(), 2131886931, Colors.ERROR).show();
+                DialogUtils.createNotice(requireContext(), R.string.insemination_detail_tag_result, Colors.ERROR).show();
             }
             AnalyticsLogger.log(0);
             return -1;

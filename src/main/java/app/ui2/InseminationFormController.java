@@ -181,9 +181,9 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 	@Override
 	public final void removeSelection(long[] ls) {
 		ErrorCorrectionFragment host;
-		d_2 dialog = new d_2((host = this.host).getContext(), 2131099788);
-		dialog.D(2131886896, (FontAwesomeIcon) dialog.f_3);
-		dialog.w(host.getResources().getQuantityString(2131755110, ls.length, Integer.valueOf(ls.length)));
+		d_2 dialog = new d_2((host = this.host).getContext(), R.color.notification_sync_status);
+		dialog.D(R.string.insemination_form_confirm_removal, (FontAwesomeIcon) dialog.f_3);
+		dialog.w(host.getResources().getQuantityString(R.plurals.insemination_form_confirm_removal_count, ls.length, Integer.valueOf(ls.length)));
 		CheckBox checkBox = null;
 		dialog.y(2131887456, null, null);
 		FieldRules pigs = DatabaseTables.PIGS;
@@ -193,21 +193,21 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 		boolean hasPigs = pigs.having(new SqlFilter[]{inseminationFilter}).exists();
 		View dialogView = (View) dialog.e;
 		if (hasPigs) {
-			CharSequence quantityText = host.getResources().getQuantityText(2131755111, ls.length);
+			CharSequence quantityText = host.getResources().getQuantityText(R.plurals.insemination_form, ls.length);
 			checkBox = (CheckBox) dialogView.findViewById(android.R.id.checkbox);
 			checkBox.setText(quantityText);
 			checkBox.setChecked(false);
 			checkBox.setVisibility(0);
-			dialog.b = host.getResources().getInteger(2131361802);
+			dialog.b = host.getResources().getInteger(R.integer.alert_dialog_max_width);
 		} else if (JsonHelpers.daysBetween(buildInseminationQuery(ls).selectDate("MIN(inseminatedOn)"), JsonHelpers.today()) >= 45) {
-			CharSequence quantityText = host.getResources().getQuantityText(2131755112, ls.length);
+			CharSequence quantityText = host.getResources().getQuantityText(R.plurals.insemination_form_2, ls.length);
 			checkBox = (CheckBox) dialogView.findViewById(android.R.id.checkbox);
 			checkBox.setText(quantityText);
 			checkBox.setChecked(false);
 			checkBox.setVisibility(0);
-			dialog.b = host.getResources().getInteger(2131361803);
+			dialog.b = host.getResources().getInteger(R.integer.wide_alert_dialog_max_width);
 		}
-		dialog.A(2131888888, FontAwesomeIcon.POSITIVE_ACTION, new DialogActionListener(this, ls, checkBox, 4));
+		dialog.A(R.string.action_click_7, FontAwesomeIcon.POSITIVE_ACTION, new DialogActionListener(this, ls, checkBox, 4));
 		dialog.G();
 	}
 

@@ -113,7 +113,7 @@ public class InseminationFragment extends BaseFragment3 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        (binding = (ToggleGroupBinding4) DataBindingUtil.inflate(inflater, 2131493135, container, false)).setLifecycleOwner(getViewLifecycleOwner());
+        (binding = (ToggleGroupBinding4) DataBindingUtil.inflate(inflater, R.layout.fragment_perform_insemination, container, false)).setLifecycleOwner(getViewLifecycleOwner());
         ToggleGroupBinding4 inseminationBinding = binding;
 
         // The natural option is offered if natural was the last type used, or if any breeding male
@@ -213,7 +213,7 @@ public class InseminationFragment extends BaseFragment3 {
 
         // Only a value at or before the start of today passes. A time later today is rejected too.
         if (inseminatedOn.after(JsonHelpers.startOfToday())) {
-            DialogUtils.showMessage(requireContext(), 2131887158);
+            DialogUtils.showMessage(requireContext(), R.string.insemination_6);
             setCanProceed(false);
             return;
         }
@@ -233,7 +233,7 @@ public class InseminationFragment extends BaseFragment3 {
             sameDayFilter.sameDay(inseminatedOn);
             // An insemination already on the same day for this sow is a hard stop.
             if (breedingQuery.having(sameDayFilter).exists()) {
-                DialogUtils.showMessage(requireContext(), 2131887159);
+                DialogUtils.showMessage(requireContext(), R.string.insemination_7);
                 setCanProceed(false);
                 return;
             }
@@ -246,7 +246,7 @@ public class InseminationFragment extends BaseFragment3 {
                 Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
-                dialog.D(2131887165, (FontAwesomeIcon) dialog.f_3);
+                dialog.D(R.string.insemination_9, (FontAwesomeIcon) dialog.f_3);
                 dialog.v(2131887164);
                 dialog.s(-1, 2131886686, 0, null, new DialogConfirmListener(this, 1));
                 dialog.y(2131886614, null, new DialogCloseListener(8));
@@ -265,7 +265,7 @@ public class InseminationFragment extends BaseFragment3 {
                 Context context = requireContext();
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                         2131100987);
-                dialog.D(2131887167, (FontAwesomeIcon) dialog.f_3);
+                dialog.D(R.string.insemination_11, (FontAwesomeIcon) dialog.f_3);
                 dialog.v(2131887166);
                 dialog.s(-1, 2131886686, 0, null, new DialogConfirmListener(this, 2));
                 dialog.y(2131886614, null, new DialogCloseListener(9));
@@ -283,7 +283,7 @@ public class InseminationFragment extends BaseFragment3 {
             case "artificial":
                 // Artificial insemination cannot go on without a resolved breed.
                 if (record.breedResolver.resolve() == null) {
-                    DialogUtils.showMessage(requireContext(), 2131886237);
+                    DialogUtils.showMessage(requireContext(), R.string.insemination_2);
                     setCanProceed(false);
                     return;
                 }
@@ -329,7 +329,7 @@ public class InseminationFragment extends BaseFragment3 {
                     Context context = requireContext();
                     com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(context,
                             2131100987);
-                    dialog.D(expiringEjaculates ? 2131886239 : 2131886236, (FontAwesomeIcon) dialog.f_3);
+                    dialog.D(expiringEjaculates ? R.string.insemination_validate_selection_expiring_ejaculates : R.string.insemination_validate_selection, (FontAwesomeIcon) dialog.f_3);
                     dialog.v(expiringEjaculates ? 2131886238 : 2131886235);
                     dialog.s(-1, expiringEjaculates ? 2131886242 : 2131886240, 0, null, new DialogConfirmListener(this, 0));
                     dialog.y(2131886614, null, new DialogCloseListener(7));

@@ -7,6 +7,7 @@ import android.view.View;
 import app.cache.holder.DialogUtils;
 import app.model.Pig;
 import app.ui.TagNumberDialog;
+import eu.renrinex.android.R;
 import eu.renrinex.android.activity.PigInfoActivity;
 
 /**
@@ -66,12 +67,12 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // The tag dialog opens only when both a pig and its ear tag exist. Each missing
                 // piece shows its own error.
                 if (pig == null) {
-                    DialogUtils.showError(_this.getActivity(), 2131887889);
+                    DialogUtils.showError(_this.getActivity(), R.string.tag_scan_toast);
                     return;
                 }
                 String earTag = pig.getEarTag();
                 if (earTag == null) {
-                    DialogUtils.showError(_this.getActivity(), 2131887805);
+                    DialogUtils.showError(_this.getActivity(), R.string.button_click);
                     return;
                 }
                 Bundle bundle = new Bundle();

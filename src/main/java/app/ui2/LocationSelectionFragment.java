@@ -32,6 +32,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Reflection;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
+import eu.renrinex.android.R;
 
 public abstract class LocationSelectionFragment<F extends androidx.fragment.app.Fragment>
 extends SyncAwareFragment
@@ -78,7 +79,7 @@ implements ConfirmationListener {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         int defaultFlags = AbstractBottomBarBinding.DEFAULT_FLAGS;
-        this.binding = (AbstractBottomBarBinding) DataBindingUtil.inflate(layoutInflater, 2131493106, viewGroup, false);
+        this.binding = (AbstractBottomBarBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_filterable_location_list, viewGroup, false);
         this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
         DialogUtils dialogUtils = new DialogUtils(this.getChildFragmentManager(), this);
         FilterableLocationListBinding bindingImpl = (FilterableLocationListBinding) this.binding;
@@ -152,11 +153,11 @@ implements ConfirmationListener {
 
     public final androidx.fragment.app.Fragment getContentFragment() {
         androidx.fragment.app.FragmentManager fragmentManager = this.getChildFragmentManager();
-        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentById(2131297188);
+        androidx.fragment.app.Fragment fragment = fragmentManager.findFragmentById(R.id.fragment);
         if (fragment == null) {
             fragment = this.createContentFragment();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(2131297188, fragment, null);
+            transaction.add(R.id.fragment, fragment, null);
             transaction.commit();
         }
         return fragment;

@@ -11,6 +11,7 @@ import eu.renrinex.android.LoginActivity;
 import eu.renrinex.android.SignUpActivity;
 import eu.renrinex.android.fragment.LoginCompanyNameFragment;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Index 0 opens sign-up, 1 opens password reset, and any other value submits the entered company
@@ -59,7 +60,7 @@ public final class LoginClickListener implements View.OnClickListener {
             String companyName = (String)viewModel.dataLiveData.getValue();
             if (StringUtils.isBlank(companyName)) {
                companyFragment.binding.tertiaryButton.setEnabled(true);
-               DialogUtils.showTimedMessage(companyFragment.getContext(), 2131887235, 2000, null);
+               DialogUtils.showTimedMessage(companyFragment.getContext(), R.string.login_click, 2000, null);
             } else {
                CompanyLookupTask task = new CompanyLookupTask(companyFragment, companyName);
                task.execute();

@@ -11,6 +11,7 @@ import app.cache.holder.DialogUtils;
 import eu.renrinex.android.LoginActivity;
 import eu.renrinex.android.fragment.LoginCredentialsFragment;
 import io.sentry.android.core.SentryLogcatAdapter;
+import eu.renrinex.android.R;
 
 /**
  * One click listener for each login-screen action, picked by mode.
@@ -49,7 +50,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
             // Disabled before navigating, so a second tap cannot start the navigation again.
             view.setEnabled(false);
 
-            e0_2.s(2131297453, androidx.navigation.fragment.FragmentKt.findNavController(fragment2));
+            e0_2.s(R.id.loginWithSso, androidx.navigation.fragment.FragmentKt.findNavController(fragment2));
 
             break;
 
@@ -70,7 +71,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
             fragment3.getScanViewModel().eventLiveData.setValue(null);
             fragment3.getScanViewModel().postResult(null);
 
-            e0_2.s(2131296619, androidx.navigation.fragment.FragmentKt.findNavController(fragment3));
+            e0_2.s(R.id.changeCompany, androidx.navigation.fragment.FragmentKt.findNavController(fragment3));
 
             break;
 
@@ -98,7 +99,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
                   SentryLogcatAdapter.e("CredLogin", "ViewModel has no companyLoginCode");
 
-                  DialogUtils.showError(fragment4.getContext(), 2131887078);
+                  DialogUtils.showError(fragment4.getContext(), R.string.dispatching_click);
 
                   androidx.navigation.fragment.FragmentKt.findNavController(fragment4).popBackStack();
 
@@ -111,7 +112,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 
                fragment4.binding.confirmButton.setEnabled(true);
 
-               DialogUtils.showErrorFor(fragment4.getContext(), 2131887236, 2000, null);
+               DialogUtils.showErrorFor(fragment4.getContext(), R.string.login_click_2, 2000, null);
             }
 
             break;

@@ -21,6 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.sentry.android.core.SentryLogcatAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Creates a Session in the background. Afterwards it either hands the session to LoginActivity or
@@ -83,7 +84,7 @@ public final class LoginTask extends AsyncTaskBase {
                 // 404 and 503 share one fixed message. 401 reads the server's reason, and every
                 // other failure shows a generic toast.
                 if ((exc instanceof ApiException) && JsonHelpers.containsValue(((ApiException) exc).statusCode, 404, 503)) {
-                    DialogUtils.showMessage(context, 2131887195, 2000, null);
+                    DialogUtils.showMessage(context, R.string.observer_text, 2000, null);
                 } else if ((exc instanceof ApiException) && ((ApiException) exc).statusCode == 401) {
                     CharSequence str = null;
                     try {
@@ -146,6 +147,6 @@ public final class LoginTask extends AsyncTaskBase {
         androidx.fragment.app.Fragment fragment2 = this.fragment;
         // The dialog is indeterminate and shown before the background work starts. onPostExecute
         // clears it on both outcomes.
-        this.progressDialog = ProgressDialog.show(fragment2.getContext(), (CharSequence) null, fragment2.getText(2131887240), true);
+        this.progressDialog = ProgressDialog.show(fragment2.getContext(), (CharSequence) null, fragment2.getText(R.string.login_progress_dialog), true);
     }
 }

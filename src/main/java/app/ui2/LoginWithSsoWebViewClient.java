@@ -7,6 +7,7 @@ import app.api.BaseApiRequest;
 import app.cache.holder.DialogUtils;
 import app.farm.util.JsonHelpers;
 import app.farm.util.StringUtils;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.LoginWithSSOFragment;
 import okhttp3.HttpUrl;
 
@@ -24,7 +25,7 @@ public final class LoginWithSsoWebViewClient extends WebViewClient {
             okhttp3.HttpUrl callbackUrl = okhttp3.HttpUrl.parse(url);
             if (callbackUrl == null) {
                 JsonHelpers.reportException(new IllegalStateException("WebView URL invalid: ".concat(url)), true);
-                DialogUtils.showMessageResource(loginWithSSOFragment.getContext(), 2131887237, 2000, null);
+                DialogUtils.showMessageResource(loginWithSSOFragment.getContext(), R.string.login_with_sso_web_view_client_should_override_url_loading, 2000, null);
                 loginWithSSOFragment.showErrorAndNavigateBack();
                 return true;
             }
@@ -39,7 +40,7 @@ public final class LoginWithSsoWebViewClient extends WebViewClient {
             if (!StringUtils.isEmpty(errorDescription)) {
                 DialogUtils.showMessage(loginWithSSOFragment.getContext(), errorDescription, 2000, null);
             } else {
-                DialogUtils.showMessageResource(loginWithSSOFragment.getContext(), 2131887237, 2000, null);
+                DialogUtils.showMessageResource(loginWithSSOFragment.getContext(), R.string.login_with_sso_web_view_client_should_override_url_loading, 2000, null);
             }
             loginWithSSOFragment.showErrorAndNavigateBack();
             return true;

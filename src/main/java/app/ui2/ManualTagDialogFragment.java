@@ -18,6 +18,7 @@ import app.weight.filter.ReadWeightObserver;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Weighing dialog that takes a manually entered weight and lets a scanned ear tag replace the
@@ -66,7 +67,7 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      ToggleButtonsBinding binding = (ToggleButtonsBinding) DataBindingUtil.inflate(inflater, 2131493233, container, false);
+      ToggleButtonsBinding binding = (ToggleButtonsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_weigh_pig, container, false);
       binding.setLifecycleOwner(this.getViewLifecycleOwner());
       // binds this fragment to the layout and schedules a rebind
       PartialWeightBinding bindingImpl = (PartialWeightBinding) binding;
@@ -103,10 +104,10 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
    public final CharSequence getAssessmentText() {
       Integer weight = (Integer)this.getViewModel().weight.getValue();
       if (weight == null) {
-         return this.getText(2131888821);
+         return this.getText(R.string.scale_scan_status_3);
       } else {
          WeightBounds weightBounds = this.getWeightBounds();
-         return weight > weightBounds.minimumValid ? this.getText(2131888822) : this.getText(2131887081);
+         return weight > weightBounds.minimumValid ? this.getText(R.string.manual_tag_assessment_text_2) : this.getText(R.string.manual_tag_assessment_text);
       }
    }
 

@@ -7,6 +7,7 @@ import app.pig2.DatabaseTables;
 import app.databinding.text.FragmentScope;
 
 import eu.renrinex.android.fragment.MoveToPenFragment;
+import eu.renrinex.android.R;
 
 /**
  * Kinds 0 and 1 navigate to the same destination. Kind 2 starts the move, and any other kind
@@ -29,12 +30,12 @@ public final class MoveToPenClickListener2 implements View.OnClickListener {
                 moveToPenFragment = this.fragment;
                 // getClass() throws NullPointerException on a null fragment before it is used.
                 moveToPenFragment.getClass();
-                FragmentScope.findNavController(moveToPenFragment).navigate(2131298492, null, null);
+                FragmentScope.findNavController(moveToPenFragment).navigate(R.id.showPigs, null, null);
                 return;
             case 1:
                 moveToPenFragment = this.fragment;
                 moveToPenFragment.getClass();
-                FragmentScope.findNavController(moveToPenFragment).navigate(2131298492, null, null);
+                FragmentScope.findNavController(moveToPenFragment).navigate(R.id.showPigs, null, null);
                 return;
             case 2:
                 moveToPenFragment = this.fragment;

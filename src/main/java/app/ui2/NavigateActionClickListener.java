@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.view.View;
+import eu.renrinex.android.R;
 
 /**
  * Each click builds a fresh action. Mode 0 uses one destination id and every other mode the
@@ -19,12 +20,12 @@ public final class NavigateActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                final androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(2131297275);
+                final androidx.navigation.ActionOnlyNavDirections navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.action3fb);
                 this.navController.navigate(navAction);
                 return;
             }
             default: {
-                final androidx.navigation.ActionOnlyNavDirections navAction2 = new androidx.navigation.ActionOnlyNavDirections(2131298487);
+                final androidx.navigation.ActionOnlyNavDirections navAction2 = new androidx.navigation.ActionOnlyNavDirections(R.id.action8b7);
                 this.navController.navigate(navAction2);
             }
         }

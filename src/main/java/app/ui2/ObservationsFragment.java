@@ -26,6 +26,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.internal.Reflection;
 import java.util.List;
+import eu.renrinex.android.R;
 
 /**
  * Notes screen for one pig. The delete button's state follows the first pig in the shared
@@ -109,7 +110,7 @@ public final class ObservationsFragment extends ObservationPagerFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        this.binding = (FarrowingFinishedBindingBase) DataBindingUtil.inflate(inflater, 2131493126, container, false);
+        this.binding = (FarrowingFinishedBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_observation_registration, container, false);
         ViewDataBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
             viewDataBinding.setLifecycleOwner(getViewLifecycleOwner());

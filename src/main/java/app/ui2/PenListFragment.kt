@@ -285,7 +285,7 @@ open class PenListFragment : RecyclerLoaderFragment(), SearchListener, Dismissab
 
             viewModel.setHost(scanTagModule)
 
-            viewModel.setProgress(resources.getDimensionPixelSize(2131165383))
+            viewModel.setProgress(resources.getDimensionPixelSize(R.dimen.item_status_icon_size))
 
             viewModel.setText(getString(R.string.scanSelectLabel))
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
+import eu.renrinex.android.R;
 
 public final class PermissionDialogClickListener implements android.content.DialogInterface.OnClickListener {
     public final int mode;
@@ -26,7 +27,7 @@ public final class PermissionDialogClickListener implements android.content.Dial
                 dialogInterface.dismiss();
                 androidx.fragment.app.Fragment toastFragment = this.fragment;
                 // Mode 1 only tells the user, briefly, that the permission was not given.
-                Toast.makeText(toastFragment.requireContext(), 2131887677, 0).show();
+                Toast.makeText(toastFragment.requireContext(), R.string.permission_dialog_click_case_1, 0).show();
                 return;
             default:
                 dialogInterface.dismiss();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
+import eu.renrinex.android.R;
 
 public final class PermissionDialogClickListener2 implements DialogInterface.OnClickListener {
     public final int kind;
@@ -37,7 +38,7 @@ public final class PermissionDialogClickListener2 implements DialogInterface.OnC
             case 1: {
                 BluetoothScanFragment bluetoothScanFragment = this.fragment;
                 dialogInterface.dismiss();
-                Toast.makeText(bluetoothScanFragment.requireContext(), 2131887678, 0).show();
+                Toast.makeText(bluetoothScanFragment.requireContext(), R.string.permission_dialog_click_case_1_2, 0).show();
                 return;
             }
             default: {

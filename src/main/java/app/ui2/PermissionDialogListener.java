@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
+import eu.renrinex.android.R;
 
 /**
  * Handles the Bluetooth permission dialog. The kind picks a retry, a toast, or the app settings
@@ -30,7 +31,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 1:
                 androidx.fragment.app.Fragment fragment = this.fragment;
                 dialogInterface.dismiss();
-                Toast.makeText(fragment.requireContext(), 2131887677, 0).show();
+                Toast.makeText(fragment.requireContext(), R.string.permission_dialog_click_case_1, 0).show();
                 return;
             default:
                 androidx.fragment.app.Fragment fragment2 = this.fragment;

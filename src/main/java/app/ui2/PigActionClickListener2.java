@@ -2,6 +2,7 @@ package app.ui2;
 
 import app.cache.holder.DialogUtils;
 import app.farm.util.StringUtils;
+import eu.renrinex.android.R;
 
 /**
  * Action 0 opens pig info for the fragment's pig, and any other value postpones the worklist.
@@ -66,11 +67,11 @@ public final class PigActionClickListener2 implements android.view.View.OnClickL
                 // Weights above 30 after scaling need confirmation in a dialog. For example, 5
                 // with manual checked becomes 35 and asks, while 30 or less postpones at once.
                 if (weight == null) {
-                    DialogUtils.showError(frag.getContext(), 2131888871);
+                    DialogUtils.showError(frag.getContext(), R.string.pig_action_click);
                     break;
                 } else if (weight.intValue() > 30) {
-                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(frag.getContext(), 2131100987);
-                    dialog.w(frag.getString(2131888872, weight));
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(frag.getContext(), R.color.progress_detail_text_icon);
+                    dialog.w(frag.getString(R.string.pig_action_click_2, weight));
                     dialog.s(-1, 2131888888, 0, app.icons2.Icons.confirmIcon, new DialogActionListener(frag, reason2, weight, 14));
                     dialog.y(2131887456, null, null);
                     dialog.G();

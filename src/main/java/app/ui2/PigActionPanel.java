@@ -56,6 +56,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import eu.renrinex.android.R;
 
 /**
  * One panel per correction kind, chosen by variant. 0 marks pigs as breeding pigs with a pen, 1
@@ -191,7 +192,7 @@ public final class PigActionPanel extends DefaultCallbacks {
             return;
         }
         if (DatabaseTables.PIG_SAMPLES.whereCreatedAfter(JsonHelpers.startOfPreviousMonth()).having(new SqlFilter[]{e0_2.h("barcode", barcode)}).exists()) {
-            DialogUtils.showMessage(host.requireContext(), 2131887761);
+            DialogUtils.showMessage(host.requireContext(), R.string.click_4);
             return;
         }
         ((TextView) view.findViewById(2131296476)).setText(barcode);
@@ -389,7 +390,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 if (errorCorrectionFragment.getView() != null) {
                     Long l = (Long) this.selectedId;
                     if (l == null) {
-                        DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131886892);
+                        DialogUtils.showMessage(errorCorrectionFragment.getContext(), R.string.pig_action_panel_add_selection);
                     } else {
                         SyncedEntity pen = (Pen) DatabaseTables.PENS.findById(l);
                         FieldChanges penMoveRecord = new PenMoveRecord(0);
@@ -429,7 +430,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                 // Unlike variant 0, the pen is looked up before anything else, so an id with no
                 // stored pen shows the same message as no selection.
                 if (pen2 == null) {
-                    DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131886892);
+                    DialogUtils.showMessage(errorCorrectionFragment.getContext(), R.string.pig_action_panel_add_selection);
                 } else {
                     FieldChanges penRecord = new PenRecord(0);
                     penRecord.fields.put("pen", pen2);
@@ -471,7 +472,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         // A blank remark is accepted only when an observation is selected. This
                         // depends on selectedId, not on whether the observation box is ticked.
                         if (remark == null && ((Long) this.selectedId) == null) {
-                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131887760);
+                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), R.string.pig_action_panel);
                             return;
                         }
                         fields.put("remark", remark);
@@ -496,7 +497,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         // A ticked date box with an empty date stops the whole save before any
                         // field is applied.
                         if (date == null) {
-                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131887923);
+                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), R.string.pig_action_panel_3);
                             return;
                         }
                         fields.put("died_on", date);
@@ -514,9 +515,9 @@ public final class PigActionPanel extends DefaultCallbacks {
                         fields.put("death_observation", l == null ? null : (Observation) DatabaseTables.EMPTY_TABLE.findById(l.longValue()));
                     }
                     if (((CheckBox) rootView2.findViewById(2131296635)).isChecked()) {
-                        String remark2 = StringUtils.nullIfBlank(((TextView) rootView2.findViewById(2131296887)).getText().toString());
+                        String remark2 = StringUtils.nullIfBlank(((TextView) rootView2.findViewById(R.id.deathRemarkTextView)).getText().toString());
                         if (remark2 == null && ((Long) this.selectedId) == null) {
-                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131887760);
+                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), R.string.pig_action_panel);
                             return;
                         }
                         fields.put("death_remark", remark2 != null && !StringsKt.isBlank(remark2) ? remark2 : null);
@@ -539,7 +540,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                         // Moving requires a pen. The undo box alone can still be saved without
                         // one.
                         if (l == null) {
-                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), 2131886892);
+                            DialogUtils.showMessage(errorCorrectionFragment.getContext(), R.string.pig_action_panel_add_selection);
                             return;
                         }
                         Pen pen = (Pen) DatabaseTables.PENS.findById(l);
@@ -594,7 +595,7 @@ public final class PigActionPanel extends DefaultCallbacks {
                             fields.put("type", "hair");
                         } else {
                             if (checkedRadioButtonId2 != 2131298225) {
-                                DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), 2131887776, 0, null);
+                                DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), R.string.pig_action_panel_2, 0, null);
                                 return;
                             }
                             fields.put("type", "feces");
@@ -608,14 +609,14 @@ public final class PigActionPanel extends DefaultCallbacks {
                     if (apiActionIds.length == 1 && barcodeCheckBox.isChecked()) {
                         TextView barcodeView = (TextView) rootView4.findViewById(2131296476);
                         if (StringUtils.isBlank(barcodeView.getText().toString())) {
-                            DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), 2131888244, 0, null);
+                            DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), R.string.click_5, 0, null);
                             return;
                         } else {
                             QueryBuilder recentSamples = DatabaseTables.PIG_SAMPLES.whereCreatedAfter(JsonHelpers.startOfPreviousMonth());
                             SqlFilter barcodeFilter = new SqlFilter("barcode");
                             barcodeFilter.equalToValue(barcodeView.getText().toString());
                             if (recentSamples.having(new SqlFilter[]{barcodeFilter}).exists()) {
-                                DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), 2131887761, 0, null);
+                                DialogUtils.showMessageDialog(errorCorrectionFragment.requireContext(), R.string.click_4, 0, null);
                                 return;
                             }
                         }
@@ -868,22 +869,22 @@ public final class PigActionPanel extends DefaultCallbacks {
         ErrorCorrectionFragment host = this.host;
         switch (this.variant) {
             case 0:
-                host.showConfirmDialog(host.getResources().getQuantityString(2131755116, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 8, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(R.plurals.pig_action_panel_case_0, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 8, apiActionIds));
                 return;
             case 1:
-                host.showConfirmDialog(host.getResources().getQuantityString(2131755117, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 9, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(R.plurals.pig_action_panel_case_1, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 9, apiActionIds));
                 return;
             case 2:
-                host.showConfirmDialog(host.getResources().getQuantityString(2131755122, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), true, new ActionDialogListener(this, 11, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(R.plurals.pig_action_panel_case_2, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), true, new ActionDialogListener(this, 11, apiActionIds));
                 return;
             case 3:
-                host.showConfirmDialog(host.getResources().getQuantityString(2131755123, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 14, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(R.plurals.pig_action_panel_case_3, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 14, apiActionIds));
                 return;
             case 4:
-                host.showConfirmDialog(host.getResources().getQuantityString(2131755125, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 16, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(R.plurals.pig_action_panel_case_4_remove_selection, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 16, apiActionIds));
                 return;
             default:
-                host.showConfirmDialog(host.getResources().getQuantityString(2131755113, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 5, apiActionIds));
+                host.showConfirmDialog(host.getResources().getQuantityString(R.plurals.pig_action_panel_case_4, apiActionIds.length, new Object[]{Integer.valueOf(apiActionIds.length)}), false, new ActionDialogListener(this, 5, apiActionIds));
                 return;
         }
     }

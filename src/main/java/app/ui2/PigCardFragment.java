@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public class PigCardFragment extends BaseFragment3 {
 
@@ -41,9 +42,9 @@ public class PigCardFragment extends BaseFragment3 {
             } else if (daysBetween == 1) {
                 textResId = 2131886860;
             } else {
-                textView.setText(getResources().getQuantityString(2131755146, daysBetween, new Object[]{Integer.valueOf(daysBetween)}));
+                textView.setText(getResources().getQuantityString(R.plurals.picklist_health, daysBetween, new Object[]{Integer.valueOf(daysBetween)}));
                 if (daysBetween >= 115) {
-                    textView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099788));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.notification_sync_status));
                     return;
                 }
                 return;
@@ -58,7 +59,7 @@ public class PigCardFragment extends BaseFragment3 {
     public final View inflateContent(LayoutInflater layoutInflater, CardView cardView) {
         String str;
         int defaultValue = TableFormBinding.DEFAULT_VALUE;
-        TableFormBinding tableFormBinding = (TableFormBinding) DataBindingUtil.inflate(layoutInflater, 2131493381, cardView, false);
+        TableFormBinding tableFormBinding = (TableFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.partial_abortion, cardView, false);
         tableFormBinding.setLifecycleOwner(getViewLifecycleOwner());
         CullRemarkObservation cullRemarkObservation = (CullRemarkObservation) getViewModel();
         TableFormBinding2 tableFormBinding2 = (TableFormBinding2) tableFormBinding;
@@ -103,7 +104,7 @@ public class PigCardFragment extends BaseFragment3 {
                 } else {
                     minParity = pluckLongsOf[0];
                 }
-                textView.setText(getString(2131886475, minParity, pluckLongsOf[pluckLongsOf.length - 1]));
+                textView.setText(getString(R.string.pig_card, minParity, pluckLongsOf[pluckLongsOf.length - 1]));
             } else {
                 TextView textView2 = tableFormBinding.valueText;
                 if (pluckLongsOf.length == 0 || pluckLongsOf[0] == null) {
@@ -121,7 +122,7 @@ public class PigCardFragment extends BaseFragment3 {
                     date = pluckDates[1];
                 }
                 Date date2 = pluckDates[pluckDates.length - 1];
-                tableFormBinding.labelText.setText(getString(2131886474, Integer.valueOf(JsonHelpers.daysBetween(date2, JsonHelpers.clock.today())), Integer.valueOf(JsonHelpers.daysBetween(date, JsonHelpers.clock.today()))));
+                tableFormBinding.labelText.setText(getString(R.string.pig_card_create_card_content, Integer.valueOf(JsonHelpers.daysBetween(date2, JsonHelpers.clock.today())), Integer.valueOf(JsonHelpers.daysBetween(date, JsonHelpers.clock.today()))));
             } else {
                 bindInseminationDate(tableFormBinding, pluckDates.length != 0 ? pluckDates[0] : null);
             }

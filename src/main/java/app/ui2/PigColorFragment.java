@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
+import eu.renrinex.android.R;
 
 /**
  * Shows one pig's colour group. getCallback requires the parent to be a PigColorGroupScanFragment
@@ -61,7 +62,7 @@ public final class PigColorFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ButtonBaseBinding viewBinding = (ButtonBaseBinding) DataBindingUtil.inflate(inflater, 2131493147, container, false);
+        ButtonBaseBinding viewBinding = (ButtonBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pig_color_groups_scanned_pig, container, false);
         viewBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) this.pigViewModel.getValue();
         PassportCardBinding3 bindingImpl = (PassportCardBinding3) viewBinding;

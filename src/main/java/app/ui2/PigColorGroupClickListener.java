@@ -29,6 +29,7 @@ import androidx.databinding.ObservableArrayList;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.ranges.RangesKt;
+import eu.renrinex.android.R;
 
 /**
  * action 0 opens pig group selection, 1 validates and saves the edited color group, and any other
@@ -70,7 +71,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                     // -1 means no radio button is checked. A message is shown and nothing is
                     // saved.
                     if (binding.group.getCheckedRadioButtonId() == -1) {
-                        DialogUtils.showMessage(fragment.requireContext(), 2131887709, 2000, null);
+                        DialogUtils.showMessage(fragment.requireContext(), R.string.pig_color_group_click_3, 2000, null);
                     } else {
                         WeightUnitViewModel viewModel = fragment.getViewModel();
                         String color = (String) viewModel.weightInput.getValue();
@@ -161,7 +162,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                         PigColorGroup group = new PigColorGroup(color, description, rules, 8);
                         // Rules equal to EMPTY are refused with a message and nothing is saved.
                         if (rules.equals(PigColorGroupRules.EMPTY)) {
-                            DialogUtils.showMessage(fragment.requireContext(), 2131887712, 2000, null);
+                            DialogUtils.showMessage(fragment.requireContext(), R.string.pig_color_group_click_4, 2000, null);
                         } else {
                             Integer errorMessage;
                             // Each pair is checked only when both values are set. The first pair
@@ -209,7 +210,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                 // Another group already uses these rules. Its name is shown and
                                 // the save is aborted.
                                 if (duplicate != null) {
-                                    DialogUtils.showText(fragment.requireContext(), fragment.getString(2131887706, duplicate.getDisplayName(fragment.requireContext())), 2000, null);
+                                    DialogUtils.showText(fragment.requireContext(), fragment.getString(R.string.pig_color_group_click_2, duplicate.getDisplayName(fragment.requireContext())), 2000, null);
                                     return;
                                 }
                                 PigColorGroupRules newRules = group.rules;
@@ -312,7 +313,7 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                         }
                                         groups.add(group);
                                     } catch (Error error) {
-                                        DialogUtils.showMessage(fragment.requireContext(), 2131887078, 2000, null);
+                                        DialogUtils.showMessage(fragment.requireContext(), R.string.dispatching_click, 2000, null);
                                         fragment.getViewModel().weightInput.setValue(null);
                                         SettingsFormBinding formBinding = fragment.binding;
                                         if (formBinding == null) {
@@ -339,13 +340,13 @@ public final class PigColorGroupClickListener implements View.OnClickListener {
                                 }
                                 if (Intrinsics.areEqual(fragment.getViewModel().applyToPigs.getValue(), Boolean.TRUE)) {
                                     ProgressDialog dialog = new ProgressDialog(fragment.getContext());
-                                    dialog.setMessage(fragment.getText(2131888050));
+                                    dialog.setMessage(fragment.getText(R.string.pig_color_group_click_5));
                                     // Style 0 is ProgressDialog.STYLE_SPINNER. Button -2 is
                                     // DialogInterface.BUTTON_NEGATIVE.
                                     dialog.setProgressStyle(0);
                                     dialog.setIndeterminate(true);
                                     dialog.setCanceledOnTouchOutside(false);
-                                    dialog.setButton(-2, fragment.getText(2131887635), new DialogCloseListener(11));
+                                    dialog.setButton(-2, fragment.getText(R.string.pig_color_group_click), new DialogCloseListener(11));
                                     dialog.setOnCancelListener(new DialogCancelListener(3, fragment));
                                     // A previous dialog is dismissed before the new one is shown
                                     // and stored, so only one is tracked at a time.

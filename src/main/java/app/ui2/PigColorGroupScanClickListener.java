@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.databinding.text.FragmentScope;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.PigColorGroupScanFragment;
 
 /**
@@ -34,7 +35,7 @@ public final class PigColorGroupScanClickListener implements View.OnClickListene
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                navAction = new androidx.navigation.ActionOnlyNavDirections(2131297148);
+                navAction = new androidx.navigation.ActionOnlyNavDirections(R.id.actionButton);
                 break;
             default:
                 pigColorGroupScanFragment = this.fragment;

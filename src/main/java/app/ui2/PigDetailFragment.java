@@ -17,6 +17,7 @@ import app.pigs.PigDetailViewModel;
 import app.widget.ScrollIndicator;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Base screen for a pig. Subclasses must override onPrimaryAction and onSecondaryAction, which
@@ -31,7 +32,7 @@ public class PigDetailFragment extends SyncAwareFragment {
         // The view model gets the pig loaded from the required id argument before the binding is
         // inflated and given the model.
         pigDetailViewModel.setEntity(DatabaseTables.PIGS.find(getRequiredLongArgument("nl.leeo.extra.PIG_ID")));
-        (this.binding = (ButtonPanelBinding) DataBindingUtil.inflate(layoutInflater, 2131493129, viewGroup, false)).setLifecycleOwner(getViewLifecycleOwner());
+        (this.binding = (ButtonPanelBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_perform_action_pig_dashboard, viewGroup, false)).setLifecycleOwner(getViewLifecycleOwner());
         ButtonPanelBinding2 buttonPanelBinding2 = (ButtonPanelBinding2) this.binding;
         buttonPanelBinding2.setViewModel(pigDetailViewModel);
         ButtonPanelBinding buttonPanelBinding = this.binding;
@@ -61,7 +62,7 @@ public class PigDetailFragment extends SyncAwareFragment {
             // 0 is View.VISIBLE; the button can stay hidden until an action is offered.
             materialButton.setVisibility(0);
             materialButton.setText(charSequence);
-            CompoundDrawableHelper.setButtonIcon(materialButton, fontAwesomeIcon, getResources().getDimension(2131165371));
+            CompoundDrawableHelper.setButtonIcon(materialButton, fontAwesomeIcon, getResources().getDimension(R.dimen.button_icon_size));
             return;
         }
         throw new IllegalStateException("Binding is not created yet, wait until onCreateView has finished");

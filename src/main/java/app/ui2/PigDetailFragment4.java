@@ -20,6 +20,7 @@ import app.ui.binding.PartialRegisterBinding;
 import eu.renrinex.android.PigSelection;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 public class PigDetailFragment4 extends BaseFragment3 {
     /**
@@ -51,7 +52,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
 
     @Override
     public final View inflateContent(LayoutInflater layoutInflater, CardView cardView) {
-        BaseCheckEditBinding baseCheckEditBinding = (BaseCheckEditBinding) DataBindingUtil.inflate(layoutInflater, 2131493410, cardView, false);
+        BaseCheckEditBinding baseCheckEditBinding = (BaseCheckEditBinding) DataBindingUtil.inflate(layoutInflater, R.layout.partial_register_heat, cardView, false);
         baseCheckEditBinding.setLifecycleOwner(getViewLifecycleOwner());
         baseCheckEditBinding.setForm((HeatBreedingRecord) getForm());
         return baseCheckEditBinding.getRoot();
@@ -61,7 +62,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // getSelectedPigId is called again further down, so its queries can run twice per call.
         if (getSelectedPigId() != null) {
-            ButtonCardBinding buttonCardBinding = (ButtonCardBinding) DataBindingUtil.inflate(layoutInflater, 2131493164, viewGroup, false);
+            ButtonCardBinding buttonCardBinding = (ButtonCardBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_register_heat, viewGroup, false);
             buttonCardBinding.setLifecycleOwner(getViewLifecycleOwner());
             HeatBreedingRecord form = (HeatBreedingRecord) getForm();
             PartialRegisterBinding partialRegisterBinding = (PartialRegisterBinding) buttonCardBinding;
@@ -72,7 +73,7 @@ public class PigDetailFragment4 extends BaseFragment3 {
                 buttonCardBinding.setItem((Pig) DatabaseTables.PIGS.findById(selectedPigId));
                 Bundle bundle2 = new Bundle();
                 bundle2.putLong("nl.leeo.extra.PIG_ID", selectedPigId.longValue());
-                getChildFragmentManager().findFragmentById(2131297421).setArguments(bundle2);
+                getChildFragmentManager().findFragmentById(R.id.partialRegisterView5).setArguments(bundle2);
             }
             // The button text changes only when the selection holds exactly one pig.
             if (getPigSelection().getModel().count(null) == 1) {

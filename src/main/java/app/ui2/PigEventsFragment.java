@@ -25,6 +25,7 @@ import eu.renrinex.android.activity.EventListActivity;
 
 import java.util.ArrayList;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Shows the newest events and notes of one pig. The pig comes from either a PIG_ID or a
@@ -38,7 +39,7 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
-        binding = (ListItemRowBinding) DataBindingUtil.inflate(inflater, 2131493149, container, false);
+        binding = (ListItemRowBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pig_info, container, false);
         binding.includedItem.setListener(this);
         return binding.getRoot();
     }
@@ -84,7 +85,7 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
         androidx.fragment.app.FragmentManager fm = getChildFragmentManager();
         // The passport fragment is added only when the container is empty, so a recreated fragment
         // does not stack a second copy.
-        if (fm.findFragmentById(2131297791) == null) {
+        if (fm.findFragmentById(R.id.card) == null) {
             Bundle args = new Bundle();
             if (getPigId() != null) {
                 args.putLong("nl.leeo.extra.PIG_ID", getPigId());
@@ -96,7 +97,7 @@ public class PigEventsFragment extends SyncAwareFragment implements ResultCallba
             f.setArguments(args);
 
             androidx.fragment.app.FragmentTransaction ft = fm.beginTransaction();
-            ft.add(2131297791, f, null);
+            ft.add(R.id.card, f, null);
             ft.commit();
         }
     }

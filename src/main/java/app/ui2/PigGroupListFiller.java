@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import adapter.SectionedAdapter;
 import app.item.EntityBinder;
 import app.ui.binding.UntouchableListBinding;
+import eu.renrinex.android.R;
 
 /**
  * Posted on the card's view once its pig groups are loaded: shows them in the card's list and,
@@ -33,7 +34,7 @@ public final class PigGroupListFiller implements Runnable {
         // 10 in total with 4 listed shows 6, and the plural form follows that 6.
         if (i > 4) {
             int size = i - arrayList.size();
-            binding.subtitleText.setText(binding.getRoot().getResources().getQuantityString(2131755136, size, Integer.valueOf(size)));
+            binding.subtitleText.setText(binding.getRoot().getResources().getQuantityString(R.plurals.dispatch_runnable_t, size, Integer.valueOf(size)));
             binding.subtitleText.setVisibility(0);
         } else {
             binding.subtitleText.setVisibility(8);

@@ -7,6 +7,7 @@ import app.helpers.AppHelper;
 import app.icons2.Icons;
 import app.pigs.PigGroupSyncViewModel;
 import eu.renrinex.android.PigGroupActivity;
+import eu.renrinex.android.R;
 
 /**
  * Detail screen whose primary action takes the pig named by the PIG_ID argument out of the current
@@ -15,7 +16,7 @@ import eu.renrinex.android.PigGroupActivity;
 public class PigGroupRemovalFragment extends PigDetailFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        showActionButton(getText(2131888056), Icons.REMOVE);
+        showActionButton(getText(R.string.pig_group_removal), Icons.REMOVE);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionCardBinding3 actionCardBinding = (ActionCardBinding3) DataBindingUtil.inflate(inflater, 2131493451, container, false);
+        ActionCardBinding3 actionCardBinding = (ActionCardBinding3) DataBindingUtil.inflate(inflater, R.layout.pig_group_manage_fragment, container, false);
         actionCardBinding.setLifecycleOwner(getViewLifecycleOwner());
         DeviceSyncViewModel scannerViewModel = getScannerViewModel();
         actionCardBinding.itemModel.setViewModel(scannerViewModel);
@@ -250,7 +250,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
         super.onStart();
         refreshActionVisibility();
         if (getView() != null) {
-            View assignButton = getView().findViewById(2131296359);
+            View assignButton = getView().findViewById(R.id.assignButton);
             // Enabled when there are no arguments or "CanAddGroups" is not false, and at least one
             // pig group exists.
             assignButton.setEnabled((getArguments() == null || getArguments().getBoolean("CanAddGroups", true)) && DatabaseTables.PIG_GROUPS.exists());
@@ -297,7 +297,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
         } else if (selectionMode == MODE_PIG) {
             onSelectModeExit();
             com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(getActivity(), R.style.app_AlertDialogTheme);
-            builder.D(2131887841, (FontAwesomeIcon) builder.f_3);
+            builder.D(R.string.pig_group_selection_pig_date_selected, (FontAwesomeIcon) builder.f_3);
             builder.w(getString(2131887842, pigDateWidget.getName()));
             builder.y(2131887456, null, new DialogCloseListener(12));
             builder.s(-1, 2131888888, 0, Icons.POSITIVE, new ActionDialogListener(this, 24, pigDateWidget));

@@ -22,6 +22,7 @@ import app.model.ApiToken;
 import app.model.Pig;
 import app.ui4.ApiAsyncTask;
 import okhttp3.HttpUrl;
+import eu.renrinex.android.R;
 
 /**
  * Mode 0 looks up a pig by ear tag and merges the result into a live pig value,
@@ -166,7 +167,7 @@ public final class PigLookupTask extends ApiAsyncTask {
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.setOnCancelListener(new DialogCancelListener(7, this));
-                    dialog.setButton(-2, dialogContext.getText(2131886614), new DialogCloseListener(19));
+                    dialog.setButton(-2, dialogContext.getText(R.string.insemination_4), new DialogCloseListener(19));
                     dialog.show();
                     // Stored on the fragment so that onPostExecute can dismiss it.
                     fragment.progressDialog = dialog;

@@ -12,6 +12,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.PigQuery;
 import app.ui.binding.SelectionFormBinding2;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public class PigObservationsFragment extends SyncAwareFragment
 {
@@ -20,7 +21,7 @@ public class PigObservationsFragment extends SyncAwareFragment
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState)
 	{
-		final SelectionFormBinding2 b = (SelectionFormBinding2)DataBindingUtil.inflate(inflater, 2131493082, container, false);
+		final SelectionFormBinding2 b = (SelectionFormBinding2)DataBindingUtil.inflate(inflater, R.layout.fragment_edit_born_piglet, container, false);
 		final Pig pig = getPig();
 		b.setPrimaryModel(pig);
 		if(pig != null)
@@ -70,7 +71,7 @@ public class PigObservationsFragment extends SyncAwareFragment
 			// More than three finished observations show only a count. One to three show their
 			// names, and none clears the title.
 			if (count > 3) {
-				String string = getString(2131887501, Integer.valueOf(count));
+				String string = getString(R.string.pig_observations, Integer.valueOf(count));
 				final TextView textView = view;
 				final String text = string;
 				textView.setText(text);

@@ -29,6 +29,7 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
+import eu.renrinex.android.R;
 
 /**
  * Pager with one page per id from getDataSource. The ids and the selected index live in
@@ -64,7 +65,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
                 CharSequence text = getPageTitle(((Number) value.get(position.intValue() + 1)).longValue());
                 // A page without a title falls back to the default label.
                 if (text == null) {
-                    text = getText(2131887455);
+                    text = getText(R.string.pig_pager_btn2);
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                 }
                 btn2.setText(text);
@@ -76,7 +77,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
             if (position.intValue() > 0) {
                 CharSequence text2 = getPageTitle(((Number) value.get(position.intValue() - 1)).longValue());
                 if (text2 == null) {
-                    text2 = getText(2131887999);
+                    text2 = getText(R.string.pig_pager_btn);
                     Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                 }
                 btn.setText(text2);
@@ -104,7 +105,7 @@ public abstract class PigPagerFragment extends SyncAwareFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Touches the binding class before inflating
         int flagNone = PagerButtonsBinding.sFlagNone;
-        PagerButtonsBinding pagerButtonsBinding = (PagerButtonsBinding) DataBindingUtil.inflate(layoutInflater, 2131493226, viewGroup, false);
+        PagerButtonsBinding pagerButtonsBinding = (PagerButtonsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_view_pager, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(pagerButtonsBinding, "inflate(...)");
         pagerButtonsBinding.setLifecycleOwner(getViewLifecycleOwner());
         PigPagerViewModel pigPagerViewModel = getViewModel();

@@ -294,7 +294,7 @@ public class PigPassportFragment extends SyncAwareFragment {
      */
     public final void startPassportSync(String str) {
         if (!JsonHelpers.isNetworkConnected(requireContext())) {
-            com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getActivity(), 2131099788);
+            com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getActivity(), R.color.notification_sync_status);
             dialog.v(R.string.error_network_not_available);
             dialog.y(R.string.retry, Icons.RETRY, new PigPassportDialogListener(this, 0));
             dialog.A(R.string.cancel_action, Icons.CANCEL, new ActionDialogListener(this, 25, str));

@@ -63,6 +63,7 @@ import app.screen.ScanBarcodeContract;
 import app.databinding.adapters.ViewRunnable;
 import app.widget.ScrollIndicator;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialogListener {
 
@@ -178,12 +179,12 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         // With one group or none, a plain icon is shown. With more, a badge holds the count: three
         // groups show "3".
         if (groupIds2 == null || groupIds2.length <= 1) {
-            CompoundDrawableHelper.applyStartIcon(textView, Icons.pigGroup, getResources().getDimension(2131165385), null);
+            CompoundDrawableHelper.applyStartIcon(textView, Icons.pigGroup, getResources().getDimension(R.dimen.icon_size_default), null);
             return;
         }
         // Show the number of selected groups as a badge
         String valueOf = String.valueOf(groupIds2.length);
-        ColorStateList colors = androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131100881);
+        ColorStateList colors = androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.summary_card);
         Intrinsics.checkNotNullParameter(textView, "view");
         Context context = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -254,7 +255,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         if (view != null) {
             if (i == 2131887806) {
                 View findViewById = view.findViewById(2131296685);
-                ((EditText) findViewById.findViewById(2131296677)).setText(choiceDialogFragment.getArguments().getString("TITLE_TEXT"));
+                ((EditText) findViewById.findViewById(R.id.codeView)).setText(choiceDialogFragment.getArguments().getString("TITLE_TEXT"));
                 View view2 = this.getView();
                 if (view2 != null) {
                     updateSaveButton(view2);
@@ -267,7 +268,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 }
             } else if (i == 2131887802) {
                 View findViewById2 = view.findViewById(2131296552);
-                ((EditText) findViewById2.findViewById(2131296549)).setText(choiceDialogFragment.getArguments().getString("TITLE_TEXT"));
+                ((EditText) findViewById2.findViewById(R.id.registryCodeView)).setText(choiceDialogFragment.getArguments().getString("TITLE_TEXT"));
                 View view4 = this.getView();
                 if (view4 != null) {
                     updateSaveButton(view4);
@@ -334,7 +335,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         }
         // Tags longer than 24 characters are rejected; 24 is accepted.
         if (tag != null && tag.length() > 24) {
-            DialogUtils.showError(getActivity(), 2131887911, 3500, new ButtonPanelBase(this, 4));
+            DialogUtils.showError(getActivity(), R.string.tag_scan_toast_2, 3500, new ButtonPanelBase(this, 4));
             return;
         }
         if (this.penId == null) {
@@ -342,13 +343,13 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             // Missing arguments or a missing PenRequired key both count as the pen being required.
             if (arguments == null || arguments.getBoolean("PenRequired", true)) {
                 AnalyticsLogger.track(0);
-                DialogUtils.showError(getActivity(), 2131887451, 3500, new ButtonPanelBase(this, 8));
+                DialogUtils.showError(getActivity(), R.string.pig_registration_3, 3500, new ButtonPanelBase(this, 8));
                 return;
             }
         }
         if (tag != null && AppHelper.hasPigWithEarTag((Pig) null, tag)) {
             AnalyticsLogger.track(0);
-            DialogUtils.showError(getActivity(), 2131887909, 3500, new ButtonPanelBase(this, 9));
+            DialogUtils.showError(getActivity(), R.string.pig_registration_8, 3500, new ButtonPanelBase(this, 9));
             return;
         }
         View view = this.getView();
@@ -370,7 +371,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
             // A pig needs at least one of tag, code or registry code.
             if (tag == null && code == null && registryCode == null) {
                 AnalyticsLogger.track(0);
-                DialogUtils.showError(getActivity(), 2131886876, 3500, new ButtonPanelBase(this, 10));
+                DialogUtils.showError(getActivity(), R.string.pig_registration_register_pig, 3500, new ButtonPanelBase(this, 10));
                 return;
             }
             if (code != null) {
@@ -381,13 +382,13 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                     code = null;
                 } else if (AppHelper.hasPigWithCode((Pig) null, code)) {
                     AnalyticsLogger.track(0);
-                    DialogUtils.showError(getActivity(), 2131887807, 3500, new ButtonPanelBase(this, 0));
+                    DialogUtils.showError(getActivity(), R.string.pig_registration_7, 3500, new ButtonPanelBase(this, 0));
                     return;
                 }
             }
             if (registryCode != null && DatabaseTables.PIGS.where("breedRegistryCode=?", new Object[]{registryCode}).exists()) {
                 AnalyticsLogger.track(0);
-                DialogUtils.showError(getActivity(), 2131887803, 3500, new ButtonPanelBase(this, 1));
+                DialogUtils.showError(getActivity(), R.string.pig_registration_5, 3500, new ButtonPanelBase(this, 1));
                 return;
             }
             Date date = dateView.getDate();
@@ -395,15 +396,15 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                 // A birth date in the future is rejected.
                 if (date.after(JsonHelpers.now())) {
                     AnalyticsLogger.track(0);
-                    DialogUtils.showError(getActivity(), 2131887445, 3500, new ButtonPanelBase(this, 2));
+                    DialogUtils.showError(getActivity(), R.string.pig_registration_2, 3500, new ButtonPanelBase(this, 2));
                     return;
                 }
                 // A date later than the JsonHelpers.pastDate(6, 3) cutoff needs confirmation. The
                 // tag is handed to the yes button, and this call ends here.
                 if (!dateConfirmed && date.after(JsonHelpers.pastDate(6, 3))) {
-                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getActivity(), 2131100987);
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getActivity(), R.color.progress_detail_text_icon);
                     dialog.v(2131887453);
-                    dialog.s(-1, android.R.string.yes, 2131099753, null, new ActionDialogListener(this, 20, tag));
+                    dialog.s(-1, android.R.string.yes, R.color.view_pager_spinner, null, new ActionDialogListener(this, 20, tag));
                     dialog.y(android.R.string.no, null, new DialogClickHandler(6, this));
                     dialog.G();
                     return;
@@ -435,7 +436,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
                     if (currentCycle == null || sowParity != null) {
                         if (sowParity != null && sowParity.intValue() > currentCycle.intValue()) {
                             AnalyticsLogger.track(0);
-                            DialogUtils.showError(getActivity(), 2131887444, 3500, new ButtonPanelBase(this, 5));
+                            DialogUtils.showError(getActivity(), R.string.pig_registration, 3500, new ButtonPanelBase(this, 5));
                             return;
                         }
                     } else if (currentCycle.intValue() > 0) {
@@ -518,7 +519,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        PigEntryFormBinding pigEntryFormBinding = (PigEntryFormBinding) DataBindingUtil.inflate(layoutInflater, 2131493119, viewGroup, false);
+        PigEntryFormBinding pigEntryFormBinding = (PigEntryFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_new_pig_create, viewGroup, false);
         pigEntryFormBinding.setLifecycleOwner(getViewLifecycleOwner());
         app.pigs.DeviceSyncViewModel readerViewModel = getReaderViewModel();
         SampleFormBinding bindingImpl = (SampleFormBinding) pigEntryFormBinding;
@@ -543,7 +544,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         pigEntryFormBinding.spinner.setAdapter(this.breedAdapter);
         pigEntryFormBinding.spinner.setOnItemSelectedListener(new SelectionListener2(2, this));
         pigEntryFormBinding.saveButton.setOnClickListener(new ClickActionListener(this, 2));
-        DateView dateView = (DateView) pigEntryFormBinding.getRoot().findViewById(2131296516);
+        DateView dateView = (DateView) pigEntryFormBinding.getRoot().findViewById(R.id.dateView);
         dateView.setShowPickerListener(new CalendarConstraintsSetter(getChildFragmentManager(), 6));
         InputWatcher inputWatcher = new InputWatcher(3, this);
         pigEntryFormBinding.secondInput.addTextChangedListener(inputWatcher);
@@ -567,7 +568,7 @@ public class PigRegistrationFragment extends ReadNotifier implements ChoiceDialo
         // The reader section is hidden exactly when startReader would refuse to start.
         if (!StringUtils.isBlank(getTagNumber())) {
             if (DatabaseTables.PENS.active().exists()) {
-                setReaderHint(getText(2131888246));
+                setReaderHint(getText(R.string.rfid_pen_selection_results_visible));
                 view.findViewById(2131298278).setVisibility(0);
             } else {
                 view.findViewById(2131298278).setVisibility(8);

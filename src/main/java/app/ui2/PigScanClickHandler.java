@@ -5,6 +5,7 @@ import android.view.View;
 import app.icons2.Icons;
 import app.ui4.ShowPigsAction;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.PerformableActionScanPigFragment;
 
 import java.util.ArrayList;
@@ -36,10 +37,10 @@ public final class PigScanClickHandler implements View.OnClickListener {
                 }
                 ArrayList pigIds = fragment.getSelectionViewModel().pigIds;
                 int size = pigIds.size();
-                com.google.android.material.datepicker.d_2 dialogBuilder = new com.google.android.material.datepicker.d_2(fragment.getContext(), 2131100987);
+                com.google.android.material.datepicker.d_2 dialogBuilder = new com.google.android.material.datepicker.d_2(fragment.getContext(), R.color.progress_detail_text_icon);
                 // The message is chosen by plural quantity. For example, 3 selected pigs picks the
                 // quantity string for 3 and fills in the number 3.
-                dialogBuilder.w(fragment.getResources().getQuantityString(2131755231, size, Integer.valueOf(size)));
+                dialogBuilder.w(fragment.getResources().getQuantityString(R.plurals.pig_scan_click, size, Integer.valueOf(size)));
                 dialogBuilder.s(-1, 2131888888, 0, Icons.d2, new ActionDialogListener(fragment, 23, pigIds));
                 dialogBuilder.y(2131887456, null, new DialogCloseListener(10));
                 dialogBuilder.G();

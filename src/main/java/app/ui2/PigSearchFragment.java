@@ -24,6 +24,7 @@ import adapter.PigListAdapterBase;
 
 import eu.renrinex.android.PigSelection;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Searchable pig list. Each search or message reloads the list from the current input text.
@@ -157,7 +158,7 @@ public class PigSearchFragment extends RecyclerLoaderFragment implements SearchL
         super.onViewCreated(view, bundle);
         if (getResources().getConfiguration().screenHeightDp > 500) {
             TextView emptyText = this.binding.inputState.emptyText;
-            emptyText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
+            emptyText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.img_empty_search));
             emptyText.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
         }
         setEmptyTextResource(2131887877);

@@ -3,6 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.PerformActionPigSelectionFragment;
 
 /**
@@ -33,7 +34,7 @@ public final class PigSelectionClickListener2 implements View.OnClickListener {
                 if (z) {
                     selection.clear();
                 }
-                _this.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298263));
+                _this.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.scanPen));
                 return;
             case 1:
                 PerformActionPigSelectionFragment _this2 = this.fragment;
@@ -42,7 +43,7 @@ public final class PigSelectionClickListener2 implements View.OnClickListener {
                 if (z) {
                     selection.clear();
                 }
-                _this2.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298364));
+                _this2.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.selectWeaningPens));
                 return;
             case 2:
                 PerformActionPigSelectionFragment _this3 = this.fragment;
@@ -51,7 +52,7 @@ public final class PigSelectionClickListener2 implements View.OnClickListener {
                 if (z) {
                     selection.clear();
                 }
-                _this3.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298376));
+                _this3.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.selectWeaningRooms));
                 return;
             default:
                 PerformActionPigSelectionFragment _this4 = this.fragment;
@@ -60,7 +61,7 @@ public final class PigSelectionClickListener2 implements View.OnClickListener {
                 if (z) {
                     selection.clear();
                 }
-                _this4.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298369));
+                _this4.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action841));
                 return;
 
         }

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Pregnancy status form for one pig or a group. statusOptions holds string resource ids in spinner
@@ -60,10 +61,10 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				daysView.setText(2131886860);
 			}
 			else {
-				daysView.setText(getResources().getQuantityString(2131755146, days, days));
+				daysView.setText(getResources().getQuantityString(R.plurals.picklist_health, days, days));
 			}
 			if(days >= 115) {
-				daysView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099788));
+				daysView.setTextColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.notification_sync_status));
 			}
 		}
 		else {
@@ -88,7 +89,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 	@Override
 	public View inflateContent(final LayoutInflater inflater, final CardView parent)
 	{
-		final DrugAdministrationFormBinding b = (DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater, 2131493408, parent, false);
+		final DrugAdministrationFormBinding b = (DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater, R.layout.partial_pregnancy_check, parent, false);
 		b.setLifecycleOwner(getViewLifecycleOwner());
 		b.setViewModel((PregnancyRecord)getViewModel());
 		Pig pig;
@@ -126,7 +127,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				showDaysSince(b, insemination.getInseminatedOn());
 				daysBetween = InseminationStats.countDays(pig, insemination);
 				if(daysBetween > 0) {
-					b.timeText.setText(getResources().getQuantityString(2131755186, daysBetween, daysBetween));
+					b.timeText.setText(getResources().getQuantityString(R.plurals.pig_status_create_content_view, daysBetween, daysBetween));
 				}
 				else {
 					b.timeText.setVisibility(View.GONE);
@@ -160,7 +161,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				else {
 					b.doseText.setVisibility(View.VISIBLE);
 				}
-				b.hintLabel.setText(getResources().getQuantityString(2131755187, 1, 1));
+				b.hintLabel.setText(getResources().getQuantityString(R.plurals.pig_status, 1, 1));
 				b.hintLabel.setVisibility(View.VISIBLE);
 				b.routeToggle.setVisibility(View.VISIBLE);
 
@@ -202,7 +203,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 			if(parities.length > 1) {
 				Arrays.sort(parities);
 				final Long lowest = parities[0];
-				b.errorText.setText(getString(2131886475, lowest == null ? parities[1] : lowest, parities[parities.length - 1]));
+				b.errorText.setText(getString(R.string.pig_card, lowest == null ? parities[1] : lowest, parities[parities.length - 1]));
 			}
 			else {
 				Long parity;
@@ -228,7 +229,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 					firstDate = dates[1];
 				}
 				lastDate = dates[dates.length - 1];
-				b.dosageLabel.setText(getString(2131886474, JsonHelpers.daysBetween(lastDate, JsonHelpers.clock.now()), JsonHelpers.daysBetween(firstDate, JsonHelpers.clock.now())));
+				b.dosageLabel.setText(getString(R.string.pig_card_create_card_content, JsonHelpers.daysBetween(lastDate, JsonHelpers.clock.now()), JsonHelpers.daysBetween(firstDate, JsonHelpers.clock.now())));
 			}
 			else {
 				if(dates.length == 0) {
@@ -251,7 +252,7 @@ public class PigStatusFragment extends BaseFragment3 implements AdapterView.OnIt
 				b.routeToggle.setVisibility(View.GONE);
 			}
 			else {
-				b.hintLabel.setText(getResources().getQuantityString(2131755187, count, count));
+				b.hintLabel.setText(getResources().getQuantityString(R.plurals.pig_status, count, count));
 				b.hintLabel.setVisibility(View.VISIBLE);
 				b.routeToggle.setVisibility(View.VISIBLE);
 				b.timeText.setVisibility(View.GONE);

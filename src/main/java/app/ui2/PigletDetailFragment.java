@@ -10,6 +10,7 @@ import app.ui.binding.ItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Shows the PigDetailViewModel obtained through the three suppliers below, bound to a data-binding
@@ -27,7 +28,7 @@ public final class PigletDetailFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ItemBinding binding = (ItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493150, viewGroup, false);
+        ItemBinding binding = (ItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_pig_info_header_card, viewGroup, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setItemModel((PigDetailViewModel) this.viewModel.getValue());
         View view = binding.getRoot();

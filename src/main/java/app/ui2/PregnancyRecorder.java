@@ -285,7 +285,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
                } else {
 
                   // With neither status checked, an error is shown and no correction is applied.
-                  DialogUtils.showError(errorCorrectionFragment.requireContext(), 2131887438);
+                  DialogUtils.showError(errorCorrectionFragment.requireContext(), R.string.pregnancy_recorder_add_selection);
 
                   return;
                }
@@ -335,8 +335,8 @@ public final class PregnancyRecorder extends DefaultCallbacks {
                   // The spinner holds only the two strings set in createView, and an item matching
                   // neither leaves the status null. The remark is saved as typed, so an empty
                   // field stores "" rather than null.
-                  String retourUitValue = spinner.getSelectedItem().equals(errorCorrectionFragment.getString(2131887978)) ? "returned_to_estrus" : null;
-                  String uitValue = spinner.getSelectedItem().equals(errorCorrectionFragment.getString(2131887977)) ? "not_in_pig" : retourUitValue;
+                  String retourUitValue = spinner.getSelectedItem().equals(errorCorrectionFragment.getString(R.string.pig_status_add_2)) ? "returned_to_estrus" : null;
+                  String uitValue = spinner.getSelectedItem().equals(errorCorrectionFragment.getString(R.string.pig_status_add_create_content_view)) ? "not_in_pig" : retourUitValue;
 
                   EditText remarkField = view2.findViewById(R.id.remark);
 
@@ -348,7 +348,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
                   // The count is passed twice: once to pick the plural form and once as the number
                   // in the text. For example, 3 selected rows give the plural form for 3 with "3"
                   // filled in.
-                  DialogUtils.showErrorText(errorCorrectionFragment.requireContext(), errorCorrectionFragment.getResources().getQuantityString(2131755187, selection.length, selection.length), 0, null);
+                  DialogUtils.showErrorText(errorCorrectionFragment.requireContext(), errorCorrectionFragment.getResources().getQuantityString(R.plurals.pig_status, selection.length, selection.length), 0, null);
 
                   return;
                }
@@ -449,8 +449,8 @@ public final class PregnancyRecorder extends DefaultCallbacks {
                     fragment.requireContext(),
                     android.R.layout.simple_spinner_item,
                     new String[]{
-                            fragment.getString(2131887978),
-                            fragment.getString(2131887977)
+                            fragment.getString(R.string.pig_status_add_2),
+                            fragment.getString(R.string.pig_status_add_create_content_view)
                     }
             );
 
@@ -465,11 +465,11 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             // matched row already has returned_to_estrus.
             if (countReturnedToEstrus == 0) {
 
-               statusSpinner.setSelection(arrayAdapter.getPosition(fragment.getString(2131887977)));
+               statusSpinner.setSelection(arrayAdapter.getPosition(fragment.getString(R.string.pig_status_add_create_content_view)));
 
             } else {
 
-               statusSpinner.setSelection(arrayAdapter.getPosition(fragment.getString(2131887978)));
+               statusSpinner.setSelection(arrayAdapter.getPosition(fragment.getString(R.string.pig_status_add_2)));
             }
 
             TextView remarkLabel = view2.findViewById(R.id.remark_label);
@@ -523,7 +523,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
             FontAwesomeIcon iconMetadata = FontAwesomeIcon.SUCCESS;
 
             IconDrawable iconDrawable = e0_2.r(iconMetadata, "metadata", buttonContext, iconMetadata);
-            iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(buttonContext, 2131100982));
+            iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(buttonContext, R.color.pregnancy_recorder_2));
             iconDrawable.setSize(buttonContext.getResources().getDimensionPixelSize(2131165377));
 
             yesButton.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
@@ -536,7 +536,7 @@ public final class PregnancyRecorder extends DefaultCallbacks {
 
             IconDrawable noDrawable = e0_2.r(noMetadata, "metadata", noContext, noMetadata);
 
-            noDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(noContext, 2131100976));
+            noDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(noContext, R.color.pregnancy_recorder));
             noDrawable.setSize(noContext.getResources().getDimensionPixelSize(2131165377));
 
             noButton.setCompoundDrawablesWithIntrinsicBounds(noDrawable, null, null, null);

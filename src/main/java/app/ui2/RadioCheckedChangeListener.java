@@ -9,6 +9,7 @@ import app.ui.binding.PigEntryFormBinding;
 import app.ui.binding.InputFormBinding;
 import app.pigs.LabelBuilder;
 import app.farm.util.StringUtils;
+import eu.renrinex.android.R;
 
 /**
  * caseIndex picks the behaviour; primary and secondary must have the types that case casts them
@@ -55,9 +56,9 @@ public final class RadioCheckedChangeListener
 
                 // The same id decides both the cursor reload and the section visibility, which
                 // also depends on the checkbox.
-                fragment1.loadBreeds(checkedId == 2131297126);
+                fragment1.loadBreeds(checkedId == R.id.radioButton366);
                 PigEntryFormBinding frag2binding = (PigEntryFormBinding) secondary;
-                PigRegistrationFragment.updateParityVisibility(fragment1.getView(), checkedId == 2131297126, frag2binding.checkBox.isChecked());
+                PigRegistrationFragment.updateParityVisibility(fragment1.getView(), checkedId == R.id.radioButton366, frag2binding.checkBox.isChecked());
 
                 break;
             case 2:

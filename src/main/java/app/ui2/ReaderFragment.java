@@ -88,7 +88,7 @@ public class ReaderFragment extends SyncAwareFragment implements ScanCallback {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RippleActionCardBinding cardBinding = (RippleActionCardBinding) DataBindingUtil.inflate(inflater, 2131493168, container, false);
+        RippleActionCardBinding cardBinding = (RippleActionCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_rfid_reader, container, false);
         cardBinding.setLifecycleOwner(getViewLifecycleOwner());
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();

@@ -20,6 +20,7 @@ import app.pig2.PigQuery;
 import app.pig2.PigQuery2;
 
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.ReceiveTransportActivity;
 
 import java.util.ArrayList;
@@ -133,7 +134,7 @@ public class ReceiveTransportSearchFragment extends SyncAwareFragment {
                new TransportSearchTask(this, searchTerm, taskSearchType).execute();
             } else {
                // Offline: shows a warning and a retry button instead of progress.
-               CompoundDrawableHelper.applyStartIcon(statusText, Colors.WARNING, null, androidx.core.content.ContextCompat.getColorStateList(this.requireContext(), 2131099788));
+               CompoundDrawableHelper.applyStartIcon(statusText, Colors.WARNING, null, androidx.core.content.ContextCompat.getColorStateList(this.requireContext(), R.color.notification_sync_status));
                statusText.setText(2131887464);
                root.findViewById(16908301).setVisibility(8);
                root.findViewById(2131296362).setVisibility(8);

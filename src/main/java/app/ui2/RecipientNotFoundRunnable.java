@@ -2,6 +2,7 @@ package app.ui2;
 
 import app.icons2.Icons;
 import app.model.TransportRecipient;
+import eu.renrinex.android.R;
 import patterns.CodePattern;
 
 /**
@@ -30,13 +31,13 @@ public final class RecipientNotFoundRunnable implements Runnable {
         String str = this.governmentCode;
         // An error takes precedence. With no code pattern, or when the input matches it, the
         // generic title is used. Otherwise the title shows the pattern's name.
-        String title = this.exception != null ? transportRecipientSearchFragment.getString(2131888521) : this.codePattern == null || this.codePattern.matchesPattern(str) ? transportRecipientSearchFragment.getString(2131888570) : transportRecipientSearchFragment.getString(2131888491, (String) this.codePattern.record.get(this.codePattern.nameKey));
+        String title = this.exception != null ? transportRecipientSearchFragment.getString(R.string.multi_action_runnable) : this.codePattern == null || this.codePattern.matchesPattern(str) ? transportRecipientSearchFragment.getString(R.string.multi_action_runnable_2) : transportRecipientSearchFragment.getString(R.string.click_7, (String) this.codePattern.record.get(this.codePattern.nameKey));
         com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(transportRecipientSearchFragment.getContext(), 2131100987);
         builder.E(title);
         builder.w(transportRecipientSearchFragment.getString(2131888474, str));
         builder.y(2131887456, Icons.CANCEL, null);
         // Confirm passes the recipient on to ConfirmClickListener. Cancel only closes the dialog.
-        builder.s(-1, 2131888888, 0, Icons.CONFIRM, new ConfirmClickListener(transportRecipientSearchFragment, this.recipient, 1));
+        builder.s(-1, R.string.action_click_7, 0, Icons.CONFIRM, new ConfirmClickListener(transportRecipientSearchFragment, this.recipient, 1));
         builder.G();
     }
 }

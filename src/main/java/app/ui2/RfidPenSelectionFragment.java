@@ -50,6 +50,7 @@ import androidx.recyclerview.selection.SelectionTracker;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Lists rooms filtered by arguments and search text, and resolves a scanned pen RFID tag to its
@@ -130,12 +131,12 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
-        this.binding = (FloatingActionBindingBase) DataBindingUtil.inflate(layoutInflater, 2131493491, container, false);
+        this.binding = (FloatingActionBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.search_scan_recycler_list, container, false);
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
         // Screens taller than 500dp get a drawable below the empty text with 24dp padding. Shorter
         // screens call fab.setSize(1) instead.
         if (getResources().getConfiguration().screenHeightDp > 500) {
-            this.binding.contentLayout.header.emptyText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
+            this.binding.contentLayout.header.emptyText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.img_empty_search));
             this.binding.contentLayout.header.emptyText.setCompoundDrawablePadding((int) TypedValue.applyDimension(1, 24.0f, getResources().getDisplayMetrics()));
         } else {
             this.binding.fab.setSize(1);
@@ -279,7 +280,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
         if (!dataSource.having(new SqlFilter[]{idFilter}).exists()) {
             AnalyticsLogger.logResult(0);
             receiver_.stop();
-            DialogUtils.showMessage(requireContext(), 2131887537, 3500, new DialogDismissListener2(receiver_, 3));
+            DialogUtils.showMessage(requireContext(), R.string.rfid_pen_selection_room_resolved, 3500, new DialogDismissListener2(receiver_, 3));
             return;
         }
         Bundle bundle = getArguments();
@@ -349,7 +350,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        setEmptyText(2131888120);
+        setEmptyText(R.string.rfid_pen_selection_title);
         AppHelper.setupSearchView(this);
         LiveDataHub.notesState.observe(getViewLifecycleOwner(), new CallbackAdapter(2, this));
     }
@@ -384,11 +385,11 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
                 viewModel.setMessageShown(false);
                 viewModel.setVisible(false);
                 viewModel.setHost(this.selectionHelper);
-                viewModel.setProgress(getResources().getDimensionPixelSize(2131165383));
-                viewModel.setText(getText(2131888246));
+                viewModel.setProgress(getResources().getDimensionPixelSize(R.dimen.item_status_icon_size));
+                viewModel.setText(getText(R.string.rfid_pen_selection_results_visible));
                 // The overlay is built once and reused on later calls.
                 if (this.overlay == null) {
-                    AbstractDetailBinding md = (AbstractDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(requireContext()), 2131493463, (ViewGroup) requireView().getRootView(), false);
+                    AbstractDetailBinding md = (AbstractDetailBinding) DataBindingUtil.inflate(LayoutInflater.from(requireContext()), R.layout.pop_up_scan_tag, (ViewGroup) requireView().getRootView(), false);
                     md.setLifecycleOwner(getViewLifecycleOwner());
                     md.setVisit(viewModel);
                     md.setSelection(this);
@@ -408,7 +409,7 @@ public class RfidPenSelectionFragment extends RecyclerLoaderFragment implements 
                 RecyclerView list = this.recyclerView;
                 // Bottom padding with clipping off lets the last rows scroll above the action
                 // button.
-                list.setPadding(0, 0, 0, getResources().getDimensionPixelSize(2131165349));
+                list.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.list_padding_bottom));
                 list.setClipToPadding(false);
                 this.binding.fab.show();
                 return;

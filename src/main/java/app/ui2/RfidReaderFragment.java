@@ -38,6 +38,7 @@ import eu.renrinex.android.RFIDReaderActivity;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Reader, broadcast and camera scans all end in onReadSow, which hands the pig to a ReaderHost
@@ -69,7 +70,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
 
     @Override
     public View onCreateView(LayoutInflater inflator, ViewGroup container, Bundle savedInstanceState) {
-        binding2 = (FloatingActionBindingBase) DataBindingUtil.inflate(inflator, 2131493491, container, false);
+        binding2 = (FloatingActionBindingBase) DataBindingUtil.inflate(inflator, R.layout.search_scan_recycler_list, container, false);
         binding2.setLifecycleOwner(getViewLifecycleOwner());
         this.binding = binding2.contentLayout;
 
@@ -105,12 +106,12 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
         DeviceSyncViewModel visit = (DeviceSyncViewModel) provider.get(fullKey, ref);
         visit.setMessageShown(AppSettings.isBarcodeScanEnabled(requireContext()));
         visit.setHost(readerController);
-        visit.setProgress(getResources().getDimensionPixelSize(2131165383));
+        visit.setProgress(getResources().getDimensionPixelSize(R.dimen.item_status_icon_size));
 
         // Without a container no overlay is inflated and the fab is hidden.
         if (container != null) {
             ViewGroup parent = (ViewGroup) container.getRootView();
-            AbstractDetailBinding holder2 = (AbstractDetailBinding) DataBindingUtil.inflate(inflator, 2131493463, parent, false);
+            AbstractDetailBinding holder2 = (AbstractDetailBinding) DataBindingUtil.inflate(inflator, R.layout.pop_up_scan_tag, parent, false);
             holder2.setLifecycleOwner(getViewLifecycleOwner());
             holder2.setVisit(visit);
             holder2.setSelection(this);
@@ -131,7 +132,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
 
             RecyclerView list = binding2.contentLayout.inputState.listView;
             // Bottom padding with clipToPadding off lets the last row scroll clear of the fab.
-            list.setPadding(0, 0, 0, getResources().getDimensionPixelSize(2131165349));
+            list.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.list_padding_bottom));
             list.setClipToPadding(false);
         } else {
             binding2.fab.setVisibility(View.GONE);
@@ -175,7 +176,7 @@ public class RfidReaderFragment extends PigSearchFragment implements Dismissable
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setEmptyText(2131887877);
+        setEmptyText(R.string.rfid_reader_error);
     }
 
     public final void sendCode(int type, String value) {

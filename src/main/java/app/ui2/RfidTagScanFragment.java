@@ -47,6 +47,7 @@ import com.google.android.material.datepicker.d_2;
 import androidx.databinding.DataBindingUtil;
 import kotlin.Lazy;
 import kotlin.text.StringsKt;
+import eu.renrinex.android.R;
 
 /**
  * Screen that links an RFID tag to the pen named by the "nl.leeo.extra.PEN_ID" argument. Each
@@ -94,7 +95,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
             if (message.length() > 32) {
                 rfidReaderController.stop();
                 AnalyticsLogger.log(0);
-                DialogUtils.showTimedMessage(requireContext(), 2131888425, 2000, new DialogDismissListener2(rfidReaderController, 1));
+                DialogUtils.showTimedMessage(requireContext(), R.string.rfid_tag_scan_2, 2000, new DialogDismissListener2(rfidReaderController, 1));
                 return;
             }
             // A value already used as a pig ear tag cannot become a pen tag.
@@ -102,7 +103,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
             if (DatabaseTables.PIGS.where(filters).exists()) {
                 rfidReaderController.stop();
                 AnalyticsLogger.log(0);
-                DialogUtils.showTimedMessage(requireContext(), 2131887527, 2000, new DialogDismissListener2(rfidReaderController, 2));
+                DialogUtils.showTimedMessage(requireContext(), R.string.rfid_tag_scan_reader_error, 2000, new DialogDismissListener2(rfidReaderController, 2));
                 return;
             }
             // Rooms are checked before pens, so if both carry the tag the room dialog wins. The
@@ -137,7 +138,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
         Context context = requireContext();
         d_2 builder = new d_2(context, 2131100987);
         builder.D(2131888729, (FontAwesomeIcon) builder.f_3);
-        builder.w(getString(2131887528, new Object[] { room.getName(), pen.getName() }));
+        builder.w(getString(R.string.rfid_tag_scan_open_dialog, new Object[] { room.getName(), pen.getName() }));
         builder.s(-1, 2131888888, 0, null, new ConfirmDialogClickListener(rfidReaderController, room, this, pen, 3));
         builder.y(2131886614, null, new DialogCloseListener(4));
         CancelListener cancelListener = new CancelListener(rfidReaderController, 1);
@@ -153,7 +154,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
         Context context = requireContext();
         d_2 builder = new d_2(context, 2131100987);
         builder.D(2131888729, (FontAwesomeIcon) builder.f_3);
-        builder.w(getString(2131887526, new Object[] { pen.getName(), pen2.getName() }));
+        builder.w(getString(R.string.rfid_tag_scan_open_dialog2, new Object[] { pen.getName(), pen2.getName() }));
         builder.s(-1, 2131888888, 0, null, new ConfirmDialogClickListener(rfidReaderController, pen, this, pen2, 4));
         builder.y(2131886614, null, new DialogCloseListener(5));
         CancelListener cancelListener = new CancelListener(rfidReaderController, 0);
@@ -169,7 +170,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
         this.refreshTrigger.setValue(getPen().getRfidTag());
         addSyncListener(new FragmentActionRunner(3, this));
         lazy = this.sessionViewModel;
-        ((DeviceSyncViewModel)lazy.getValue()).setText(getText(2131887525));
+        ((DeviceSyncViewModel)lazy.getValue()).setText(getText(R.string.rfid_tag_scan));
         if (savedInstanceState == null && getPenViewModel().settings.isEnabled) {
             ((DeviceSyncViewModel)lazy.getValue()).enableSubmit();
             LiveData canSubmit = ((DeviceSyncViewModel)lazy.getValue()).canSubmit;
@@ -184,7 +185,7 @@ public final class RfidTagScanFragment extends SyncAwareFragment implements Scan
 
         Pen pen = getPen();
 
-        ActionButtonsBinding2 binding = (ActionButtonsBinding2) DataBindingUtil.inflate(inflater, 2131493127, container, false);
+        ActionButtonsBinding2 binding = (ActionButtonsBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_pen_rfid_tag, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         deviceSyncViewModel = (DeviceSyncViewModel) this.sessionViewModel.getValue();
 

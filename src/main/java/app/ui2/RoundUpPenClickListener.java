@@ -7,6 +7,7 @@ import app.icons2.FontAwesomeIcon;
 import app.model.state.PenSummary;
 import app.pigs.PigSelectionViewModel2;
 import app.ui.DialogClickHandler;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.RoundUpPenFragment;
 
 /**
@@ -56,7 +57,7 @@ public final class RoundUpPenClickListener implements View.OnClickListener {
                 RoundUpPenFragment _this4 = this.fragment;
                 PenSummary pen4 = _this4.getPenViewModel().getPen(_this4.getPenArgs().getPenId().longValue());
                 if (pen4 != null) {
-                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this4.getContext(), 2131099788);
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this4.getContext(), R.color.notification_sync_status);
                     dialog.D(2131888160, (FontAwesomeIcon) dialog.f_3);
                     Resources resources = _this4.getResources();
                     // allocatedQuantity selects the plural form and fills in the number. For

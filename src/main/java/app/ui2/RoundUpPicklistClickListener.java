@@ -20,6 +20,7 @@ import eu.renrinex.android.fragment.RoundUpNewPicklistFragment;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import kotlin.Lazy;
+import eu.renrinex.android.R;
 
 /**
  * Case 0 opens the pig group picker. Any other index saves the picklist from the form and then
@@ -134,7 +135,7 @@ public final class RoundUpPicklistClickListener implements View.OnClickListener 
                             }
 
                             ApiActions.updatePicklist(fragment0.requireContext(), list0);
-                            fragment0.navigate(new ActionOnlyNavDirections(2131297726));
+                            fragment0.navigate(new ActionOnlyNavDirections(R.id.onPicklistCreated));
                         } else {
                             // A new picklist is reloaded, then published to both view models as
                             // the current session.

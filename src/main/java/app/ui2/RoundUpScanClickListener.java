@@ -6,6 +6,7 @@ import android.view.View;
 import app.db.Model;
 import app.model.Room;
 import app.ui.PigActionFragment;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.RoundUpScanFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +54,7 @@ public final class RoundUpScanClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(2131298494);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.showRoomSummary);
         this.fragment.navigate(action);
         return;
       }

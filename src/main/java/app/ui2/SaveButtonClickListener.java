@@ -12,6 +12,7 @@ import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
 import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
+import eu.renrinex.android.R;
 
 /**
  * Variant 0 asks BluetoothHelper to enable Bluetooth, variant 1 asks AppHelper, and any other
@@ -64,7 +65,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                     } catch (IOException e) {
                         // A connection failure shows a toast and is reported, then the method
                         // returns.
-                        Toast.makeText(scaleConnectionFragment3.getActivity(), 2131886569, 0).show();
+                        Toast.makeText(scaleConnectionFragment3.getActivity(), R.string.save_button_click, 0).show();
                         JsonHelpers.reportException(e, false);
                         return;
                     }

@@ -12,6 +12,7 @@ import scale.reader.ScaleReader;
 
 import java.io.IOException;
 import io.sentry.android.core.SentryLogcatAdapter;
+import eu.renrinex.android.R;
 
 /**
  * One click handler for scale buttons. Kinds 0 and 1 belong to PrepareScaleFragment; any other
@@ -51,7 +52,7 @@ public final class ScaleClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     // A failed connect is shown to the user, logged and reported, and the
                     // exception does not escape the click.
-                    Toast.makeText(((PrepareScaleFragment) obj3).getActivity(), 2131886569, 0).show();
+                    Toast.makeText(((PrepareScaleFragment) obj3).getActivity(), R.string.save_button_click, 0).show();
                     SentryLogcatAdapter.e("PrepareScaleFragment", "Could not connect to BT scale", e);
                     JsonHelpers.reportException(e, false);
                 }

@@ -29,7 +29,7 @@ public class ScaleConnectFragment extends BluetoothDeviceFragment {
         // to the Bluetooth scale list.
         if (connection == null) {
             Toast.makeText(getActivity(), R.string.description_scale_no_connection, 0).show();
-            ((ConnectScaleReaderActivity) (ScaleReaderHost) getActivity()).replaceFragment(2131297188, new BluetoothDeviceListFragment2(), null, 7);
+            ((ConnectScaleReaderActivity) (ScaleReaderHost) getActivity()).replaceFragment(R.id.fragment, new BluetoothDeviceListFragment2(), null, 7);
             return;
         }
         try {
@@ -50,7 +50,7 @@ public class ScaleConnectFragment extends BluetoothDeviceFragment {
             // reader at all.
             JsonHelpers.handleException(e2, false, "Could not connect to Bluetooth device");
             Toast.makeText(getActivity(), R.string.description_scale_connect_failed, 0).show();
-            ((ConnectScaleReaderActivity) (ScaleReaderHost) getActivity()).replaceFragment(2131297188, new BluetoothDeviceListFragment2(), null, 7);
+            ((ConnectScaleReaderActivity) (ScaleReaderHost) getActivity()).replaceFragment(R.id.fragment, new BluetoothDeviceListFragment2(), null, 7);
         }
     }
 

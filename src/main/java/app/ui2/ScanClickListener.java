@@ -10,6 +10,7 @@ import app.model.SlaughterTransport;
 import app.pigs.SlaughterTagViewModel;
 import app.ui.DialogClickHandler;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.SlaughterTagScanFragment;
 
 import java.util.Objects;
@@ -32,7 +33,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 SlaughterTagViewModel scanViewModel = slaughterTagScanFragment.getScanViewModel();
                 // The dialog is prefilled with the next tag number after the transport's last one.
                 // A toTag of 120 shows "121".
-                com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(slaughterTagScanFragment.getActivity(), 2131100940);
+                com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(slaughterTagScanFragment.getActivity(), R.color.summary_panel_apply_icon_style);
                 dialog.v(2131887204);
                 SlaughterTransport slaughterTransport = (SlaughterTransport) scanViewModel.transportLiveData.getValue();
                 // Fails with a NullPointerException if no transport has been loaded yet. A null
@@ -53,13 +54,13 @@ public final class ScanClickListener implements View.OnClickListener {
                 // Scanning is paused first so scans cannot arrive while the alert is open.
                 // DismissDispatcher kind 4 handles the dismissal.
                 slaughterTagScanFragment.pauseScanning();
-                DialogUtils dialogUtils = new DialogUtils(slaughterTagScanFragment.getActivity(), 2131099949);
+                DialogUtils dialogUtils = new DialogUtils(slaughterTagScanFragment.getActivity(), R.color.pig_list_d_2);
                 dialogUtils.setTitle(2131887211);
                 dialogUtils.setIcon(Icons.ALERT);
                 dialogUtils.show(0, new DismissDispatcher(4, slaughterTagScanFragment));
                 break;
             default:
-                com.google.android.material.datepicker.d_2 dialog2 = new com.google.android.material.datepicker.d_2(slaughterTagScanFragment.getActivity(), 2131100881);
+                com.google.android.material.datepicker.d_2 dialog2 = new com.google.android.material.datepicker.d_2(slaughterTagScanFragment.getActivity(), R.color.summary_card);
                 dialog2.v(2131887218);
                 dialog2.A(2131888888, Icons.CONFIRM, new DialogClickHandler(12, slaughterTagScanFragment));
                 dialog2.y(2131887456, Icons.CANCEL, null);

@@ -14,6 +14,7 @@ import eu.renrinex.android.widget.RippleView;
 
 import java.util.regex.Matcher;
 import io.sentry.android.core.SentryLogcatAdapter;
+import eu.renrinex.android.R;
 
 /**
  * Base for fragments that find a pig by tag, label or search. Scan results end in ripple feedback.
@@ -29,7 +30,7 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
      * Subclasses whose layout has no RippleView under this id must override this, or it throws.
      */
     public RippleView getScanTagFeedbackView() {
-        View view = requireView().findViewById(2131298165);
+        View view = requireView().findViewById(R.id.view775);
         if (view instanceof RippleView) {
             return (RippleView) view;
         }
@@ -80,7 +81,7 @@ public abstract class ScanPigFragment extends BarcodeCallback implements TagResu
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getScannerViewModel().setText(getText(2131888232));
+        getScannerViewModel().setText(getText(R.string.scan_pig));
         ManualPigSearch.registerResultListener(this);
     }
 

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.SelectSexFragment;
 
 public final class SelectSexClickListener implements View.OnClickListener {
@@ -35,7 +36,7 @@ public final class SelectSexClickListener implements View.OnClickListener {
                 if (selectSexFragment.viewModel.isActive()) {
                     selectSexFragment.setActive(false);
                 }
-                androidx.lifecycle.e0_2.s(2131297148, androidx.navigation.fragment.FragmentKt.findNavController(selectSexFragment));
+                androidx.lifecycle.e0_2.s(R.id.actionButton, androidx.navigation.fragment.FragmentKt.findNavController(selectSexFragment));
                 return;
             }
         }

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.SentTransportDashboardFragment;
 
 public final class SentTransportDashboardClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ public final class SentTransportDashboardClickListener implements View.OnClickLi
         SentTransportDashboardFragment sentTransportDashboardFragment = this.fragment;
         switch (caseIndex) {
             case 0:
-                sentTransportDashboardFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298075));
+                sentTransportDashboardFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action71b));
                 return;
             default:
                 sentTransportDashboardFragment.finishWithConfirmation(false);

@@ -14,6 +14,7 @@ import app.farm.NeuterRecord;
 import app.ui.binding.ToggleGroupBinding;
 import app.ui.binding.ToggleGroupBindingImpl;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * A {@link BaseFragment3} that shows how many female and male pigs are in the current
@@ -33,7 +34,7 @@ public class SexCountFragment extends BaseFragment3 {
     @Override
     public final View inflateContent(LayoutInflater inflater, CardView container) {
         NeuterRecord record = (NeuterRecord) getRecord();
-        ToggleGroupBinding binding = (ToggleGroupBinding) DataBindingUtil.inflate(inflater, 2131493118, container, false);
+        ToggleGroupBinding binding = (ToggleGroupBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_neuter, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         ToggleGroupBindingImpl bindingImpl = (ToggleGroupBindingImpl) binding;
         bindingImpl.X(0, record);

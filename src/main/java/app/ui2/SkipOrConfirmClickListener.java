@@ -9,6 +9,7 @@ import app.model.WeightRecord;
 import app.step.StepHost;
 import app.ui.holder.ValueStatus;
 import app.ui4.PenReminderKind;
+import eu.renrinex.android.R;
 
 /**
  * Type 0 skips the step. Any other type checks the entered weight and asks for confirmation before
@@ -51,7 +52,7 @@ public final class SkipOrConfirmClickListener implements View.OnClickListener {
                             ((StepHost) _this2.getActivity()).skipStep(null);
                         }
                     } else {
-                        DialogUtils.showError(_this2.getContext(), 2131887306);
+                        DialogUtils.showError(_this2.getContext(), R.string.skip_or_confirm_click_2);
                     }
                 } else {
                     int intValue = weight.intValue();
@@ -64,7 +65,7 @@ public final class SkipOrConfirmClickListener implements View.OnClickListener {
                             _this2.requestManualEntry(weight.intValue());
                             return;
                         } else {
-                            DialogUtils.showError(_this2.getContext(), 2131887305);
+                            DialogUtils.showError(_this2.getContext(), R.string.skip_or_confirm_click);
                             return;
                         }
                     }
@@ -72,8 +73,8 @@ public final class SkipOrConfirmClickListener implements View.OnClickListener {
                     // The weight is formatted in imperial units only when the session value equals
                     // "imperial".
                     boolean booleanValue = JsonHelpers.areEqual(PenReminderKind.session.getUnitOfMeasurement(_this2.requireContext()), "imperial");
-                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this2.getContext(), 2131100987);
-                    dialog.w(_this2.getResources().getQuantityString(2131755137, 1, Integer.valueOf(1), WeightRecord.formatWeight(_this2.getContext(), weight, booleanValue, 10000)));
+                    com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(_this2.getContext(), R.color.progress_detail_text_icon);
+                    dialog.w(_this2.getResources().getQuantityString(R.plurals.skip_or_confirm_click_count, 1, Integer.valueOf(1), WeightRecord.formatWeight(_this2.getContext(), weight, booleanValue, 10000)));
                     // The int weight is fixed here, so a later change in the view model does not
                     // change what confirming submits.
                     dialog.s(-1, 2131888888, 0, Icons.CHECK, new DialogConfirmClickListener(_this2, value));

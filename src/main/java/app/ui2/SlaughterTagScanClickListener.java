@@ -7,6 +7,7 @@ import app.model.Pig;
 import app.model.SlaughterTransportPig;
 import app.pig2.DatabaseTables;
 import app.pigs.SlaughterTagViewModel;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.SlaughterTagScanDoubleFragment;
 import kotlin.jvm.internal.Reflection;
 
@@ -53,7 +54,7 @@ public final class SlaughterTagScanClickListener implements View.OnClickListener
 					slaughterTagViewModel.addSlaughterRecord(pig, fromBundle.getNewEarTag());
 				}
 				// Reached in every index 0 path that did not throw.
-				fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296719));
+				fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.confirmButton));
 				return;
 			default:
 				SlaughterTagScanDoubleFragment slaughterTagScanDoubleFragment = this.fragment;

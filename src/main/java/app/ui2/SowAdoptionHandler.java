@@ -36,6 +36,7 @@ import app.ui.ScanDialogFragment;
 import app.ui4.PenReminderKind;
 
 import java.util.ArrayList;
+import eu.renrinex.android.R;
 
 /**
  * Picks a sow and re-links the selected adoption actions to her. sowId is null until a sow is
@@ -101,7 +102,7 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         // The sow may have been deleted since she was picked, so she is re-read and the handler
         // stops with a message when she is gone.
         if (pig == null) {
-            DialogUtils.showMessage(fragment.getContext(), 2131886885);
+            DialogUtils.showMessage(fragment.getContext(), R.string.sow_adoption_add_selection);
             return;
         }
 
@@ -223,10 +224,10 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
         // Only females become the sow.
         if (pig.isMale()) {
             AnalyticsLogger.track(0);
-            DialogUtils.showMessage(fragment.getContext(), 2131887870);
+            DialogUtils.showMessage(fragment.getContext(), R.string.insemination_detail_2);
         } else if (!pig.isFemale()) {
             AnalyticsLogger.track(0);
-            DialogUtils.showMessage(fragment.getContext(), 2131887867);
+            DialogUtils.showMessage(fragment.getContext(), R.string.tag_scan_2);
         } else {
             this.sowId = pig.getId();
             View v = fragment.getView();
@@ -338,10 +339,10 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
                 // Sex messages stay for 3500 ms, longer than the 2000 ms used for multiple
                 // matches.
                 AnalyticsLogger.track(0);
-                DialogUtils.showTimedMessage(this.fragment.getContext(), 2131887870, 3500, new ScanDialogResetListener(scanDialog, 1));
+                DialogUtils.showTimedMessage(this.fragment.getContext(), R.string.insemination_detail_2, 3500, new ScanDialogResetListener(scanDialog, 1));
             } else if (!source.isFemale()) {
                 AnalyticsLogger.track(0);
-                DialogUtils.showTimedMessage(this.fragment.getContext(), 2131887867, 3500, new ScanDialogResetListener(scanDialog, 2));
+                DialogUtils.showTimedMessage(this.fragment.getContext(), R.string.tag_scan_2, 3500, new ScanDialogResetListener(scanDialog, 2));
             } else {
                 // A female match is bound the same way as in onPigSelected.
                 if (scanDialog != null) {

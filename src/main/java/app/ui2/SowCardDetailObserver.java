@@ -15,6 +15,7 @@ import app.icons2.Icons;
 import app.model.Pig;
 
 import eu.renrinex.android.fragment.SowCardDetailFragment;
+import eu.renrinex.android.R;
 
 /**
  * Variant 0 observes a Pig and renders its label. Any other variant observes a section key String
@@ -42,7 +43,7 @@ public final class SowCardDetailObserver implements Observer {
                 // Label precedence is code, then ear tag, then formatted RFID tag. A null pig
                 // shows the missing-pig text and glyph.
                 if (pig == null) {
-                    sequence = fragment.getString(2131887130);
+                    sequence = fragment.getString(R.string.card_item_hint_res);
                     glyph = Icons.MISSING_PIG;
                 } else if (!StringUtils.isEmpty(pig.getCode())) {
                     sequence = pig.getCode();
@@ -57,13 +58,13 @@ public final class SowCardDetailObserver implements Observer {
                     sequence = rfidTag == null ? null : rfidTag.format();
                     glyph = Icons.RFID_TAG;
                 }
-                int color = fragment.getResources().getColor(2131099733);
+                int color = fragment.getResources().getColor(R.color.sow_card_detail);
                 fragment.binding.pigLabel.setText(sequence);
                 fragment.binding.pigLabel.setTextColor(color);
                 TextView pigLabel = fragment.binding.pigLabel;
                 Context context = fragment.requireContext();
                 IconDrawable glyphDrawable = androidx.lifecycle.e0_2.r(glyph, "metadata", context, glyph);
-                glyphDrawable.setSize(context.getResources().getDimensionPixelSize(2131165377));
+                glyphDrawable.setSize(context.getResources().getDimensionPixelSize(R.dimen.message_icon_size));
                 glyphDrawable.setColor(color);
                 // Sets the glyph as the left drawable and clears the other three compound
                 // drawables.

@@ -15,6 +15,7 @@ import app.model.Pig;
 import eu.renrinex.android.fragment.SowCardViewPagerFragment;
 
 import java.util.ArrayList;
+import eu.renrinex.android.R;
 
 /**
  * Observer for the sow card pager. kind 0 takes the pig shown in the label, kind 1 the page count
@@ -47,7 +48,7 @@ public final class SowCardObserver implements androidx.lifecycle.Observer {
                 // With no pig the label shows the placeholder text and the missing icon, and gets
                 // no sex drawable on the right.
                 if (pig == null) {
-                    charSequence = sowCardViewPagerFragment.getString(2131887130);
+                    charSequence = sowCardViewPagerFragment.getString(R.string.card_item_hint_res);
                     fontAwesomeIcon = Colors.MISSING;
                 } else {
                     CharSequence charSequence3 = null;
@@ -99,7 +100,7 @@ public final class SowCardObserver implements androidx.lifecycle.Observer {
                 // Entries are 1-based: a count of 3 gives labels formatted with 1, 2 and 3.
                 while (i < num.intValue()) {
                     i++;
-                    arrayList.add(sowCardViewPagerFragment.getString(2131888380, Integer.valueOf(i)));
+                    arrayList.add(sowCardViewPagerFragment.getString(R.string.sow_card, Integer.valueOf(i)));
                 }
                 ArrayAdapter arrayAdapter = new ArrayAdapter(sowCardViewPagerFragment.getContext(), android.R.layout.simple_spinner_item, arrayList);
                 arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

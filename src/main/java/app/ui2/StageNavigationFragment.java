@@ -15,6 +15,7 @@ import app.ui.MultiCaseListener;
 import app.ui.binding.NavigationDrawerBinding;
 import app.ui4.PenReminderKind;
 import androidx.databinding.ObservableList;
+import eu.renrinex.android.R;
 
 public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 
@@ -42,7 +43,7 @@ public final class StageNavigationFragment extends BaseNavigationBottomSheet {
 
 		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 		{
-			view.inflateMenu(2131623944);
+			view.inflateMenu(R.menu.menu_stage_navigation);
 			// These ids must match the ones in handleMenuItem and stageToMenuId. Each item's icon
 			// is tinted with the view's solid color and sized to one shared dimension.
 			MenuItem item = view.getMenu().findItem(2131297076);

@@ -7,6 +7,7 @@ import app.farm.util.JsonHelpers;
 import app.helpers.AppHelper;
 import app.model.SyncedEntity;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.SurveyFinishedFragment;
 
 import java.util.Date;
@@ -48,12 +49,12 @@ public final class SurveyFinishedClickListener implements View.OnClickListener {
             case 1:
                 SyncAwareFragment baseFragment2 = surveyFinishedFragment;
                 baseFragment2.getClass();
-                baseFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298486));
+                baseFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.showPenList));
                 break;
             case 2:
                 SyncAwareFragment baseFragment22 = surveyFinishedFragment;
                 baseFragment22.getClass();
-                baseFragment22.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298490));
+                baseFragment22.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action8ba));
                 break;
             default:
                 androidx.fragment.app.Fragment host = surveyFinishedFragment;

@@ -19,6 +19,7 @@ import app.ui.binding.RecyclerContainerBinding;
 import eu.renrinex.android.ShowSurveyResultActivity;
 import eu.renrinex.android.SurveyResultListActivity;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Fragment showing a list of survey results.
@@ -103,7 +104,7 @@ public class SurveyResultListFragment extends RecyclerLoaderFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, 2131493483, container, false);
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, R.layout.recycler_list, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import eu.renrinex.android.fragment.SelectSurveyableTypeFragment;
 import androidx.navigation.ActionOnlyNavDirections;
+import eu.renrinex.android.R;
 
 public final class SurveyableTypeClickListener implements View.OnClickListener {
     public final SelectSurveyableTypeFragment fragment;
@@ -22,14 +23,14 @@ public final class SurveyableTypeClickListener implements View.OnClickListener {
                 SyncAwareFragment fragment0 = fragment;
                 // getClass() is called only so that a null fragment throws here, before navigate.
                 fragment0.getClass();
-                fragment0.navigate(new ActionOnlyNavDirections(2131298486));
+                fragment0.navigate(new ActionOnlyNavDirections(R.id.showPenList));
 
                 break;
 
             default:
                 SyncAwareFragment fragment1 = fragment;
                 fragment1.getClass();
-                fragment1.navigate(new ActionOnlyNavDirections(2131298490));
+                fragment1.navigate(new ActionOnlyNavDirections(R.id.action8ba));
                 break;
         }
     }

@@ -7,6 +7,7 @@ import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 
 import eu.renrinex.android.BarnLayoutSyncFragment;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.TransportSynchronizationFragment;
 
 /**
@@ -59,7 +60,7 @@ public final class SyncProgressListener implements SyncListener {
                 boolean zK3 = entityQuery2.pendingActions().withType("leeo/v2/createBarnLayout").exists();
                 BarnLayoutSyncFragment barnLayoutSyncFragment = (BarnLayoutSyncFragment) syncAwareFragment;
                 if (!zK3) {
-                    androidx.lifecycle.e0_2.s(2131297657, androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutSyncFragment));
+                    androidx.lifecycle.e0_2.s(R.id.next, androidx.navigation.fragment.FragmentKt.findNavController(barnLayoutSyncFragment));
                     break;
                 } else {
                     barnLayoutSyncFragment.syncing.set(false);

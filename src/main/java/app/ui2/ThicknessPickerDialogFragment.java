@@ -24,6 +24,7 @@ import app.ui4.PenReminderKind;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.NumberFormat;
+import eu.renrinex.android.R;
 
 /**
  * Two pickers, left and right, preset from the pig's latest stored fat thickness.
@@ -91,9 +92,9 @@ public class ThicknessPickerDialogFragment extends SyncAwareFragment {
         for (; thickness <= 26; thickness++) {
             if (imperial) {
                 // Millimetres shown in inches
-                labels[thickness - 7] = this.numberFormat.format(thickness * 0.0393701d) + " " + getString(2131887148);
+                labels[thickness - 7] = this.numberFormat.format(thickness * 0.0393701d) + " " + getString(R.string.thickness_picker_labels);
             } else {
-                labels[thickness - 7] = thickness + " " + getString(2131887339);
+                labels[thickness - 7] = thickness + " " + getString(R.string.thickness_picker_labels_2);
             }
         }
         numberPicker.setDisplayedValues(labels);

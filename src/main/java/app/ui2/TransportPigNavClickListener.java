@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.TransportPigSelectionFragment;
 
 /**
@@ -24,22 +25,22 @@ public final class TransportPigNavClickListener implements View.OnClickListener 
             case 0:
                 TransportPigSelectionFragment transportPigSelectionFragment = this.fragment;
                 transportPigSelectionFragment.getClass();
-                transportPigSelectionFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298275));
+                transportPigSelectionFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.scanPigs));
                 return;
             case 1:
                 TransportPigSelectionFragment transportPigSelectionFragment2 = this.fragment;
                 transportPigSelectionFragment2.getClass();
-                transportPigSelectionFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298399));
+                transportPigSelectionFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.selectPens));
                 return;
             case 2:
                 TransportPigSelectionFragment transportPigSelectionFragment3 = this.fragment;
                 transportPigSelectionFragment3.getClass();
-                transportPigSelectionFragment3.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298406));
+                transportPigSelectionFragment3.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.selectRooms));
                 return;
             default:
                 TransportPigSelectionFragment transportPigSelectionFragment4 = this.fragment;
                 transportPigSelectionFragment4.getClass();
-                transportPigSelectionFragment4.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298401));
+                transportPigSelectionFragment4.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.selectPigGroups));
                 return;
         }
     }

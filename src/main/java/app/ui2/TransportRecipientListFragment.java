@@ -27,6 +27,7 @@ import eu.renrinex.android.fragment.TransportRecipientFragment;
 import java.util.ArrayList;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Lists transport recipients that have a recents position, filtered by the transport's origin
@@ -60,7 +61,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
         if (recipient == null) {
 
             if (recipientId != null && getContext() != null) {
-                DialogUtils.showMessage(requireContext(), 2131887078);
+                DialogUtils.showMessage(requireContext(), R.string.dispatching_click);
                 restartLoader(false);
             }
 
@@ -80,7 +81,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstance) {
 
-        RowBinding rowBinding = (RowBinding) DataBindingUtil.inflate(inflater, 2131493211, container, false);
+        RowBinding rowBinding = (RowBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_transport_recent_recipients, container, false);
         rowBinding.setLifecycleOwner(getViewLifecycleOwner());
 
         binding = rowBinding.rowModel;
@@ -90,7 +91,7 @@ public class TransportRecipientListFragment extends RecyclerLoaderFragment imple
         // The header icon is added only on screens taller than 500dp. The 24dp padding becomes
         // pixels by display density, for example 72px at density 3.
         if (getResources().getConfiguration().screenHeightDp > 500) {
-            binding.inputState.headerView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131241021));
+            binding.inputState.headerView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.img_empty_transport));
             binding.inputState.headerView.setCompoundDrawablePadding((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()));
         }
 

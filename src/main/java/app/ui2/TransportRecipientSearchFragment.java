@@ -35,6 +35,7 @@ import io.sentry.android.core.SentryLogcatAdapter;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Finds a transport recipient by government code. It checks local recipients first, then customer
@@ -66,7 +67,7 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (EditFormBinding4) DataBindingUtil.inflate(layoutInflater, 2131493214, viewGroup, false);
+        this.binding = (EditFormBinding4) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_transport_search_recipient, viewGroup, false);
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
         androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) getActivity();
         EditFormBinding4 editFormBinding4 = this.binding;
@@ -127,9 +128,9 @@ public class TransportRecipientSearchFragment extends SyncAwareFragment {
             }
             return;
         }
-        com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(getContext(), 2131100987);
+        com.google.android.material.datepicker.d_2 builder = new com.google.android.material.datepicker.d_2(getContext(), R.color.progress_detail_text_icon);
         builder.D(2131888570, (FontAwesomeIcon) builder.f_3);
-        builder.w(getString(2131888474, transportRecipient.getLocationGovernmentCode()));
+        builder.w(getString(R.string.click_format_string, transportRecipient.getLocationGovernmentCode()));
         builder.y(2131887456, Icons.CANCEL, null);
         // Confirm hands this recipient to ConfirmClickListener, and cancel has no action.
         builder.s(-1, 2131888888, 2131100881, Icons.CONFIRM, new ConfirmClickListener(this, transportRecipient, 0));

@@ -5,6 +5,7 @@ import android.view.View;
 import app.ui4.ShowTailboardPigsArgs;
 import eu.renrinex.android.fragment.TransportScanPigFragment;
 import androidx.navigation.ActionOnlyNavDirections;
+import eu.renrinex.android.R;
 
 public final class TransportScanPigClickListener implements View.OnClickListener {
     public final TransportScanPigFragment fragment;
@@ -34,9 +35,9 @@ public final class TransportScanPigClickListener implements View.OnClickListener
                 // Pending unsuccessful tags need confirmation before leaving; the action is handed
                 // over so it can still run afterwards.
                 if (! fragment2.getUnsuccessfulTagsViewModel().tags.isEmpty()) {
-                    fragment2.confirmRemoveTags(new ActionOnlyNavDirections(2131298747));
+                    fragment2.confirmRemoveTags(new ActionOnlyNavDirections(R.id.action9bb));
                 } else {
-                    fragment2.navigate(new ActionOnlyNavDirections(2131298747));
+                    fragment2.navigate(new ActionOnlyNavDirections(R.id.action9bb));
                 }
                 break;
             default:
@@ -47,9 +48,9 @@ public final class TransportScanPigClickListener implements View.OnClickListener
                 // A null or zero count picks the other action, e.g. 3 pigs goes to the first, 0 or
                 // null to the second.
                 if (count3 != null && count3 != 0) {
-                    action3 = new ActionOnlyNavDirections(2131298747);
+                    action3 = new ActionOnlyNavDirections(R.id.action9bb);
                 } else {
-                    action3 = new ActionOnlyNavDirections(2131296701);
+                    action3 = new ActionOnlyNavDirections(R.id.action1bd);
                 }
 
                 // As in case 2, unsuccessful tags are confirmed before navigating.

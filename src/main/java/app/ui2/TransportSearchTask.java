@@ -33,6 +33,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import eu.renrinex.android.R;
 
 /**
  * Holds the fragment weakly so the pending task does not keep it alive. Results arriving after it
@@ -112,7 +113,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
                     button.setVisibility(0);
                     button.setText(2131887073);
                     button.setOnClickListener(new ReceiveTransportClickListener(receiveTransportSearchFragment, 3));
-                    ((ReceiveTransportActivity) receiveTransportSearchFragment.getActivity()).setStatusText(2131888028);
+                    ((ReceiveTransportActivity) receiveTransportSearchFragment.getActivity()).setStatusText(R.string.transport_search_status_text);
                     return;
                 }
             }
@@ -141,7 +142,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
                 } else {
                     button2.setVisibility(8);
                 }
-                ((ReceiveTransportActivity) receiveTransportSearchFragment.getActivity()).setStatusText(2131888029);
+                ((ReceiveTransportActivity) receiveTransportSearchFragment.getActivity()).setStatusText(R.string.transport_search_status_text_2);
                 return;
             }
             return;
@@ -154,7 +155,7 @@ public final class TransportSearchTask extends ApiAsyncTask {
             Context context = receiveTransportSearchFragment.requireContext();
             FontAwesomeIcon fontAwesomeIcon = Colors.WARNING;
             IconDrawable icon = androidx.lifecycle.e0_2.r(fontAwesomeIcon, "metadata", context, fontAwesomeIcon);
-            icon.applyTintList(ActivityCompat.getColorStateList(context, 2131099788));
+            icon.applyTintList(ActivityCompat.getColorStateList(context, R.color.notification_sync_status));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165373));
             textView3.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
             textView3.setText(2131888271);

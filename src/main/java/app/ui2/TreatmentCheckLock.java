@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.model.Observation;
 import app.ui.binding.CheckableActionBinding;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.PerformTreatmentFragment;
 
 /**
@@ -35,9 +36,9 @@ public final class TreatmentCheckLock implements Runnable {
         // title unchanged.
         if (this.nonPigsCount == 0) {
             if (this.observation != null) {
-                binding.titleView.setText(performTreatmentFragment.getString(2131888591, this.observation.getName()));
+                binding.titleView.setText(performTreatmentFragment.getString(R.string.dispatch_runnable, this.observation.getName()));
             }
-            binding.fabAction.setText(2131888339);
+            binding.fabAction.setText(R.string.button_state_button_2);
         }
     }
 }

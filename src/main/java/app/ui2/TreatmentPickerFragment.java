@@ -91,7 +91,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
             Context context = requireContext();
             FontAwesomeIcon labelIcon = Icons.LABEL;
             IconDrawable icon = e0_2.r(labelIcon, "metadata", context, labelIcon);
-            icon.applyTintList(ContextCompat.getColorStateList(context, 2131099675));
+            icon.applyTintList(ContextCompat.getColorStateList(context, R.color.base_create_options_menu));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165369));
             labelsItem.setIcon(icon);
         }
@@ -105,7 +105,7 @@ public class TreatmentPickerFragment extends RecyclerLoaderFragment implements S
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (InputRowBinding) DataBindingUtil.inflate(layoutInflater, 2131493492, container, false);
+        binding = (InputRowBinding) DataBindingUtil.inflate(layoutInflater, R.layout.searchable_recycler_list, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Screens taller than 500dp get an icon on the clear button. Screens under 330dp drop
         // IME_FLAG_NO_EXTRACT_UI so the keyboard may go full screen. Heights from 330 to 500dp

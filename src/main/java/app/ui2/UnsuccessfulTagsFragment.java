@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import androidx.databinding.ObservableArrayList;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Pig list with unsuccessful tags shown ahead of the pigs. List positions below tags.size() are
@@ -71,8 +72,8 @@ public class UnsuccessfulTagsFragment extends RfidReaderFragment implements Unsu
    @Override
    public final void onIssueResolved(EarTagIssueDialog holder) {
       this.removeTag(holder.getTagNumber());
-      DialogUtils message = new DialogUtils(this.getActivity(), 2131099949);
-      message.setTitle(2131886833);
+      DialogUtils message = new DialogUtils(this.getActivity(), R.color.pig_list_d_2);
+      message.setTitle(R.string.unsuccessful_tags_unknown_tag);
       message.show();
    }
 

@@ -8,6 +8,7 @@ import app.pigs.VaccinationViewModel;
 import ble.drugapplicator.ApplicatorRegistry;
 import ble.drugapplicator.GattConnection;
 import ble.drugapplicator.IdalDevice;
+import eu.renrinex.android.R;
 
 /**
  * Kind 0 starts manual vaccination. Any other kind starts it with an Idal applicator.
@@ -30,7 +31,7 @@ public final class VaccinationDashboardClickListener implements View.OnClickList
             case 0:
                 VaccinationDashboardFragment vaccinationDashboardFragment = (VaccinationDashboardFragment) obj;
                 vaccinationDashboardFragment.logVaccinationEntry("manual");
-                vaccinationDashboardFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298463));
+                vaccinationDashboardFragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action89f));
                 return;
             default:
                 VaccinationDashboardFragment vaccinationDashboardFragment2 = (VaccinationDashboardFragment) obj;
@@ -45,7 +46,7 @@ public final class VaccinationDashboardClickListener implements View.OnClickList
                     }
                 }
                 vaccinationDashboardFragment2.logVaccinationEntry("idal");
-                vaccinationDashboardFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296740));
+                vaccinationDashboardFragment2.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action1e4));
                 return;
         }
     }

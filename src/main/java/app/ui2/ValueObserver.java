@@ -2,6 +2,7 @@ package app.ui2;
 
 import app.pigs.SowCardViewModel2;
 
+import eu.renrinex.android.R;
 import java.util.Objects;
 
 /**
@@ -29,11 +30,11 @@ public final class ValueObserver implements androidx.lifecycle.Observer {
                 ManualTagDialogFragment manualTagDialogFragment = this.owner;
                 SowCardViewModel2 sowCardViewModel = manualTagDialogFragment.getSowCardViewModel();
                 if (num == null) {
-                    sowCardViewModel.sowLabel = manualTagDialogFragment.getText(2131888829);
+                    sowCardViewModel.sowLabel = manualTagDialogFragment.getText(R.string.value_sow_label_3);
                 } else if (num.intValue() > manualTagDialogFragment.getWeightBounds().max) {
-                    sowCardViewModel.sowLabel = manualTagDialogFragment.getText(2131887084);
+                    sowCardViewModel.sowLabel = manualTagDialogFragment.getText(R.string.value_sow_label_2);
                 } else {
-                    sowCardViewModel.sowLabel = manualTagDialogFragment.getText(2131887080);
+                    sowCardViewModel.sowLabel = manualTagDialogFragment.getText(R.string.value_sow_label);
                 }
                 return;
             default:

@@ -3,6 +3,7 @@ package app.ui2;
 import android.view.View;
 
 import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.WeaningPigSelectionFragment;
 
 /**
@@ -32,7 +33,7 @@ public final class WeaningPigSelectionClickListener implements View.OnClickListe
             && selection.getPenIds().isEmpty()) {
           selection.clear();
         }
-        f.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298364));
+        f.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.selectWeaningPens));
         return;
       }
       case 1: {
@@ -44,7 +45,7 @@ public final class WeaningPigSelectionClickListener implements View.OnClickListe
             && selection.getRoomIds().isEmpty()) {
           selection.clear();
         }
-        f.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298376));
+        f.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.selectWeaningRooms));
         return;
       }
       case 2: {
@@ -56,7 +57,7 @@ public final class WeaningPigSelectionClickListener implements View.OnClickListe
         return;
       }
       default: {
-        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(2131296870);
+        androidx.navigation.ActionOnlyNavDirections action = new androidx.navigation.ActionOnlyNavDirections(R.id.daySummary);
         fragment.navigate(action);
         return;
       }

@@ -18,6 +18,7 @@ import eu.renrinex.android.fragment.WeaningIntermediateSummaryFragment;
 import eu.renrinex.android.synchronization.SyncWorker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import eu.renrinex.android.R;
 
 /**
  * One click handler for several buttons on the weaning summary; kind selects which button's
@@ -90,17 +91,17 @@ public final class WeaningSummaryClickListener implements View.OnClickListener {
                     // The selection is narrowed to the pen before navigating, so the destination
                     // already sees it.
                     fragment.getWeaningViewModel().setPigSelection(fragment.requireContext(), PigSelection.ofPens(pen.getId()));
-                    fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297665));
+                    fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action581));
                     break;
                 }
                 break;
             case 6:
                 // Clears the selection before navigating, so the next screen starts without one.
                 fragment.getWeaningViewModel().setPigSelection(fragment.requireContext(), null);
-                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297659));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action57b));
                 break;
             default:
-                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(2131296870));
+                fragment.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.daySummary));
                 break;
         }
     }

@@ -4,6 +4,7 @@ import eu.renrinex.android.fragment.WeaningIndividualWeighingFragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import eu.renrinex.android.R;
 
 /**
  * One function class serves three callbacks, chosen by kind, and each acts on the receiver R.
@@ -33,13 +34,13 @@ public final class WeaningWeighingCallback extends FunctionReferenceImpl impleme
                 // A null weight picks one hint and a weight above the bounds' max picks another. A
                 // weight equal to max counts as in range.
                 if (weight == null) {
-                    fragment.getScaleViewModel().sowLabel = fragment.getText(2131886538);
+                    fragment.getScaleViewModel().sowLabel = fragment.getText(R.string.fragment_sow_label_2);
                 } else {
                     fragment.getClass();
                     if (weight.intValue() > fragment.getWeightBounds().max) {
-                        fragment.getScaleViewModel().sowLabel = fragment.getText(2131886537);
+                        fragment.getScaleViewModel().sowLabel = fragment.getText(R.string.fragment_sow_label);
                     } else {
-                        fragment.getScaleViewModel().sowLabel = fragment.getText(2131887080);
+                        fragment.getScaleViewModel().sowLabel = fragment.getText(R.string.value_sow_label);
                     }
                 }
                 return Unit.INSTANCE;

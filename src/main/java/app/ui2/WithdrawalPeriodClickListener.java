@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import eu.renrinex.android.fragment.TransportWithdrawalPeriodFragment;
 import androidx.preference.PreferenceManager;
+import eu.renrinex.android.R;
 
 /**
  * Type 0 turns the withdrawal period check on and runs it again. Type 1 turns it on and continues.
@@ -41,7 +42,7 @@ public final class WithdrawalPeriodClickListener implements View.OnClickListener
                 _this3.getWithdrawalViewModel().entries.postValue(null);
                 PreferenceManager.getDefaultSharedPreferences(_this3.getContext()).edit().putBoolean("enableTransportWithdrawalPeriod", false).apply();
                 // Length 1 is Toast.LENGTH_LONG.
-                Toast.makeText(_this3.requireContext(), 2131888579, 1).show();
+                Toast.makeText(_this3.requireContext(), R.string.withdrawal_period_click, 1).show();
                 _this3.goToNextStep(_this3.getWithdrawalViewModel());
                 return;
 

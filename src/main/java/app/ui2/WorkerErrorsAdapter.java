@@ -9,6 +9,7 @@ import app.model.Pig;
 import app.ui.binding.ListItemBinding2;
 import eu.renrinex.android.fragment.PerformableActionWorkerErrorsFragment;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * One row per PendingPigEntry, showing its pig with the entry's text as hint.
@@ -26,7 +27,7 @@ public final class WorkerErrorsAdapter extends androidx.recyclerview.widget.List
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
         Context context = this.fragment.requireContext();
-        ListItemBinding2 binding = (ListItemBinding2) DataBindingUtil.inflate(this.inflater, 2131493310, parent, false);
+        ListItemBinding2 binding = (ListItemBinding2) DataBindingUtil.inflate(this.inflater, R.layout.list_item_work_list_pig, parent, false);
         return new BindingViewHolder(context, binding);
     }
 
