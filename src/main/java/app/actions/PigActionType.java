@@ -122,6 +122,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Holds one pig action, chosen by index: 0 abort, 1 addNote, 2 cull, 3 drugAdministration, 4
@@ -472,28 +473,28 @@ public final class PigActionType implements ActionDefinition {
      */
     private final View createAbortView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         CullRemarkObservation abort = (CullRemarkObservation) data;
-        AbortActionBinding binding = (AbortActionBinding) DataBindingUtil.inflate(inflater, 2131492893, layout, false);
+        AbortActionBinding binding = (AbortActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_abort, layout, false);
         binding.setModel(abort);
         return binding.getRoot();
     }
 
     private final View createAddNoteView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         MessageRecord message = (MessageRecord) data;
-        AddNoteActionBinding binding = (AddNoteActionBinding) DataBindingUtil.inflate(inflater, 2131492894, layout, false);
+        AddNoteActionBinding binding = (AddNoteActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_add_note, layout, false);
         binding.setModel(message);
         return binding.getRoot();
     }
 
     private final View createCullView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         CullPigsObservation cull = (CullPigsObservation) data;
-        CullActionBinding binding = (CullActionBinding) DataBindingUtil.inflate(inflater, 2131492897, layout, false);
+        CullActionBinding binding = (CullActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_cull, layout, false);
         binding.setModel(cull);
         return binding.getRoot();
     }
 
     private final View createDrugAdministrationView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         DrugUsageRecord drugs = (DrugUsageRecord) data;
-        ViewDataBinding binding = (DrugAdministrationActionBinding) DataBindingUtil.inflate(inflater, 2131492899, layout, false);
+        ViewDataBinding binding = (DrugAdministrationActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_drug_administration, layout, false);
         DrugAdministrationActionBindingImpl impl = (DrugAdministrationActionBindingImpl) binding;
         impl.updateRegistration(0, drugs);
         impl.model = drugs;
@@ -507,7 +508,7 @@ public final class PigActionType implements ActionDefinition {
 
     private final View createFinishAfflictionView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         AfflictionRecord affliction = (AfflictionRecord) data;
-        FinishAfflictionActionBinding binding = (FinishAfflictionActionBinding) DataBindingUtil.inflate(inflater, 2131492900, layout, false);
+        FinishAfflictionActionBinding binding = (FinishAfflictionActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_finish_affliction, layout, false);
         binding.setModel(affliction);
         View view = binding.getRoot();
         return view;
@@ -515,28 +516,28 @@ public final class PigActionType implements ActionDefinition {
 
     private final View createInseminationView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         InseminationRecord insemination = (InseminationRecord) data;
-        InseminationActionBinding binding = (InseminationActionBinding) DataBindingUtil.inflate(inflater, 2131492901, layout, false);
+        InseminationActionBinding binding = (InseminationActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_insemination, layout, false);
         binding.setModel(insemination);
         return binding.getRoot();
     }
 
     private final View createMarkAsBreedingPigView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         PenMoveRecord breeding = (PenMoveRecord) data;
-        MarkAsBreedingPigActionBinding binding = (MarkAsBreedingPigActionBinding) DataBindingUtil.inflate(inflater, 2131492902, layout, false);
+        MarkAsBreedingPigActionBinding binding = (MarkAsBreedingPigActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_mark_breeding_pigs, layout, false);
         binding.setModel(breeding);
         return binding.getRoot();
     }
 
     private final View createNeuterView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         NeuterRecord neuter = (NeuterRecord) data;
-        NeuterActionBinding binding = (NeuterActionBinding) DataBindingUtil.inflate(inflater, 2131492903, layout, false);
+        NeuterActionBinding binding = (NeuterActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_neuter, layout, false);
         binding.setModel(neuter);
         return binding.getRoot();
     }
 
     private final View createPerformTreatmentView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         TreatmentStep treatment = (TreatmentStep) data;
-        ViewDataBinding binding = (PerformTreatmentActionBinding) DataBindingUtil.inflate(inflater, 2131492904, layout, false);
+        ViewDataBinding binding = (PerformTreatmentActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_perform_treatment, layout, false);
         PerformTreatmentActionBindingImpl impl = (PerformTreatmentActionBindingImpl) binding;
         impl.updateRegistration(0, treatment);
         impl.model = treatment;
@@ -550,14 +551,14 @@ public final class PigActionType implements ActionDefinition {
 
     private final View createPregnancyCheckView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         PregnancyRecord pregnancy = (PregnancyRecord) data;
-        PregnancyCheckActionBinding binding = (PregnancyCheckActionBinding) DataBindingUtil.inflate(inflater, 2131492905, layout, false);
+        PregnancyCheckActionBinding binding = (PregnancyCheckActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_pregnancy_check, layout, false);
         binding.setModel(pregnancy);
         return binding.getRoot();
     }
 
     private final View createTreatObservationView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         TreatmentObservation treat = (TreatmentObservation) data;
-        ViewDataBinding binding = (TreatObservationActionBinding) DataBindingUtil.inflate(inflater, 2131492895, layout, false);
+        ViewDataBinding binding = (TreatObservationActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_affliction, layout, false);
         TreatObservationActionBindingImpl impl = (TreatObservationActionBindingImpl) binding;
         impl.updateRegistration(1, treat);
         impl.model = treat;
@@ -572,7 +573,7 @@ public final class PigActionType implements ActionDefinition {
 
     private final View createRegisterObservationView(LayoutInflater inflater, FrameLayout layout, JsonRecord data) {
         ObservationRecord record = (ObservationRecord) data;
-        RegisterObservationActionBinding binding = (RegisterObservationActionBinding) DataBindingUtil.inflate(inflater, 2131492896, layout, false);
+        RegisterObservationActionBinding binding = (RegisterObservationActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_anomaly, layout, false);
         binding.setModel(record);
         View view = binding.getRoot();
         return view;
@@ -617,7 +618,7 @@ public final class PigActionType implements ActionDefinition {
             default:
                 {
                     DeathReport death = (DeathReport) data;
-                    ReportDeathActionBinding binding = (ReportDeathActionBinding) DataBindingUtil.inflate(inflater, 2131492898, layout, false);
+                    ReportDeathActionBinding binding = (ReportDeathActionBinding) DataBindingUtil.inflate(inflater, R.layout.action_summary_death_report, layout, false);
                     binding.setDeathType((String) death.deathType.get());
                     Long observationId = (Long) death.observationId.get();
                     if (observationId != null) {

@@ -53,6 +53,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public final class RegisterHeatAction implements ActionDefinition {
 
@@ -96,7 +97,7 @@ public final class RegisterHeatAction implements ActionDefinition {
         HeatBreedingRecord action = (HeatBreedingRecord) entity;
         int fieldId = TableBinding2.FIELD_ID;
         TableBinding2 binding =
-                (TableBinding2) DataBindingUtil.inflate(inflater, 2131492906, container, false);
+                (TableBinding2) DataBindingUtil.inflate(inflater, R.layout.action_summary_register_heat, container, false);
         binding.bindModel(0, action);
         binding.tableModel = action;
         // Marks the bound model dirty under the binding's lock, then executes the bindings at once

@@ -54,6 +54,7 @@ import kotlin.text.StringsKt;
 import okhttp3.HttpUrl;
 import io.sentry.Baggage;
 import io.sentry.ISentryLifecycleToken;
+import eu.renrinex.android.R;
 
 /**
  * Holds one string value tagged with a kind number; the kind decides how the constructors build
@@ -275,7 +276,7 @@ public final class SupportMessage {
                 }
                 // The expected digit is (1000 - sum) % 10, e.g. sum 7 gives 3. At most 18 digits
                 // of weight 3 sum to 486, so the result is never negative.
-                error = (1000 - sum) % 10 != DigitUtils.digitOf(StringsKt.last(str)) ? Integer.valueOf(2131887182) : null;
+                error = (1000 - sum) % 10 != DigitUtils.digitOf(StringsKt.last(str)) ? Integer.valueOf(R.string.support_message_is_valid) : null;
             }
         } else {
             error = 2131887183;

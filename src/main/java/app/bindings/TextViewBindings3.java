@@ -26,6 +26,7 @@ import app.helpers.GenderStyle;
 import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
+import eu.renrinex.android.R;
 
 public abstract class TextViewBindings3 {
    /**
@@ -133,7 +134,7 @@ public abstract class TextViewBindings3 {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(metadata, "metadata");
             IconDrawable icon = new IconDrawable(context, metadata);
             icon.setSize(context.getResources().getDimensionPixelSize(2131165371));
-            icon.applyTintList(ContextCompat.getColorStateList(context, 2131100932));
+            icon.applyTintList(ContextCompat.getColorStateList(context, R.color.text_view_bindings3_metadata_icon));
             // setCompoundDrawables uses the drawable's own bounds, so they must be set before the
             // drawable is attached.
             icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());

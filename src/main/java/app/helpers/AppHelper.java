@@ -461,7 +461,7 @@ public final class AppHelper {
     public static void bindStatusText(Pig pig, TextView view) {
         Integer ageDays = pig.getAgeInDays();
         view.setText(ageDays == null ? null
-                : view.getResources().getQuantityString(2131755060, ageDays, ageDays));
+                : view.getResources().getQuantityString(R.plurals.text_view_bindings3_view, ageDays, ageDays));
     }
 
     /** Labels a pig without a code by its display name (ear tag or other identifier). */
@@ -549,11 +549,11 @@ public final class AppHelper {
     /** The colour resource of a survey subject type, as the entity lists colour them; null for another type. */
     public static Integer typeColor(String surveyableType) {
         if (SURVEYABLE_PIG.equals(surveyableType)) {
-            return 2131100865;
+            return R.color.constraint_form_apply_colored_icon;
         } else if (SURVEYABLE_PEN.equals(surveyableType)) {
-            return 2131100857;
+            return R.color.efficiency_detail_icon_5;
         } else if (SURVEYABLE_PIG_GROUP.equals(surveyableType)) {
-            return 2131100860;
+            return R.color.list_item_animal_2;
         }
         return null;
     }
@@ -566,11 +566,11 @@ public final class AppHelper {
     public static String getSurveyableTypeName(String surveyableType, Context context) {
         int plurals;
         if (SURVEYABLE_PIG.equals(surveyableType)) {
-            plurals = 2131755153;
+            plurals = R.plurals.pig_selection_count_3;
         } else if (SURVEYABLE_PEN.equals(surveyableType)) {
-            plurals = 2131755151;
+            plurals = R.plurals.pig_selection_count;
         } else if (SURVEYABLE_PIG_GROUP.equals(surveyableType)) {
-            plurals = 2131755152;
+            plurals = R.plurals.pig_selection_count_2;
         } else {
             return null;
         }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import java.util.Locale;
+import eu.renrinex.android.R;
 
 public final class InstructionsClickListener implements View.OnClickListener {
     public final long fieldId;
@@ -35,6 +36,6 @@ public final class InstructionsClickListener implements View.OnClickListener {
             htmlDocumentDialog.show(host.getChildFragmentManager(), "instructions");
             return;
         }
-        Toast.makeText(host.requireContext(), 2131887477, 0).show();
+        Toast.makeText(host.requireContext(), R.string.instructions_click, 0).show();
     }
 }

@@ -27,6 +27,7 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import eu.renrinex.android.R;
 
 /**
  * Resolves a scanned code to a pig and hands it to the host's callback, or shows a dialog or toast
@@ -214,7 +215,7 @@ public final class TagScanHandler {
                         return -1;
                     }
                     EarTagIssueDialogBuilder dialog2 = createBySender(scannerTag, tag2);
-                    dialog2.arguments.putInt("Message", 2131887867);
+                    dialog2.arguments.putInt("Message", R.string.tag_scan_2);
                     // Creating a new pig is offered only when no death report time is recorded or
                     // it lies before pastDate(24, 10).
                     if (recordTag.getDeathReportedAt() == null || recordTag.getDeathReportedAt().before(JsonHelpers.pastDate(24, 10))) {

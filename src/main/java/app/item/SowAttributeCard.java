@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public final class SowAttributeCard extends BindingHolder implements View.OnClickListener {
 	public final SowCardAttribute attribute;
@@ -328,7 +329,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 			this.binding.unitText.setVisibility(View.GONE);
 		}
 
-		String cycleTitle = context.getString(2131888380, this.viewModel.counter.getValue());
+		String cycleTitle = context.getString(R.string.sow_card, this.viewModel.counter.getValue());
 		this.binding.noteText.setText(cycleTitle);
 		CounterViewModel viewModel = this.viewModel;
 		Descriptor current = (Descriptor) this.cellsByCycle.get(viewModel.counter.getValue());
@@ -361,7 +362,7 @@ public final class SowAttributeCard extends BindingHolder implements View.OnClic
 			TypedValue typedValue = new TypedValue();
 			context.getTheme().resolveAttribute(16842806, typedValue, true);
 			int primaryColor = ContextCompat.getColor(context, typedValue.resourceId);
-			int selectedColor = ContextCompat.getColor(context, 2131099733);
+			int selectedColor = ContextCompat.getColor(context, R.color.sow_card_detail);
 
 			int cycleNumber = cycleCount;
 			// Rows are added from the highest cycle down, so the newest cycle is listed first.

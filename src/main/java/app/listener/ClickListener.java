@@ -159,7 +159,7 @@ public final class ClickListener implements View.OnClickListener {
             case 20:
                 // The ejaculate is not listed: the semen is picked by its AI boar instead (the action
                 // the boar dialog takes when there are no ejaculates).
-                ((BoarEjaculateListFragment) this.target).navigate(new ActionOnlyNavDirections(2131298337));
+                ((BoarEjaculateListFragment) this.target).navigate(new ActionOnlyNavDirections(R.id.id821));
                 return;
             case 21:
                 // The card of the change-identifier dashboard is for a pig that lost its ear tag: it

@@ -47,6 +47,7 @@ import androidx.lifecycle.ViewModelStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import eu.renrinex.android.R;
 
 public final class SafetyPlusLauncher {
     /**
@@ -270,11 +271,11 @@ public final class SafetyPlusLauncher {
      * the title, the message and the positive button.
      */
     public static void showLaunchDialog(FragmentActivity activity, boolean z) {
-        d_2 material3AlertDialogBuilder = new d_2(activity, 2131100881);
-        material3AlertDialogBuilder.D(z ? 2131886847 : 2131886842, (FontAwesomeIcon) material3AlertDialogBuilder.f_3);
-        material3AlertDialogBuilder.v(z ? 2131886846 : 2131886841);
-        material3AlertDialogBuilder.s(-1, z ? 2131888672 : 2131887179, 0, null, new DialogClickHandler(15, activity));
-        material3AlertDialogBuilder.y(2131886614, null, null);
+        d_2 material3AlertDialogBuilder = new d_2(activity, R.color.summary_card);
+        material3AlertDialogBuilder.D(z ? R.string.safety_plus_launcher_material3_alert_dialog_builder_title_set_ti : R.string.safety_plus_launcher_material3_alert_dialog_builder_title, (FontAwesomeIcon) material3AlertDialogBuilder.f_3);
+        material3AlertDialogBuilder.v(z ? R.string.safety_plus_launcher_material3_alert_dialog_builder_message_set : R.string.safety_plus_launcher_material3_alert_dialog_builder_message);
+        material3AlertDialogBuilder.s(-1, z ? R.string.safety_plus_launcher_material3_alert_dialog_builder_button : R.string.connect_reader_begin_scan, 0, null, new DialogClickHandler(15, activity));
+        material3AlertDialogBuilder.y(R.string.insemination_4, null, null);
         material3AlertDialogBuilder.G();
     }
 

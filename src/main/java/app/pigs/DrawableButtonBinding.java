@@ -45,7 +45,7 @@ public final class DrawableButtonBinding extends ButtonBinding {
             case 1: {
                 Context context = button.getContext();
                 IconDrawable icon = new IconDrawable(context, Colors.tintedBaseIcon);
-                icon.setColor(ContextCompat.getColorStateList(context, 2131100987));
+                icon.setColor(ContextCompat.getColorStateList(context, R.color.progress_detail_text_icon));
                 // The base icon takes 75% of size, the badge half, and the right and bottom
                 // padding a quarter. For size 48 that is a 36 px icon, a 24 px badge and 12 px
                 // padding, which leaves room for the badge in the corner.

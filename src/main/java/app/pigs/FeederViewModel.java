@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import io.sentry.android.core.SentryLogcatAdapter;
 import androidx.databinding.ObservableArrayList;
+import eu.renrinex.android.R;
 
 /**
  * Feeding screen state. It keeps one entry per feed for the selected pen, with the quantity typed
@@ -43,7 +44,7 @@ import androidx.databinding.ObservableArrayList;
  */
 public final class FeederViewModel extends androidx.lifecycle.ViewModel {
     // String resource ids of the sort options: last used, pen name, feeder code
-    public static final ArrayList<Integer> sortOptions = CollectionsKt.arrayListOf(new Integer[]{2131887191, 2131887536, 2131887065});
+    public static final ArrayList<Integer> sortOptions = CollectionsKt.arrayListOf(new Integer[]{R.string.feeder_sort_options_2, R.string.feeder_sort_options_3, R.string.feeder_sort_options});
     public final androidx.lifecycle.MutableLiveData feedingMode = new androidx.lifecycle.MutableLiveData();
     public final androidx.lifecycle.MutableLiveData feedingStatus = new androidx.lifecycle.MutableLiveData();
     /** feedingMode under the name the entry method picker writes ("feeding_bag", "bucket" or "manual"). */
@@ -85,7 +86,7 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
         Boolean bool = Boolean.FALSE;
         this.isLoading = new androidx.lifecycle.MutableLiveData(bool);
         this.hideLastFilled = new androidx.lifecycle.MutableLiveData(bool);
-        this.sortFeedersBy = new androidx.lifecycle.MutableLiveData(Integer.valueOf(2131887191));
+        this.sortFeedersBy = new androidx.lifecycle.MutableLiveData(Integer.valueOf(R.string.feeder_sort_options_2));
     }
 
     /**

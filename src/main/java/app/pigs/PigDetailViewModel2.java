@@ -44,6 +44,7 @@ import java.util.concurrent.ExecutorService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import eu.renrinex.android.R;
 
 /**
  * Shows heat and summary data for a pig, pen or pig group. Loading runs on the shared background
@@ -73,7 +74,7 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
      */
     public static void addGroupRow(LayoutInflater inflater, AbstractStatusItemBinding binding, PagedResponse currentGroup) {
         LinearLayout container = binding.container;
-        DateTextBinding row = (DateTextBinding) DataBindingUtil.inflate(inflater, 2131493425, container, false);
+        DateTextBinding row = (DateTextBinding) DataBindingUtil.inflate(inflater, R.layout.partial_vaccination_row, container, false);
         row.setText(TextUtils.join(",\n", (ArrayList) currentGroup.items));
         row.setSelected(currentGroup.flag);
         row.setDate((Date) currentGroup.key);
@@ -94,8 +95,8 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
         if (count.intValue() == 0) {
             view.setHint(null);
             view.setText(2131887864);
-            view.setTextColor(ContextCompat.getColor(view.getContext(), 2131100940));
-            ViewUtils.setIcon(view, 2131165385, view, Icons.EMPTY);
+            view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.summary_panel_apply_icon_style));
+            ViewUtils.setIcon(view, R.dimen.icon_size_default, view, Icons.EMPTY);
             return;
         }
         // Drawables are cleared below because the zero branch may have set an icon on this same
@@ -149,13 +150,13 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
                         quantityView.setText(item.note);
                     } else {
                         quantityView.setText(String.format(Locale.getDefault(), "%1$d %2$s", Integer.valueOf(item.index),
-                                view.getResources().getQuantityString(2131755087, item.index)));
+                                view.getResources().getQuantityString(R.plurals.administration_list_title, item.index)));
                     }
                     if (hideCount) {
                         countView.setVisibility(8);
                     } else {
                         countView.setText(String.format(Locale.getDefault(), "%1$d %2$s", Integer.valueOf(item.amount),
-                                view.getResources().getQuantityString(2131755079, item.amount)));
+                                view.getResources().getQuantityString(R.plurals.pig_detail_view, item.amount)));
                     }
                     group.addView(view);
                 } while (++shown < limit);
@@ -231,7 +232,7 @@ public class PigDetailViewModel2 extends androidx.lifecycle.ViewModel {
         if (heats != null && !heats.isEmpty()) {
             LayoutInflater inflater = LayoutInflater.from(group.getContext());
             try {
-                AbstractStatusItemBinding binding = (AbstractStatusItemBinding) DataBindingUtil.inflate(inflater, 2131493427, group, false);
+                AbstractStatusItemBinding binding = (AbstractStatusItemBinding) DataBindingUtil.inflate(inflater, R.layout.partial_vaccinations_card, group, false);
                 Iterator iterator = heats.iterator();
                 PagedResponse currentGroup = null;
                 boolean anyIdal = false;

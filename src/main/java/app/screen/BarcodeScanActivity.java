@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import kotlin.jvm.internal.Ref;
+import eu.renrinex.android.R;
 
 /**
  * Subclasses supply onBarcodesScanned. The default onBarcodeScanned returns the scanned barcode to the
@@ -103,7 +104,7 @@ public abstract class BarcodeScanActivity extends androidx.appcompat.app.AppComp
             ViewDataBinding binding;
             // Setting the content view is retried a few times when it fails with a NullPointerException
             try {
-                binding = DataBindingUtil.setContentView(this, 2131492925);
+                binding = DataBindingUtil.setContentView(this, R.layout.activity_scan_barcode);
                 Intrinsics.checkNotNullExpressionValue(binding, "setContentView(...)");
             } catch (NullPointerException e) {
                 // Five tries in all: attempts runs 0 to 4, and the NullPointerException on the

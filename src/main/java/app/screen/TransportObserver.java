@@ -13,6 +13,7 @@ import app.helpers.AppHelper;
 import app.model.state.TransportPigViewModel;
 
 import app.farm.util.JsonHelpers;
+import eu.renrinex.android.R;
 
 public final class TransportObserver implements Observer {
     public final TransportActivity activity;
@@ -36,7 +37,7 @@ public final class TransportObserver implements Observer {
             return;
         }
         this.loader.refresh();
-        int color = androidx.core.content.ContextCompat.getColor(transportActivity, 2131100940);
+        int color = androidx.core.content.ContextCompat.getColor(transportActivity, R.color.summary_panel_apply_icon_style);
         SelectableCardBinding2 selectableCardBinding2 = this.binding;
         // Alpha 128 of 255 is about half opacity; the background fades from that to fully
         // transparent.

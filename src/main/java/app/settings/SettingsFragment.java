@@ -45,6 +45,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 
 import app.prefs.BasePreferenceFragment;
+import eu.renrinex.android.R;
 
 public class SettingsFragment extends BasePreferenceFragment
 {
@@ -64,7 +65,7 @@ public class SettingsFragment extends BasePreferenceFragment
         }
         this.updateLocationPreference(screen, multiplePens);
         // The array holds millisecond values, which setupListPreference turns into second labels.
-        this.setupListPreference((ListPreference)screen.findPreference("rfidScanDelay"), this.getResources().getIntArray(2130903040), 2131887945, new CountryCodeRecord(16));
+        this.setupListPreference((ListPreference)screen.findPreference("rfidScanDelay"), this.getResources().getIntArray(R.array.rfid_scan_delay_values), R.string.rfid_scan_delay_summary, new CountryCodeRecord(16));
         final ListPreference preference = (ListPreference)screen.findPreference("toPenOpens");
         if (preference != null) {
             if (DatabaseTables.PENS.count(null) > 1) {
@@ -116,7 +117,7 @@ public class SettingsFragment extends BasePreferenceFragment
         final SettingsClickListener supportListener = new SettingsClickListener(this, 1);
         support.setOnPreferenceClickListener(supportListener);
         screen.findPreference("info:version").setSummary(App.versionName);
-        screen.findPreference("info:vcs_id").setSummary((CharSequence)(StringsKt.isBlank("c722e922358fa62a0276477808bd86961b177a6a") ? this.getString(2131887130) : "c722e922358fa62a0276477808bd86961b177a6a"));
+        screen.findPreference("info:vcs_id").setSummary((CharSequence)(StringsKt.isBlank("c722e922358fa62a0276477808bd86961b177a6a") ? this.getString(R.string.card_item_hint_res) : "c722e922358fa62a0276477808bd86961b177a6a"));
         final Preference checkForUpdate = screen.findPreference("check_for_update");
         final SettingsClickListener updateListener = new SettingsClickListener(this, 2);
         checkForUpdate.setOnPreferenceClickListener(updateListener);
@@ -135,7 +136,7 @@ public class SettingsFragment extends BasePreferenceFragment
             final Context context = this.requireContext();
             final FontAwesomeIcon metadata = Icons.metadata;
             final IconDrawable icon = e0_2.r(metadata, "metadata", context, metadata);
-            icon.setColor(ActivityCompat.getColor(context, 2131099788));
+            icon.setColor(ActivityCompat.getColor(context, R.color.notification_sync_status));
             icon.setSize(context.getResources().getDimensionPixelSize(2131165371));
             // The icon shows while API actions are pending and is dropped once none remain. The
             // preference is updated only when its icon reference changes.

@@ -56,6 +56,7 @@ import eu.renrinex.android.activity.AssignCodesActivity;
 import eu.renrinex.android.activity.BirthActivity;
 import eu.renrinex.android.activity.TransportActivity;
 import eu.renrinex.android.fragment.TransportWithdrawalPeriodViolationsFragment;
+import eu.renrinex.android.R;
 
 
 /**
@@ -113,17 +114,17 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 4: {
                 final RoundUpActivity roundUpActivity = (RoundUpActivity) this.target;
-                final NavController navController = Navigation.findNavController(roundUpActivity, 2131297466);
+                final NavController navController = Navigation.findNavController(roundUpActivity, R.id.navhost);
                 final androidx.navigation.NavController navigator = navController;
                 final NavDestination currentDestination = navigator.getCurrentDestination();
                 // If this destination is already showing, go back. Otherwise pop back to it,
                 // keeping it on the stack. Only when popBackStack finds nothing to pop is a new
                 // destination navigated to.
-                if (currentDestination != null && currentDestination.getId() == 2131297361) {
+                if (currentDestination != null && currentDestination.getId() == R.id.roundUpPicklistForm) {
                     navController.popBackStack();
                 }
                 else if (!navigator.popBackStack(2131297361, false)) {
-                    navController.navigate(2131297360, null, null);
+                    navController.navigate(R.id.editPicklist, null, null);
                 }
             }
             return;
@@ -176,44 +177,44 @@ public final class ActivityClickHandler implements View.OnClickListener {
             return;
             case 9: {
                 final AddWeightsActivity addWeightsActivity = (AddWeightsActivity) this.target;
-                final NavController navController2 = Navigation.findNavController(addWeightsActivity, 2131297466);
+                final NavController navController2 = Navigation.findNavController(addWeightsActivity, R.id.navhost);
                 final NavDestination currentDestination2 = navController2.getCurrentDestination();
                 // This works as a toggle: on that destination it goes back, and anywhere else it
                 // navigates forward.
-                if (currentDestination2 != null && currentDestination2.getId() == 2131299021) {
+                if (currentDestination2 != null && currentDestination2.getId() == R.id.idacd) {
                     navController2.popBackStack();
                 }
                 else {
-                    navController2.navigate(2131298500, null, null);
+                    navController2.navigate(R.id.action8c4, null, null);
                 }
             }
             return;
             case 10: {
                 final AssignCodesActivity assignCodesActivity = (AssignCodesActivity) this.target;
-                final NavController navController3 = Navigation.findNavController(assignCodesActivity, 2131297466);
+                final NavController navController3 = Navigation.findNavController(assignCodesActivity, R.id.navhost);
                 final NavDestination currentDestination3 = navController3.getCurrentDestination();
                 // Acts only on one destination and opens the next one in edit mode. On any other
                 // destination the click is ignored.
-                if (currentDestination3 != null && currentDestination3.getId() == 2131298259) {
-                    navController3.navigate(2131297003, BundleKt.bundleOf(new Pair("EditMode", Boolean.TRUE)), null);
+                if (currentDestination3 != null && currentDestination3.getId() == R.id.id7d3) {
+                    navController3.navigate(R.id.editMode, BundleKt.bundleOf(new Pair("EditMode", Boolean.TRUE)), null);
                 }
             }
             return;
             case 11: {
                 final BirthActivity birthActivity = (BirthActivity) this.target;
-                final NavController navController4 = Navigation.findNavController(birthActivity, 2131297466);
+                final NavController navController4 = Navigation.findNavController(birthActivity, R.id.navhost);
                 final NavDestination currentDestination4 = navController4.getCurrentDestination();
-                if (currentDestination4 != null && currentDestination4.getId() == 2131297424) {
+                if (currentDestination4 != null && currentDestination4.getId() == R.id.id490) {
                     navController4.popBackStack();
                 }
                 else {
-                    navController4.navigate(2131298481, null, null);
+                    navController4.navigate(R.id.action8b1, null, null);
                 }
             }
             return;
             case 12: {
                 final TransportActivity transportActivity = (TransportActivity) this.target;
-                final NavController navController5 = Navigation.findNavController(transportActivity, 2131297466);
+                final NavController navController5 = Navigation.findNavController(transportActivity, R.id.navhost);
                 final NavDestination currentDestination5 = navController5.getCurrentDestination();
                 if (currentDestination5 != null) {
                     final int id = currentDestination5.getId();
@@ -224,7 +225,7 @@ public final class ActivityClickHandler implements View.OnClickListener {
                         return;
                     }
                 }
-                navController5.navigate(2131298515, null, null);
+                navController5.navigate(R.id.action8d3, null, null);
             }
             return;
             case 13: {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import eu.renrinex.android.BalanceFeederActivity;
+import eu.renrinex.android.R;
 
 /**
  * The mode chosen at construction decides whether a click submits the balance or opens the empty
@@ -36,7 +37,7 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                 int defaultFlag = BalanceFeederActivity.DEFAULT_FLAG;
                 // Acts only while the fragment in container 2131297188 is a FeederInfoFragment;
                 // any other fragment makes the click do nothing.
-                androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(2131297188);
+                androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(R.id.fragment);
                 if (fragment instanceof FeederInfoFragment) {
                     FeederInfoFragment feederInfoFragment = (FeederInfoFragment) fragment;
                     Integer amount = feederInfoFragment.viewModel.getAmount();
@@ -83,7 +84,7 @@ public final class BalanceFeederClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(2131297188);
+                androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(R.id.fragment);
                 // A selected feeder is required. If EmptyWeightFragment is already shown, no
                 // second copy is pushed.
                 if (balanceFeederActivity._feeder != null && !(fragment instanceof EmptyWeightFragment)) {

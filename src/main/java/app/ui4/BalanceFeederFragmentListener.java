@@ -4,6 +4,7 @@ import app.ui2.FeederListFragment;
 import app.ui2.PenListFragment;
 
 import eu.renrinex.android.BalanceFeederActivity;
+import eu.renrinex.android.R;
 
 /**
  * Only onBackStackChanged acts; the start and commit callbacks are left empty.
@@ -26,7 +27,7 @@ public final class BalanceFeederFragmentListener implements androidx.fragment.ap
     @Override
     public void onBackStackChanged() {
         BalanceFeederActivity balanceFeederActivity = this.activity;
-        androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(2131297188);
+        androidx.fragment.app.Fragment fragment = balanceFeederActivity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         // Back on a list screen, the feeder is cleared before updateViews, so the views show no
         // selection.
         if ((fragment instanceof FeederListFragment) || (fragment instanceof PenListFragment)) {

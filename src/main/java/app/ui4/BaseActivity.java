@@ -85,6 +85,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Base Activity.
@@ -366,13 +367,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         MenuItem backMenuItem = menu.findItem(2131297532);
         FontAwesomeIcon backIcon = Icons.BACK;
         IconDrawable backDrawable = new IconDrawable(this, backIcon);
-        backDrawable.setColor(ActivityCompat.getColor(this, 2131099675));
+        backDrawable.setColor(ActivityCompat.getColor(this, R.color.base_create_options_menu));
         backDrawable.setSize(getResources().getDimensionPixelSize(2131165369));
         backMenuItem.setIcon(backDrawable);
         MenuItem mainMenuItem = menu.findItem(2131297533);
         FontAwesomeIcon menuIcon = Icons.MENU;
         IconDrawable menuDrawable = new IconDrawable(this, menuIcon);
-        menuDrawable.setColor(ActivityCompat.getColor(this, 2131099675));
+        menuDrawable.setColor(ActivityCompat.getColor(this, R.color.base_create_options_menu));
         menuDrawable.setSize(getResources().getDimensionPixelSize(2131165369));
         mainMenuItem.setIcon(menuDrawable);
         return true;

@@ -27,6 +27,7 @@ import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import eu.renrinex.android.R;
 
 /**
  * kind 0 shows or pops the pig search. Any other kind saves the picker values when the picker is
@@ -69,8 +70,8 @@ public final class FatThicknessClickListener implements View.OnClickListener {
                     if (thicknessPickerDialogFragment.getView() != null) {
                         Pig pig = thicknessPickerDialogFragment.getPig();
                         if (pig != null) {
-                            NumberPicker numberPicker = (NumberPicker) thicknessPickerDialogFragment.getView().findViewById(2131297708);
-                            NumberPicker numberPicker2 = (NumberPicker) thicknessPickerDialogFragment.getView().findViewById(2131297709);
+                            NumberPicker numberPicker = (NumberPicker) thicknessPickerDialogFragment.getView().findViewById(R.id.numberPicker);
+                            NumberPicker numberPicker2 = (NumberPicker) thicknessPickerDialogFragment.getView().findViewById(R.id.numberPicker2);
                             // An existing record is reused, and its createFatThickness action is
                             // looked up. An edit then updates that action rather than queueing a
                             // second one.

@@ -12,6 +12,7 @@ import app.farm.util.JsonHelpers;
 import android.view.View;
 
 import eu.renrinex.android.OldFeedRegistrationActivity;
+import eu.renrinex.android.R;
 
 /**
  * Click handler for OldFeedRegistrationActivity. Index 2 and any value other than 0 or 1 both call
@@ -34,7 +35,7 @@ public final class FeedClickListener implements View.OnClickListener
         switch (index)
         {
             case 0:
-                final androidx.fragment.app.Fragment e = activity.getSupportFragmentManager().findFragmentById(2131297188);
+                final androidx.fragment.app.Fragment e = activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
                 // Saving happens only on the empty-weight step while a consumption is pending. The
                 // other fragments just finish.
                 if (e instanceof EmptyWeightFragment && activity.currentConsumption != null)

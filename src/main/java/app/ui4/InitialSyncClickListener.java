@@ -7,6 +7,7 @@ import android.view.View;
 import app.ui.DialogClickHandler;
 
 import eu.renrinex.android.InitialSyncActivity;
+import eu.renrinex.android.R;
 
 /**
  * Kind 0 starts the sync straight away. Any other kind first shows a confirmation dialog.
@@ -32,7 +33,7 @@ public final class InitialSyncClickListener implements View.OnClickListener {
                 boolean started2 = InitialSyncActivity.syncStarted;
                 com.google.android.material.datepicker.d_2 dialogBuilder = new com.google.android.material.datepicker.d_2(initialSyncActivity,
                         2131100987);
-                dialogBuilder.D(2131888341, Icons.INFO);
+                dialogBuilder.D(R.string.initial_sync_click_2, Icons.INFO);
                 dialogBuilder.v(2131888340);
                 dialogBuilder.b = initialSyncActivity.getResources().getInteger(2131361802);
                 ((Dialog) dialogBuilder.d).setCancelable(false);

@@ -39,6 +39,7 @@ import java.util.HashSet;
 import java.util.Set;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
+import eu.renrinex.android.R;
 
 /**
  * Base screen for choosing by location. locationId survives recreation through saved state.
@@ -206,7 +207,7 @@ public abstract class LocationPickerActivity extends FragmentHostActivity implem
         super.onCreate(state);
         this.enableHomeButton();
         this.setWindowBackground();
-        (this.binding = (BottomBarBinding)this.setContentDataBinding(2131493312)).setLifecycleOwner(this);
+        (this.binding = (BottomBarBinding)this.setContentDataBinding(R.layout.location_list_activity)).setLifecycleOwner(this);
         this.binding.setEntry(new DialogUtils(this.getSupportFragmentManager(), this));
         // Sources in order of priority: saved state, then the launch intent, then the session's
         // current location. If none applies, locationId stays null.

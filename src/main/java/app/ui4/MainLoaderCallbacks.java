@@ -112,7 +112,7 @@ public final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks 
                     // The subtitle keeps only its icon.
                     textView4.setText((CharSequence) null);
                     IconDrawable iconDrawable = new IconDrawable(activity, Icons.groupIcon);
-                    iconDrawable.applyTintList(ContextCompat.getColorStateList(activity, 2131099788));
+                    iconDrawable.applyTintList(ContextCompat.getColorStateList(activity, R.color.notification_sync_status));
                     textView4.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
                     infoCardBinding.card.setOnClickListener(new ActivityClickHandler(1, this));
                     infoCardBinding.card.setVisibility(0);
@@ -125,7 +125,7 @@ public final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks 
                         textView4.setText((CharSequence) null);
                         IconDrawable iconDrawable2 = new IconDrawable(activity, Colors.emptyIcon);
                         iconDrawable2.setSize(activity.getResources().getDimensionPixelSize(2131165373));
-                        iconDrawable2.applyTintList(ContextCompat.getColorStateList(activity, 2131100940));
+                        iconDrawable2.applyTintList(ContextCompat.getColorStateList(activity, R.color.summary_panel_apply_icon_style));
                         textView4.setCompoundDrawablesWithIntrinsicBounds(iconDrawable2, null, null, null);
                     } else {
                         GroupSlot[] entries = pigGroupSet.entries;
@@ -192,7 +192,7 @@ public final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks 
                                 androidx.lifecycle.e0_2.x(iconDrawable4, "getBounds(...)");
                             }
                             IconDrawable iconDrawable5 = new IconDrawable(activity, Icons.warningBadge);
-                            iconDrawable5.applyTintList(ContextCompat.getColorStateList(activity, 2131099788));
+                            iconDrawable5.applyTintList(ContextCompat.getColorStateList(activity, R.color.notification_sync_status));
                             iconDrawable5.setSize(activity.getResources().getDimensionPixelSize(2131165378) / 2);
                             int i5 = activity.getResources().getConfiguration().screenLayout & 192;
                             iconDrawable5.state.gravity = Gravity.getAbsoluteGravity(8388693, i5 == 128 ? 1 : 0);
@@ -205,7 +205,7 @@ public final class MainLoaderCallbacks implements LoaderManager.LoaderCallbacks 
                             layerDrawable = LayerDrawables.withLayers(iconDrawable3, iconDrawable4, iconDrawable5);
                         } else {
                             IconDrawable iconDrawable6 = new IconDrawable(activity, Icons.checkBadge);
-                            iconDrawable6.applyTintList(ContextCompat.getColorStateList(activity, 2131100927));
+                            iconDrawable6.applyTintList(ContextCompat.getColorStateList(activity, R.color.padding_adjuster_icon));
                             iconDrawable6.setSize(activity.getResources().getDimensionPixelSize(2131165378) / 2);
                             int i3 = activity.getResources().getConfiguration().screenLayout & 192;
                             iconDrawable6.state.gravity = Gravity.getAbsoluteGravity(8388693, i3 == 128 ? 1 : 0);

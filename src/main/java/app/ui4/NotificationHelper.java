@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import eu.renrinex.android.R;
 
 /**
  * Static helpers that build and post the app's notifications. Each notify uses a fixed id (1, 5,
@@ -69,8 +70,8 @@ public abstract class NotificationHelper
     public static NotificationCompat.Builder createBuilder(final Context context, final String channelId)
     {
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.setSmallIcon(2131240905);
-        builder.setColor(ContextCompat.getColor(context, 2131100883));
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setColor(ContextCompat.getColor(context, R.color.notification_create_builder));
         // Stays null below O, so the else branches run there.
         NotificationManager notificationManager = null;
         if (hasNotificationChannels)
@@ -224,7 +225,7 @@ public abstract class NotificationHelper
             final PendingIntent activity = PendingIntent.getActivity(context, 0, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.default.v1");
-            createBuilder.setContentTitle(context.getText(2131888475));
+            createBuilder.setContentTitle(context.getText(R.string.notification_incoming_transport));
             createBuilder.setContentText(quantityString);
             final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(quantityString);
@@ -251,8 +252,8 @@ public abstract class NotificationHelper
     public static Notification buildSilentNotification(final Context context)
     {
         final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.silent.v1");
-        createBuilder.setContentTitle(context.getText(2131888423));
-        createBuilder.setContentText(context.getString(2131888424));
+        createBuilder.setContentTitle(context.getText(R.string.notification_build_silent_notification));
+        createBuilder.setContentText(context.getString(R.string.notification));
         createBuilder.setSound(null);
         return createBuilder.build();
     }
@@ -302,7 +303,7 @@ public abstract class NotificationHelper
             final PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, App.class), (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
 
             final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.default.v1");
-            createBuilder.setContentTitle(context.getText(2131888566));
+            createBuilder.setContentTitle(context.getText(R.string.notification_transporter_notification));
             createBuilder.setContentText(quantityString);
             final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
             style.bigText(quantityString);
@@ -428,8 +429,8 @@ public abstract class NotificationHelper
 
                 final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.default.v1");
                 createBuilder.setNumber(n2);
-                createBuilder.setContentTitle(context.getText(2131886118));
-                createBuilder.setContentText(context.getResources().getQuantityString(2131755008, n2, n2));
+                createBuilder.setContentTitle(context.getText(R.string.notification_work_notification));
+                createBuilder.setContentText(context.getResources().getQuantityString(R.plurals.notification_work_notification_count, n2, n2));
                 createBuilder.setContentIntent(pendingIntent);
                 createBuilder.setOnlyAlertOnce(true);
                 // Ongoing and not auto-cancelled, so only a later call to cancel(1) removes it.
@@ -458,17 +459,17 @@ public abstract class NotificationHelper
                 final PendingIntent pendingIntent = create.getPendingIntent(0, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT : PendingIntent.FLAG_CANCEL_CURRENT);
                 final CharSequence text = context.getText(2131887288);
                 final NotificationCompat.Builder createBuilder = createBuilder(context, "nl.leeo.notification_channel.prio.v1");
-                createBuilder.setContentTitle(context.getText(2131886189));
+                createBuilder.setContentTitle(context.getText(R.string.action_click_case_21));
                 createBuilder.setContentText(text);
                 final NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
                 style.bigText(text);
                 createBuilder.setStyle(style);
                 createBuilder.setContentIntent(pendingIntent);
                 final IconDrawable r = androidx.lifecycle.e0_2.r(Icons.apiErrorIcon, "metadata", context, Icons.apiErrorIcon);
-                r.setColor(ContextCompat.getColor(context, 2131099788));
+                r.setColor(ContextCompat.getColor(context, R.color.notification_sync_status));
                 r.setSize(context.getResources().getDimensionPixelSize(2131165373));
                 createBuilder.setLargeIcon(drawableToBitmap(r));
-                createBuilder.setColor(ContextCompat.getColor(context, 2131099788));
+                createBuilder.setColor(ContextCompat.getColor(context, R.color.notification_sync_status));
                 // The timestamp is the queue time of the oldest failing pending action.
                 final long x0 = DatabaseTables.API_ACTIONS.pendingActions().withLastError().scalarLong("MIN(queuedAt)");
                 createBuilder.setWhen(x0);
@@ -504,7 +505,7 @@ public abstract class NotificationHelper
                     }
                     final String string = context.getString(2131888664, quantityString);
                     final NotificationCompat.Builder createBuilder2 = createBuilder(context, "nl.leeo.notification_channel.prio.v1");
-                    createBuilder2.setContentTitle(context.getText(2131888665));
+                    createBuilder2.setContentTitle(context.getText(R.string.notification_6));
                     createBuilder2.setContentText(string);
                     final NotificationCompat.BigTextStyle style2 = new NotificationCompat.BigTextStyle();
                     style2.bigText(string);
@@ -526,7 +527,7 @@ public abstract class NotificationHelper
                     createBuilder2.setLargeIcon(drawableToBitmap(r2));
                     if (daysBetween >= 4)
                     {
-                        createBuilder2.setColor(ContextCompat.getColor(context, 2131099788));
+                        createBuilder2.setColor(ContextCompat.getColor(context, R.color.notification_sync_status));
                     }
                     final long time = statusAt.getTime();
                     createBuilder2.setWhen(time);

@@ -28,6 +28,7 @@ import java.util.Arrays;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import eu.renrinex.android.R;
 
 /**
  * Base prompt: no message, and always cancelable. isShown is true only for TitledItem
@@ -66,7 +67,7 @@ public class ObservationTypeDialogHelper implements DialogPrompt {
     @Override // app.ui4.DialogPrompt
     public void showWithListeners(Context context, DialogInterface.OnClickListener onClickListener, final DialogInterface.OnDismissListener onDismissListener) {
         com.google.android.material.datepicker.d_2 dialogBuilder = new com.google.android.material.datepicker.d_2(context, 2131100987);
-        dialogBuilder.D(2131888729, (FontAwesomeIcon) dialogBuilder.f_3);
+        dialogBuilder.D(R.string.rfid_tag_scan_3, (FontAwesomeIcon) dialogBuilder.f_3);
         dialogBuilder.w(getMessage(context));
         ((Dialog) dialogBuilder.d).setOnDismissListener(onDismissListener);
         dialogBuilder.y(2131886614, null, new DialogCloseListener(27));

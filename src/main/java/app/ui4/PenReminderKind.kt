@@ -782,7 +782,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
 
             if (sowIndicatorView != null) {
                 val sowIcon = IconDrawable(activity!!, Icons.SOW)
-                sowIcon.setColor(ContextCompat.getColor(activity!!, 2131100939))
+                sowIcon.setColor(ContextCompat.getColor(activity!!, R.color.gender_style_n2))
                 sowIcon.setSize(activity!!.resources.getDimensionPixelSize(2131165385))
                 sowIndicatorView.setImageDrawable(sowIcon)
                 sowIndicatorView.visibility = View.GONE
@@ -791,7 +791,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val pigIcon = IconDrawable(activity!!, Icons.PIGS)
                 val iconSize = if (compactWidth) 2131165378 else 2131165385
                 pigIcon.setSize(activity!!.resources.getDimensionPixelSize(iconSize))
-                val iconColor = ContextCompat.getColor(activity!!, if (compactWidth) 2131100862 else android.R.color.black)
+                val iconColor = ContextCompat.getColor(activity!!, if (compactWidth) R.color.distribution_item_icon_image else android.R.color.black)
                 pigIcon.setColor(iconColor)
                 countView.setCompoundDrawablesWithIntrinsicBounds(pigIcon, null, null, null)
             }
@@ -799,7 +799,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val femaleIcon = IconDrawable(activity!!, Icons.FEMALE)
                 val iconSize = if (compactWidth) 2131165380 else 2131165385
                 femaleIcon.setSize(activity!!.resources.getDimensionPixelSize(iconSize))
-                val iconColor = ContextCompat.getColor(activity!!, 2131099887)
+                val iconColor = ContextCompat.getColor(activity!!, R.color.item_detail_compound_icon)
                 femaleIcon.setColor(iconColor)
                 femaleCountView.setCompoundDrawablesWithIntrinsicBounds(femaleIcon, null, null, null)
                 femaleCountView.hint = "0"
@@ -808,7 +808,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val maleIcon = IconDrawable(activity!!, Icons.MALE)
                 val iconSize = if (compactWidth) 2131165380 else 2131165385
                 maleIcon.setSize(activity!!.resources.getDimensionPixelSize(iconSize))
-                val iconColor = ContextCompat.getColor(activity!!, 2131100611)
+                val iconColor = ContextCompat.getColor(activity!!, R.color.item_detail_compound_icon_2)
                 maleIcon.setColor(iconColor)
                 maleCountView.setCompoundDrawablesWithIntrinsicBounds(maleIcon, null, null, null)
                 maleCountView.hint = "0"
@@ -817,7 +817,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val otherIcon = IconDrawable(activity!!, Icons.OTHER_SEX)
                 val iconSize = if (compactWidth) 2131165380 else 2131165385
                 otherIcon.setSize(activity!!.resources.getDimensionPixelSize(iconSize))
-                val iconColor = ContextCompat.getColor(activity!!, 2131100862)
+                val iconColor = ContextCompat.getColor(activity!!, R.color.distribution_item_icon_image)
                 otherIcon.setColor(iconColor)
                 otherCountView.setCompoundDrawablesWithIntrinsicBounds(otherIcon, null, null, null)
                 otherCountView.hint = "0"
@@ -1112,7 +1112,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val warningIcon: IconDrawable?
                 if (hasConflicts) {
                     warningIcon = IconDrawable(context, Icons.WARNING)
-                    warningIcon.setColor(ContextCompat.getColor(context, 2131099788))
+                    warningIcon.setColor(ContextCompat.getColor(context, R.color.notification_sync_status))
                 } else {
                     warningIcon = null
                 }
@@ -1182,7 +1182,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             view.visibility = View.VISIBLE
             val iconView = view.findViewById<ImageView>(android.R.id.icon)
             val icon = IconDrawable(context, Icons.NOTICE)
-            ClientUtils.setDimensionAndTint(context, 2131165371, icon, context, 2131100887)
+            ClientUtils.setDimensionAndTint(context, R.dimen.button_icon_size, icon, context, R.color.progress_card_color)
             iconView.setImageDrawable(icon)
             val pig = record.pig
             val withoutPig = pig == null
@@ -1214,7 +1214,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             if (withoutPig) {
                 builder.append(context.getString(2131886716))
                 builder.append(": ")
-                builder.append(if (StringUtils.isBlank(record.identifier)) context.getString(2131887130) else record.identifier)
+                builder.append(if (StringUtils.isBlank(record.identifier)) context.getString(R.string.card_item_hint_res) else record.identifier)
             } else {
                 builder.append(context.getString(2131886718))
                 builder.append(": ")
@@ -1299,7 +1299,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
             }
             view.visibility = View.VISIBLE
             val inseminatedOn = insemination.inseminatedOn
-            view.findViewById<TextView>(2131296336).text = if (inseminatedOn == null) null else DateFormatter.formatDate(context, inseminatedOn)
+            view.findViewById<TextView>(R.id.titleText2).text = if (inseminatedOn == null) null else DateFormatter.formatDate(context, inseminatedOn)
             val boarName = insemination.boar?.displayName ?: insemination.aiBoar?.displayName
             val detailsView = view.findViewById<TextView>(2131296326)
             detailsView.text = boarName
@@ -1327,7 +1327,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
         // The -1 passed below is DialogInterface.BUTTON_POSITIVE, so listener handles the positive
         // button. dismissListener is attached to the dialog itself.
         val builder = com.google.android.material.datepicker.d_2(context, 2131100987)
-        builder.D(2131888729, builder.f_3 as FontAwesomeIcon)
+        builder.D(R.string.rfid_tag_scan_3, builder.f_3 as FontAwesomeIcon)
         builder.b = 3
         builder.w(getMessage(context))
         (builder.d as Dialog).setOnDismissListener(dismissListener)

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.google.zxing.integration.android.IntentIntegrator;
+import eu.renrinex.android.R;
 
 public final class ResourceLabels extends IntentIntegrator {
     public final Fragment fragment;
@@ -19,10 +20,10 @@ public final class ResourceLabels extends IntentIntegrator {
         this.fragment = fragment;
         Context context = fragment.requireActivity();
 
-        setTitle(context.getString(2131887181));
-        setMessage(context.getString(2131887180));
-        setButtonYes(context.getString(2131888888));
-        setButtonNo(context.getString(2131887456));
+        setTitle(context.getString(R.string.resource_labels_2));
+        setMessage(context.getString(R.string.resource_labels));
+        setButtonYes(context.getString(R.string.action_click_7));
+        setButtonNo(context.getString(R.string.action_click_5));
     }
 
     /** Starts the barcode scan (or offers to install the scanner app). */

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.FragmentKt;
 import android.view.View;
 
 import eu.renrinex.android.BarnLayoutRoomFinishedFragment;
+import eu.renrinex.android.R;
 
 /**
  * Action 0 finishes the current room before navigating. Any other action navigates somewhere else
@@ -24,11 +25,11 @@ public final class RoomFinishedClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 this.fragment.getViewModel().getCurrentRoom().finish();
-                androidx.lifecycle.e0_2.s(2131296775, FragmentKt.findNavController(this.fragment));
+                androidx.lifecycle.e0_2.s(R.id.action207, FragmentKt.findNavController(this.fragment));
                 return;
             default:
                 BarnLayoutRoomFinishedFragment fragment = this.fragment;
-                androidx.lifecycle.e0_2.s(2131297153, FragmentKt.findNavController(fragment));
+                androidx.lifecycle.e0_2.s(R.id.action381, FragmentKt.findNavController(fragment));
                 return;
         }
     }

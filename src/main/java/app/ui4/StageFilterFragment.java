@@ -21,6 +21,7 @@ import java.util.Iterator;
 import androidx.databinding.DataBindingUtil;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Subclasses supply the list adapter, where the view model is stored, and how the stage flags are
@@ -71,7 +72,7 @@ public abstract class StageFilterFragment<T extends androidx.recyclerview.widget
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ManualWeightBaseBinding binding = (ManualWeightBaseBinding) DataBindingUtil.inflate(inflater, 2131493167, container, false);
+        ManualWeightBaseBinding binding = (ManualWeightBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_review_barn_layout_names, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         androidx.lifecycle.ViewModelStore store = getViewModelStore();
         androidx.lifecycle.ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();

@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * The drug administration part of the error correction screen: lists the non-archived drugs,
@@ -245,22 +246,22 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
                 values.put("remark", StringUtils.nullIfBlank(remarkView.getText().toString()));
             }
 
-            if (((CheckBox) rootView.findViewById(2131296626)).isChecked()) {
-                TextView gtinView = rootView.findViewById(2131296974);
+            if (((CheckBox) rootView.findViewById(R.id.barcodeCheckBox2)).isChecked()) {
+                TextView gtinView = rootView.findViewById(R.id.barcodeSubmitTextView);
                 values.put("drug_gtin", StringUtils.nullIfBlank(gtinView.getText().toString()));
             }
 
-            if (((CheckBox) rootView.findViewById(2131296625)).isChecked()) {
-                TextView governmentCodeView = rootView.findViewById(2131296973);
+            if (((CheckBox) rootView.findViewById(R.id.governmentCodeCheck)).isChecked()) {
+                TextView governmentCodeView = rootView.findViewById(R.id.editFormView13);
                 values.put("drug_government_code", StringUtils.nullIfBlank(governmentCodeView.getText().toString()));
             }
 
-            if (((CheckBox) rootView.findViewById(2131296623)).isChecked()) {
-                TextView batchNumberView = rootView.findViewById(2131296971);
+            if (((CheckBox) rootView.findViewById(R.id.batchCheckBox)).isChecked()) {
+                TextView batchNumberView = rootView.findViewById(R.id.batchTextView);
                 values.put("drug_batch_number", StringUtils.nullIfBlank(batchNumberView.getText().toString()));
             }
 
-            if (((CheckBox) rootView.findViewById(2131296624)).isChecked()) {
+            if (((CheckBox) rootView.findViewById(R.id.expiresOnCheckBox)).isChecked()) {
                 DateView expiresOnView = rootView.findViewById(2131296972);
                 values.put("drug_expires_on", expiresOnView.getDate());
             }
@@ -313,7 +314,7 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
 
     @Override
     public void restoreState(Bundle savedInstanceState) {
-        this.adapter = new HeaderFooterCursorAdapter(fragment.requireContext(),android.R.layout.simple_list_item_1,new String[]{"name"},new int[]{android.R.id.text1},2131886808,true);
+        this.adapter = new HeaderFooterCursorAdapter(fragment.requireContext(),android.R.layout.simple_list_item_1,new String[]{"name"},new int[]{android.R.id.text1},R.string.drug_administration_secondary_value,true);
         if(AppSettings.isMLKitEnabled(fragment.requireContext())){
             this.scanLauncher=fragment.registerForActivityResult(new ScanBarcodeContract(ScanDrugActivity.class),new ActivityResultHandler(14,this));
         }else{
@@ -326,7 +327,7 @@ public final class DrugAdministrationCorrection implements ViewDelegate {
 
     @Override
     public View createView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState,long[] longs){
-        DrugAdministrationFormBinding binding=(DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater,2131493027,container,false);
+        DrugAdministrationFormBinding binding=(DrugAdministrationFormBinding)DataBindingUtil.inflate(inflater,R.layout.error_correction_fields_drug_administration,container,false);
                 binding.setLifecycleOwner(fragment.getViewLifecycleOwner());
         QueryBuilder query=getSelectedModel(longs);
         int treatmentStepCount=query.countOfColumn("drugAdministrations","treatmentStepId");

@@ -4,6 +4,7 @@ import android.view.MenuItem;
 
 import app.ui2.LocationSelectionFragment;
 import app.ui4.BooleanCallback;
+import eu.renrinex.android.R;
 
 /**
  * Callbacks on a shared state (LiveDataHub), kind picking the branch. Kind 19: the location
@@ -24,7 +25,7 @@ public final class ObserverCallback implements BooleanCallback {
         switch (kind) {
             case 19: {
                 LocationSelectionFragment<?> fragment = (LocationSelectionFragment<?>) target;
-                MenuItem locationItem = fragment.binding.bottomBar.getMenu().findItem(2131297536);
+                MenuItem locationItem = fragment.binding.bottomBar.getMenu().findItem(R.id.menuPrimaryAction);
                 locationItem.setVisible(state != null && state.booleanValue());
                 return;
             }

@@ -348,7 +348,7 @@ public final class ScreenTask implements Runnable {
                                 activity.setResult(-1);
                                 activity.finish();
                             } else {
-                                androidx.lifecycle.e0_2.s(2131297157, androidx.navigation.Navigation.findNavController(activity, 2131297466));
+                                androidx.lifecycle.e0_2.s(R.id.action385, androidx.navigation.Navigation.findNavController(activity, R.id.navhost));
                             }
                         }
                     }

@@ -9,6 +9,7 @@ import java.util.Date;
 
 import app.databinding.text.DateFormatter;
 import app.model.WeightRecord;
+import eu.renrinex.android.R;
 
 /**
  * Labels of the weight charts. With a birth date, x values (timestamps in ms) are shown as the
@@ -54,7 +55,7 @@ public final class DateAxisFormatter extends ValueFormatter {
                 // Imperial chart values are already converted to pounds.
                 NumberFormat format = NumberFormat.getInstance();
                 format.setMaximumFractionDigits(2);
-                return this.context.getString(2131887926, format.format(value));
+                return this.context.getString(R.string.weight_in_pounds, format.format(value));
             }
             return WeightRecord.formatWeight(this.context, Math.round(value), false, 1000);
         }

@@ -73,7 +73,7 @@ public class WeightRangeFilterFragment extends WeightModule {
             if (args != null && args.containsKey("MinWeight")) {
                 setMinAcceptedWeight(args.getInt("MinWeight"));
             } else {
-                setMinAcceptedWeight(owner.getContext().getResources().getInteger(2131361854));
+                setMinAcceptedWeight(owner.getContext().getResources().getInteger(R.integer.min_accepted_weight));
             }
             if (args != null && args.containsKey("MaxWeight")) {
                 Integer recommendedWeight = args.getInt("MaxWeight");
