@@ -103,7 +103,7 @@ public class AllocateTransportActivity extends BaseActivity implements ReaderHos
     public final void showConflictDialog(DialogInterface.OnClickListener listener) {
         // Show message indicating that there are pigs in the transport that are not allocated to a pen yet
         d_2 dialog = new d_2(this, 2131099949);
-        dialog.D(2131887922, (FontAwesomeIcon) dialog.f_3);
+        dialog.D(R.string.api_action_click, (FontAwesomeIcon) dialog.f_3);
         dialog.v(R.string.message_transport_has_pigs_without_allocation);
         dialog.A(android.R.string.ok, Icons.CONFIRM, listener);
         dialog.y(android.R.string.cancel, Icons.CANCEL, null);

@@ -161,7 +161,7 @@ public class App extends BaseApplication {
         AppHelper.currentSession = (KronosClockImpl) kronosClock;
 
         // Apply the default preference values.
-        PreferenceManager.setDefaultValues(this, 2132082693, true);
+        PreferenceManager.setDefaultValues(this, R.xml.preferences, true);
 
         // Register the time zone rules initializer once.
         AndroidThreeTen.init(this);

@@ -42,7 +42,7 @@ import androidx.databinding.DataBindingUtil;
 public class BarnLayoutFinishedFragment extends ViewModelHost {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ObservationSummaryBinding binding = (ObservationSummaryBinding) DataBindingUtil.inflate(inflater, 2131493063, container, false);
+        ObservationSummaryBinding binding = (ObservationSummaryBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_barn_layout_finished, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LabelListViewModel viewModel = getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh

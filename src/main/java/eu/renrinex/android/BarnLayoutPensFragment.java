@@ -54,7 +54,7 @@ public class BarnLayoutPensFragment extends ViewModelHost {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        RegistrationFormBinding binding = (RegistrationFormBinding) DataBindingUtil.inflate(inflater, 2131493064, container, false);
+        RegistrationFormBinding binding = (RegistrationFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_barn_layout_pens, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Each counter is both click and touch listener of its button, so both kinds of event
         // reach the same object.

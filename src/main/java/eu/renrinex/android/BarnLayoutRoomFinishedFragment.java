@@ -23,7 +23,7 @@ import androidx.databinding.DataBindingUtil;
 public class BarnLayoutRoomFinishedFragment extends ViewModelHost {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionButtonsBinding3 binding = (ActionButtonsBinding3) DataBindingUtil.inflate(inflater, 2131493065, container, false);
+        ActionButtonsBinding3 binding = (ActionButtonsBinding3) DataBindingUtil.inflate(inflater, R.layout.fragment_barn_layout_room_finished, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LabelListViewModel viewModel = getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh
@@ -66,7 +66,7 @@ public class BarnLayoutRoomFinishedFragment extends ViewModelHost {
             if(penCount == null || penCount.intValue() == 0) {
                 binding.firstValueText.setText(2131886418);
             } else if(penCount.intValue() != 1 && roomLabel.penBaseName.getValue() != null) {
-                binding.firstValueText.setText(this.getString(2131886454, roomLabel.penBaseName.getValue(), roomLabel.lastPenName()));
+                binding.firstValueText.setText(this.getString(R.string.barn_layout_room_finished, roomLabel.penBaseName.getValue(), roomLabel.lastPenName()));
             } else {
                 binding.firstValueText.setText(this.getResources().getQuantityString(2131755057, penCount.intValue(), new Object[]{penCount}));
             }

@@ -47,7 +47,7 @@ public class BarnLayoutRoomNamingFragment extends ViewModelHost {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SelectionFormBinding binding = (SelectionFormBinding) DataBindingUtil.inflate(inflater, 2131493066, container, false);
+        SelectionFormBinding binding = (SelectionFormBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_barn_layout_room_naming, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LabelListViewModel layoutViewModel = this.getViewModel();
         // Bind the barn layout and mark it dirty so the views refresh

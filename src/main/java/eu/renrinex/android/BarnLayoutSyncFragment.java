@@ -60,7 +60,7 @@ public class BarnLayoutSyncFragment extends ViewModelHost {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (CardRowBinding2) DataBindingUtil.inflate(inflater, 2131493067, container, false);
+        this.binding = (CardRowBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_barn_layout_sync, container, false);
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
         ActionItemModel syncModel = this.syncViewModel;
         // Bind the sync model and mark it dirty so the views refresh

@@ -320,7 +320,7 @@ public class ErrorCorrectionActivity extends BaseActivity implements Marker5, Ma
             FontAwesomeIcon deleteIconMetadata = Icons.DELETE;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteIconMetadata, "metadata");
             final IconDrawable d = new IconDrawable(this, deleteIconMetadata);
-            d.applyTintList(ContextCompat.getColorStateList(this, 2131099753));
+            d.applyTintList(ContextCompat.getColorStateList(this, R.color.view_pager_spinner));
             deleteImageButton.setImageDrawable(d);
             deleteImageButton.setOnClickListener(new ErrorCorrectionClickListener(this, 1));
         }

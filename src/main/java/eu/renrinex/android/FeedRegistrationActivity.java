@@ -65,7 +65,7 @@ public final class FeedRegistrationActivity extends BaseActivity {
         setTitle(2131887063);
         enableHomeButton();
         setWindowBackground();
-        ViewDataBinding dataBinding = setContentDataBinding(2131492913);
+        ViewDataBinding dataBinding = setContentDataBinding(R.layout.activity_feed_registration_dashboard);
         Intrinsics.checkNotNullExpressionValue(dataBinding, "setContentDataBinding(...)");
         SpinnerFormBinding binding = (SpinnerFormBinding) dataBinding;
         binding.setLifecycleOwner(this);

@@ -332,7 +332,7 @@ public class LoginActivity extends FragmentHostActivity implements ScreenMarker,
         super.onCreate(savedInstanceState);
         setWindowBackground();
         setTitle(2131887246);
-        ViewDataBinding binding = (AbstractTextPairBinding) obtainWithRetry(2131493313);
+        ViewDataBinding binding = (AbstractTextPairBinding) obtainWithRetry(R.layout.login_activity);
         binding.setLifecycleOwner(this);
         ActionItemModel itemModel = new ActionItemModel(this);
         TextRowBinding loginBinding = (TextRowBinding) binding;

@@ -102,7 +102,7 @@ public class MenuActivity extends BaseActivity {
         if (divider != null) divider.setVisibility(View.GONE);
 
         // Databinding
-        binding = (ButtonPanelBinding3)obtainWithRetry(2131493337);
+        binding = (ButtonPanelBinding3)obtainWithRetry(R.layout.menu_activity);
         binding.setLifecycleOwner(this);
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
@@ -143,7 +143,7 @@ public class MenuActivity extends BaseActivity {
         MaterialButton button = binding.secondButton;
         Context context = button.getContext();
         IconDrawable mainIcon = new IconDrawable(context, Colors.SCALE);
-        mainIcon.setTint(ContextCompat.getColor(context, 2131100987));
+        mainIcon.setTint(ContextCompat.getColor(context, R.color.progress_detail_text_icon));
         mainIcon.setSize((int)(0.75F * buttonTextSize));
         int mainLayoutDirection = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_LAYOUTDIR_MASK) == Configuration.SCREENLAYOUT_LAYOUTDIR_RTL
                 ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR;
@@ -342,7 +342,7 @@ public class MenuActivity extends BaseActivity {
         }
 
         IconDrawable drawable2 = new IconDrawable(activity, Icons.BADGE_BOTTOM_RIGHT);
-        drawable2.setTint(ContextCompat.getColor(activity, 2131099788));
+        drawable2.setTint(ContextCompat.getColor(activity, R.color.notification_sync_status));
         drawable2.setSize(activity.getResources().getDimensionPixelSize(2131165385));
         int layoutDirection2 = (activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_LAYOUTDIR_MASK) == Configuration.SCREENLAYOUT_LAYOUTDIR_RTL
                 ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR;

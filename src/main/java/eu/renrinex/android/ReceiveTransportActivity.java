@@ -351,7 +351,7 @@ public class ReceiveTransportActivity extends BaseActivity implements ConfigMark
         dialog.x();
         EditText editText = dialog.H(null);
         editText.setHint(R.string.words2_ear_tag_hint);
-        dialog.A(2131888262, Icons.SAVE, new DialogActionListener(this, fragment, editText, 19));
+        dialog.A(R.string.receive_transport_2, Icons.SAVE, new DialogActionListener(this, fragment, editText, 19));
         dialog.y(2131886614, null, new DialogCloseListener(25));
         if (fragment.scanner.isScanning()) {
             fragment.pauseScanning();

@@ -96,7 +96,7 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
             roundUpViewModel.session.setValue(picklist);
             roundUpViewModel.loadSession();
         }
-        ViewDataBinding contentDataBinding = setContentDataBinding(2131492923);
+        ViewDataBinding contentDataBinding = setContentDataBinding(R.layout.activity_round_up);
         AbstractFormBinding abstractFormBinding = (AbstractFormBinding) contentDataBinding;
         abstractFormBinding.setLifecycleOwner(this);
         abstractFormBinding.setFormSelection((LabelViewModel) this.customerViewModel.getValue());
@@ -138,7 +138,7 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
         }
         // Only a new round-up (no picklist id) applies this navigation step.
         if (l == null) {
-            Navigation.findNavController(this, 2131297466).setGraph(2131689488);
+            Navigation.findNavController(this, R.id.navhost).setGraph(R.navigation.round_up_navigation);
         }
     }
 
@@ -177,18 +177,18 @@ public final class RoundUpActivity extends BaseActivity implements AdapterView.O
         // Only on first creation. After recreation the restored navigation state is kept, and this
         // redirect is not repeated.
         if (bundle == null) {
-            NavController navController = Navigation.findNavController(this, 2131297466);
+            NavController navController = Navigation.findNavController(this, R.id.navhost);
             NavDestination currentDestination = navController.getCurrentDestination();
             // The redirect needs a specific start destination and a picklist with finishedAt set.
             // If navigation throws IllegalArgumentException, the user stays on the current
             // destination.
-            if (currentDestination != null && currentDestination.getId() == 2131298185) {
+            if (currentDestination != null && currentDestination.getId() == R.id.roundUpRoomList) {
                 Picklist picklist = (Picklist) ((PigSelectionViewModel2) this.pickListViewModel.getValue()).picklist.getValue();
                 if (picklist != null) {
                     Date date = (Date) picklist.getValue("finishedAt");
                     if (date != null) {
                         try {
-                            navController.navigate(new ActionOnlyNavDirections(2131297864));
+                            navController.navigate(new ActionOnlyNavDirections(R.id.showFinishedRoundUp));
                         } catch (IllegalArgumentException unused) {
                         }
                     }

@@ -183,7 +183,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
                 dialog.w(getString(2131888127, name));
             }
             dialog.y(2131887456, Icons.CANCEL, null);
-            dialog.A(2131888888, Icons.CHECK, new ConfirmActionListener(this, 14, intent));
+            dialog.A(R.string.action_click_7, Icons.CHECK, new ConfirmActionListener(this, 14, intent));
             dialog.G();
             return;
         }
@@ -227,7 +227,7 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
             MenuItem findItem = menu.findItem(2131297536);
             FontAwesomeIcon metadata = Icons.METADATA;
             IconDrawable iconDrawable = new IconDrawable(this, metadata);
-            iconDrawable.setSize(getResources().getDimensionPixelSize(2131165385));
+            iconDrawable.setSize(getResources().getDimensionPixelSize(R.dimen.icon_size_default));
             Resources.Theme theme = getTheme();
             TypedValue scratchTypedValue = new TypedValue();
             // The icon is tinted from a theme attribute. If that does not resolve, the method
@@ -275,9 +275,9 @@ public final class RoundUpListActivity extends FragmentHostActivity implements S
                 roundUpListBinding.footerView.setEnabled(false);
                 com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(this, 2131099788);
                 dialog.w(getResources().getQuantityString(2131755199, size, new Object[]{Integer.valueOf(size)}));
-                dialog.y(2131887456, Icons.CANCEL, new DialogClickHandler(28, this));
+                dialog.y(R.string.action_click_5, Icons.CANCEL, new DialogClickHandler(28, this));
                 ConfirmActionListener listener = new ConfirmActionListener(this, 13, selectionTracker);
-                dialog.A(2131888888, Icons.TRASH, listener);
+                dialog.A(R.string.action_click_7, Icons.TRASH, listener);
                 DialogCancelListener listener2 = new DialogCancelListener(13, this);
                 dialog.z(listener2);
                 dialog.G();

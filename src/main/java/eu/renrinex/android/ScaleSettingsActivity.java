@@ -67,7 +67,7 @@ public class ScaleSettingsActivity extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setTitle(2131886600);
-        ButtonPairBinding2 buttonPairBinding2 = (ButtonPairBinding2) DataBindingUtil.setContentView(this, 2131493487);
+        ButtonPairBinding2 buttonPairBinding2 = (ButtonPairBinding2) DataBindingUtil.setContentView(this, R.layout.scale_settings_activity);
         // Hides the platform title divider. The null check covers themes that do not have one.
         View findViewById = findViewById(getResources().getIdentifier("titleDivider", "id", "android"));
         if (findViewById != null) {

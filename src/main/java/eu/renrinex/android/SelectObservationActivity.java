@@ -128,7 +128,7 @@ public final class SelectObservationActivity extends BaseActivity {
             fragment.setArguments(args);
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(2131297188, fragment, null);
+            transaction.add(R.id.fragment, fragment, null);
             transaction.commit();
         }
 
@@ -158,7 +158,7 @@ public final class SelectObservationActivity extends BaseActivity {
                 return;
             }
             if (pig.isDead()) {
-                DialogUtils.showMessage(this, 2131887867);
+                DialogUtils.showMessage(this, R.string.tag_scan_2);
                 finish();
                 return;
             }

@@ -48,12 +48,12 @@ public class SentTransportActivity extends DetailBaseActivity {
 
         // A missing or saved transport closes this screen with a message before any layout is inflated.
         if (transport == null || transport.isSaved()) {
-            DialogUtils.showMessage(this, 2131888498);
+            DialogUtils.showMessage(this, R.string.sent_transport);
             finish();
             return;
         }
 
-        SelectableCardBinding2 binding = (SelectableCardBinding2) inflateBinding(2131493511);
+        SelectableCardBinding2 binding = (SelectableCardBinding2) inflateBinding(R.layout.transport_activity);
         binding.setLifecycleOwner(this);
         binding.setItem(viewModel);
         binding.setSelected(useCustomerName);
@@ -71,7 +71,7 @@ public class SentTransportActivity extends DetailBaseActivity {
         // Checked again on every resume, because the transport can change while the screen is in
         // the background. A transport that is still null also closes the screen.
         if (transport == null || transport.isSaved()) {
-            DialogUtils.showMessage(this, 2131888498);
+            DialogUtils.showMessage(this, R.string.sent_transport);
             finish();
         }
     }

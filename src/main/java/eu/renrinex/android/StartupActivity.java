@@ -32,7 +32,7 @@ public class StartupActivity extends Activity {
         // Screens with a density below 1.0 get an error message and the activity closes without
         // scheduling anything.
         if (getResources().getDisplayMetrics().density < 1.0F) {
-            DialogUtils.createNotice(this, 2131886775, Colors.ERROR).show();
+            DialogUtils.createNotice(this, R.string.startup, Colors.ERROR).show();
             finish();
             return;
         }

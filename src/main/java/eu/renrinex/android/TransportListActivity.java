@@ -252,9 +252,9 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
         for(String extraKey: keys) {
             if (getIntent().hasExtra(extraKey)) {
                 if (sentAt != null) {
-                    DialogUtils dialog = new DialogUtils(this, 2131100881);
+                    DialogUtils dialog = new DialogUtils(this, R.color.summary_card);
                     dialog.setIcon(Colors.NOTICE);
-                    dialog.setTitle(2131888547);
+                    dialog.setTitle(R.string.sync_progress_snackbar);
                     // The message carries the sent date and time, and its text view is hidden when
                     // the message is empty.
                     String message = getString(2131888550,
@@ -369,6 +369,6 @@ public class TransportListActivity extends FragmentHostActivity implements Empty
                 return;
             }
         }
-        DialogUtils.showMessage(this, 2131888305);
+        DialogUtils.showMessage(this, R.string.transport_list_confirm_selected_transports);
     }
 }

@@ -74,7 +74,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
 
     @Override
     public final void onBackPressed() {
-        if (Navigation.findNavController(this, 2131297188).getPreviousBackStackEntry() == null) {
+        if (Navigation.findNavController(this, R.id.fragment).getPreviousBackStackEntry() == null) {
             getWeaningViewModel().showSelectedPigCount(this);
         }
         // The pig count is shown before super.onBackPressed() hands the event on.
@@ -145,7 +145,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
             }
         }
 
-        ViewDataBinding binding = this.obtainWithRetry(2131492928);
+        ViewDataBinding binding = this.obtainWithRetry(R.layout.activity_weaning);
         // the old weaning screen (WeaningActivityOld) shares this layout: its controls have no part here, where the steps
         // come from the navigation host
         for (int id : new int[] {R.id.fragment_container, R.id.helpTextView, R.id.move_nursery, R.id.pen, R.id.pig_weight, R.id.weaning_complete, R.id.weight_container}) {
@@ -171,7 +171,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // A restored activity already has its fragment back in this container, so a second nav
         // host is created only on first start.
-        if (supportFragmentManager.findFragmentById(2131297188) == null) {
+        if (supportFragmentManager.findFragmentById(R.id.fragment) == null) {
 
             PigSelection pigSelection = null;
             if (getIntent().hasExtra("nl.leeo.extra.PIG_SELECTION")) {
@@ -208,7 +208,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
             }
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager2.beginTransaction();
-            transaction.add(2131297188, navHostFragment, null);
+            transaction.add(R.id.fragment, navHostFragment, null);
             transaction.setPrimaryNavigationFragment(navHostFragment);
             transaction.commit();
         }
@@ -243,7 +243,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
         // "digital".
         viewModel.weaningInProgress = true;
         viewModel.syncStatus.setValue("manual");
-        AppHelper.navigateFromSummary(this, viewModel, Navigation.findNavController(this, 2131297188));
+        AppHelper.navigateFromSummary(this, viewModel, Navigation.findNavController(this, R.id.fragment));
     }
 
     @Override
@@ -251,7 +251,7 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
         WeaningViewModel viewModel = getWeaningViewModel();
         viewModel.weaningInProgress = true;
         viewModel.syncStatus.setValue("none");
-        AppHelper.navigateFromSummary(this, viewModel, Navigation.findNavController(this, 2131297188));
+        AppHelper.navigateFromSummary(this, viewModel, Navigation.findNavController(this, R.id.fragment));
     }
 
     @Override
@@ -268,6 +268,6 @@ public final class WeaningActivity extends BaseActivity implements PenActionCall
         WeaningViewModel viewModel2 = getWeaningViewModel();
         viewModel2.weaningInProgress = true;
         viewModel2.syncStatus.setValue("digital");
-        AppHelper.navigateFromSummary(this, viewModel2, Navigation.findNavController(this, 2131297188));
+        AppHelper.navigateFromSummary(this, viewModel2, Navigation.findNavController(this, R.id.fragment));
     }
 }

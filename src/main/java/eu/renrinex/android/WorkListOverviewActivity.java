@@ -135,7 +135,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Load
                     backgroundDrawable = new TextDrawable(this, count);
                     TextDrawableState state = backgroundDrawable.state;
                     if (containerVisible) {
-                        state.backgroundColor = ContextCompat.getColor(this, 2131099788);
+                        state.backgroundColor = ContextCompat.getColor(this, R.color.notification_sync_status);
                     }
                     // Converts the 12dp corner radius to pixels for the screen density.
                     state.radius = (int) TypedValue.applyDimension(
@@ -218,7 +218,7 @@ public final class WorkListOverviewActivity extends BaseActivity implements Load
 
         setTitle(2131888862);
 
-        WorkListOverviewBinding layoutBinding = (WorkListOverviewBinding) setContentBinding(2131493522);
+        WorkListOverviewBinding layoutBinding = (WorkListOverviewBinding) setContentBinding(R.layout.work_list_overview_activity);
         layoutBinding.setLifecycleOwner(this);
         WorkListOverviewBinding binding = (WorkListOverviewBinding) layoutBinding;
         binding.setActivity(this);

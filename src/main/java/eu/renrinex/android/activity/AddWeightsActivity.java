@@ -31,6 +31,7 @@ import androidx.lifecycle.e0_2;
 import eu.renrinex.android.PigSelection;
 
 import java.util.ArrayList;
+import eu.renrinex.android.R;
 
 /**
  * Records pig weights. The entry type is picked through the three callbacks below before
@@ -52,7 +53,7 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
         viewModel.setEntryType("none");
 
         AppHelper.navigateFromLocation(this, viewModel,
-                Navigation.findNavController(this, 2131297466));
+                Navigation.findNavController(this, R.id.navhost));
     }
 
     @Override
@@ -67,7 +68,7 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
         viewModel.setEntryType("manual");
 
         AppHelper.navigateFromLocation(this, viewModel,
-                Navigation.findNavController(this, 2131297466));
+                Navigation.findNavController(this, R.id.navhost));
     }
 
     @Override
@@ -79,14 +80,14 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
         viewModel.setEntryType("digital");
 
         AppHelper.navigateFromLocation(this, viewModel,
-                Navigation.findNavController(this, 2131297466));
+                Navigation.findNavController(this, R.id.navhost));
     }
 
     @Override
     public final void onBackPressed() {
         // When the nav host has a current destination, pending createWeight actions are synced
         // before leaving. onNavigateUp and navigateBack do the same.
-        if (Navigation.findNavController(this, 2131297466).getCurrentDestination() != null) {
+        if (Navigation.findNavController(this, R.id.navhost).getCurrentDestination() != null) {
             WeightViewModel viewModel = (WeightViewModel) getViewModel(WeightViewModel.class);
             if (ApiActions.hasPendingAction("leeo/v2/createWeight")) {
                 startSyncIfOnline(false);
@@ -160,7 +161,7 @@ public class AddWeightsActivity extends BaseActivity implements PenActionCallbac
             binding.cardView.setOnClickListener(clickListener);
         }
 
-        Navigation.findNavController(this, 2131297466).addOnDestinationChangedListener(
+        Navigation.findNavController(this, R.id.navhost).addOnDestinationChangedListener(
                 new DestinationChangeHandler(5, this));
     }
 

@@ -60,6 +60,7 @@ import eu.renrinex.android.fragment.ScanTagFragment;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import eu.renrinex.android.R;
 
 /**
  * Moves one or more piglets either to a sow, which becomes the foster mother, or to a farrowing
@@ -200,7 +201,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
         AppHelper.movePigsToPen(this, pigIds, sow.getPen(), sow);
         startSyncIfOnline(false);
         if (!confirm) {
-            DialogUtils.showMessage(this, 2131886151, Icons.INFO, false);
+            DialogUtils.showMessage(this, R.string.adopt_piglet_message, Icons.INFO, false);
         }
         // The result carries the sow id and the id of the sow's pen.
         setResult(-1, new Intent().putExtra("nl.leeo.extra.PIG_ID", sow.getId()).putExtra("nl.leeo.extra.PEN_ID", sow.getPenId()));
@@ -310,7 +311,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
             Pig pig = (Pig) DatabaseTables.PIGS.find(pigIds[0]);
             // A single piglet that no longer exists closes the screen with an error.
             if (pig == null) {
-                DialogUtils.showError(this, 2131887889);
+                DialogUtils.showError(this, R.string.tag_scan_toast);
                 finish();
                 return;
             }
@@ -334,9 +335,9 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
                     motherFilter.equalToValue(pig.getMotherId());
                     if (!penPigs.having(new SqlFilter[]{motherFilter}).exists()) {
                         d_2 dialog = new d_2(this, 2131100987);
-                        dialog.D(2131888729, (FontAwesomeIcon) dialog.f_3);
+                        dialog.D(R.string.rfid_tag_scan_3, (FontAwesomeIcon) dialog.f_3);
                         dialog.v(2131888730);
-                        dialog.y(2131886614, null, new DialogClickListener(1, this));
+                        dialog.y(R.string.insemination_4, null, new DialogClickListener(1, this));
                         dialog.s(-1, 2131887353, 0, null, null);
                         dialog.G();
                         return;
@@ -352,7 +353,7 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
         // rejected and 1 for accepted.
         if (!Strings.areEqual(pen.getType(), "farrowing") && DatabaseTables.PENS.having(new SqlFilter[]{e0_2.h("type", "farrowing")}).exists()) {
             AnalyticsLogger.play(0);
-            DialogUtils.showError(this, 2131887533, 2000, new ScanRetry(session, 10));
+            DialogUtils.showError(this, R.string.adopt_piglet_error_then, 2000, new ScanRetry(session, 10));
             return -1;
         }
         AnalyticsLogger.play(1);
@@ -379,18 +380,18 @@ public class AdoptPigletActivity extends BaseActivity implements TagScanCallback
         // enforced when farrowing pens exist).
         if (!pig.isFemale()) {
             AnalyticsLogger.play(0);
-            DialogUtils.showError(this, 2131887870, 2000, new ScanRetry(session, 11));
+            DialogUtils.showError(this, R.string.insemination_detail_2, 2000, new ScanRetry(session, 11));
             return -1;
         }
         if (!pig.hasFarrowed()) {
             AnalyticsLogger.play(0);
-            DialogUtils.showError(this, 2131887874, 2000, new ScanRetry(session, 12));
+            DialogUtils.showError(this, R.string.pig_status_time, 2000, new ScanRetry(session, 12));
             return -1;
         }
         Pen pen = pig.getPen();
         if (DatabaseTables.PENS.having(new SqlFilter[]{e0_2.h("type", "farrowing")}).exists() && (pen == null || !Strings.areEqual(pen.getType(), "farrowing"))) {
             AnalyticsLogger.play(0);
-            DialogUtils.showError(this, 2131887873, 2000, new ScanRetry(session, 13));
+            DialogUtils.showError(this, R.string.pig_action_incoming_adoption_action_5, 2000, new ScanRetry(session, 13));
             return -1;
         }
         AnalyticsLogger.play(1);

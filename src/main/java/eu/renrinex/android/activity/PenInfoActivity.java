@@ -98,7 +98,7 @@ public class PenInfoActivity extends BaseCardActivity {
             titleModel.setEntity(pen);
 
             LayoutInflater layoutInflater = getLayoutInflater();
-            final EntityLabelBinding bindingEntityCard1 = (EntityLabelBinding) DataBindingUtil.inflate(layoutInflater, 2131493430, frameLayout, false);
+            final EntityLabelBinding bindingEntityCard1 = (EntityLabelBinding) DataBindingUtil.inflate(layoutInflater, R.layout.pen_info_summary, frameLayout, false);
             bindingEntityCard1.setViewModel(titleModel);
             bindingEntityCard1.setLifecycleOwner(this);
             frameLayout.addView(bindingEntityCard1.getRoot());

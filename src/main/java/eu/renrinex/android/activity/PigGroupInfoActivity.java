@@ -94,7 +94,7 @@ public class PigGroupInfoActivity extends BaseCardActivity {
             titleModel.setEntity(group);
 
             LayoutInflater layoutInflater = getLayoutInflater();
-            final ArchivedPigsInfoBinding bindingEntityCard = (ArchivedPigsInfoBinding) DataBindingUtil.inflate(layoutInflater, 2131493450, frameLayout, false);
+            final ArchivedPigsInfoBinding bindingEntityCard = (ArchivedPigsInfoBinding) DataBindingUtil.inflate(layoutInflater, R.layout.pig_group_info_summary, frameLayout, false);
             bindingEntityCard.setLifecycleOwner(this);
             bindingEntityCard.setViewModel(titleModel);
             frameLayout.addView(bindingEntityCard.getRoot());

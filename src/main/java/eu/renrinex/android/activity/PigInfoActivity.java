@@ -63,6 +63,7 @@ import app.pigs.PigHeatSummaryViewModel;
 import java.util.Calendar;
 import java.util.Date;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Shows one pig as a stack of cards. The pig comes from the "nl.leeo.extra.PIG_ID" extra, and the
@@ -87,7 +88,7 @@ public class PigInfoActivity extends BaseCardActivity {
             PigDetailViewModel pigDetailViewModel = (PigDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
             pigDetailViewModel.setEntity(pig);
 
-            final PartialTransportSummaryBinding binding = (PartialTransportSummaryBinding) DataBindingUtil.inflate(getLayoutInflater(), 2131493454, cardContainer, false);
+            final PartialTransportSummaryBinding binding = (PartialTransportSummaryBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.pig_info_summary, cardContainer, false);
             binding.setViewModel(pigDetailViewModel);
             binding.setLifecycleOwner(this);
             cardContainer.addView(binding.getRoot());

@@ -53,7 +53,7 @@ public final class PigSamplingActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentDataBinding(2131492920).setLifecycleOwner(this);
+        setContentDataBinding(R.layout.activity_pig_sampling).setLifecycleOwner(this);
         PigSamplingSupplier sampleFactoryProducer = new PigSamplingSupplier(this, 3);
         final PigSampleViewModel pigSampleViewModel = (PigSampleViewModel) new androidx.lifecycle.ViewModelLazy(
             Reflection.getOrCreateKotlinClass(PigSampleViewModel.class),

@@ -30,6 +30,7 @@ import app.ui.BaseDialogFragment;
 import app.ui.EditWeanedPigletDialogFragmentArgs;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.activity.PigInfoActivity;
+import eu.renrinex.android.R;
 
 /**
  * Dialog for correcting a weaned piglet (the "pigId" argument, see EditWeanedPigletDialogFragmentArgs). Its piglet
@@ -39,13 +40,13 @@ public class EditWeanedPigletDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setStyle(DialogFragment.STYLE_NORMAL, 2131951940);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_App_Dialog);
         super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131492982, container, false);
+        return inflater.inflate(R.layout.dialog_edit_weaned_piglet, container, false);
     }
 
     @Override

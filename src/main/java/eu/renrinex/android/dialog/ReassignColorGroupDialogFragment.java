@@ -40,6 +40,7 @@ import app.pigs.PigAndGroup;
 import app.pigs.PigGroupViewModel2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Lists the color groups. Tapping one moves the pig from its current group into that one.
@@ -64,7 +65,7 @@ public final class ReassignColorGroupDialogFragment extends BaseDialogFragment i
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int noFlags = ItemBinding4.NONE;
-        ItemBinding4 binding = (ItemBinding4) DataBindingUtil.inflate(inflater, 2131492997, container, false);
+        ItemBinding4 binding = (ItemBinding4) DataBindingUtil.inflate(inflater, R.layout.dialog_reassign_color_group, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         RecyclerContainerBinding item = binding.item;
         item.listView.setLayoutManager(new LinearLayoutManager(requireContext()));

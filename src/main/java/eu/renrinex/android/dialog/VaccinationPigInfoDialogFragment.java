@@ -86,7 +86,7 @@ public final class VaccinationPigInfoDialogFragment extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int defaultIndex = DualButtonBinding3.NO_FLAGS;
-        DualButtonBinding3 binding = (DualButtonBinding3) DataBindingUtil.inflate(inflater, 2131492992, container, false);
+        DualButtonBinding3 binding = (DualButtonBinding3) DataBindingUtil.inflate(inflater, R.layout.dialog_perform_action_pig, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setDetail((PigDetailViewModel) vaccinationViewModel.getValue());
@@ -104,7 +104,7 @@ public final class VaccinationPigInfoDialogFragment extends BaseDialogFragment {
                 DialogPerformActionPigBinding dialogBinding = (DialogPerformActionPigBinding) binding;
                 dialogBinding.setIcon(Icons.SYRINGE);
                 final MaterialButton positiveButton = binding.positiveButton;
-                positiveButton.setIconTint(androidx.core.content.ContextCompat.getColorStateList(positiveButton.getContext(), 2131099927));
+                positiveButton.setIconTint(androidx.core.content.ContextCompat.getColorStateList(positiveButton.getContext(), R.color.vaccination_pig_info));
                 binding.positiveButton.setText(getText(R.string.dialog_vaccination_reminder_info_option_vaccinate));
                 final MaterialButton positiveButton2 = binding.positiveButton;
                 positiveButton2.setOnClickListener(new VaccinationPigInfoClickListener(this, 1));

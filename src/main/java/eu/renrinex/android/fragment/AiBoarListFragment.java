@@ -50,6 +50,7 @@ import app.pig2.DatabaseTables;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Lists AI boars to pick one for the shared insemination record. The list is limited to a date
@@ -72,7 +73,7 @@ public final class AiBoarListFragment extends RecyclerLoaderFragment implements 
   @Override
   public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
     Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-    this.binding = (IncludedButtonBinding) DataBindingUtil.inflate(layoutInflater, 2131493001, viewGroup, false);
+    this.binding = (IncludedButtonBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_search_boar, viewGroup, false);
     final ViewDataBinding binding = this.binding;
     if (binding != null) {
       binding.setLifecycleOwner(this.getViewLifecycleOwner());

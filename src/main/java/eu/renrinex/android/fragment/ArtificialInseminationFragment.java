@@ -95,6 +95,7 @@ import app.icons2.Icons;
 import app.icons2.IconCatalog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
+import eu.renrinex.android.R;
 
 /**
  * Insemination form. A scanned barcode is matched against boar ejaculates first, then against AI
@@ -369,7 +370,7 @@ public class ArtificialInseminationFragment extends SyncAwareFragment {
   
   @Override
   public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-    (this.binding = (EditFormBinding6) DataBindingUtil.inflate(layoutInflater, 2131493048, viewGroup, false)).setLifecycleOwner(this.getViewLifecycleOwner());
+    (this.binding = (EditFormBinding6) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_artificial_insemination, viewGroup, false)).setLifecycleOwner(this.getViewLifecycleOwner());
     final EditFormBinding6 binding = this.binding;
     final DetailViewModel detailViewModel = (DetailViewModel) this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(DetailViewModel.class));
     final AlphaNumericInputBinding bindingImpl = (AlphaNumericInputBinding) binding;

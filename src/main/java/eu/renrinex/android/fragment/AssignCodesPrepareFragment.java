@@ -60,6 +60,7 @@ import app.pigs.LabelViewModel;
 import app.pigs.AssignCodesViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Prepares a code range for assigning codes. A slider marks which part of the code changes, and a
@@ -89,7 +90,7 @@ public final class AssignCodesPrepareFragment extends SyncAwareFragment {
   @Override
   public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
     Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-    final AbstractFormBinding2 binding = (AbstractFormBinding2) DataBindingUtil.inflate(layoutInflater, 2131493049, viewGroup, false);
+    final AbstractFormBinding2 binding = (AbstractFormBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_assign_codes_prepare, viewGroup, false);
     binding.setLifecycleOwner(this.getViewLifecycleOwner());
     final AssignCodesViewModel codesViewModel = this.getCodesViewModel();
     final FormBinding2 formBinding = (FormBinding2) binding;

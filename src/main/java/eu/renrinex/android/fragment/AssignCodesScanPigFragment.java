@@ -69,7 +69,7 @@ public final class AssignCodesScanPigFragment extends SyncAwareFragment implemen
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        AssignCodesScanPigBinding binding = (AssignCodesScanPigBinding) DataBindingUtil.inflate(inflater, 2131493050, container, false);
+        AssignCodesScanPigBinding binding = (AssignCodesScanPigBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_assign_codes_scan_pig, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         this.binding = binding;
         binding.cancelButton.setOnClickListener(new AssignCodesClickListener(this, 0));
@@ -90,11 +90,11 @@ public final class AssignCodesScanPigFragment extends SyncAwareFragment implemen
     public final void onResume() {
         super.onResume();
         LabelViewModel toolbar = (LabelViewModel) this.toolbarViewModel.getValue();
-        toolbar.setFirstLabel(getString(2131886272));
-        toolbar.setSecondLabel(getString(2131886285));
+        toolbar.setFirstLabel(getString(R.string.assign_codes_prepare_2));
+        toolbar.setSecondLabel(getString(R.string.assign_codes_scan_pig_2));
         ScanTagFragment reader = getReaderFragment();
         if (reader != null) {
-            reader.setPrompt(getString(2131886279));
+            reader.setPrompt(getString(R.string.assign_codes_scan_pig_scan_tag_fragment));
         }
         updateViewState();
     }
@@ -155,7 +155,7 @@ public final class AssignCodesScanPigFragment extends SyncAwareFragment implemen
             }
             if (Boolean.TRUE.equals(viewModel.isDone.getValue())) {
                 triggerSync(false);
-                navigate(new ActionOnlyNavDirections(2131296952));
+                navigate(new ActionOnlyNavDirections(R.id.next2));
             }
         } else if (!hasAlert && !codeTaken && reader != null) {
             reader.resumeReading();

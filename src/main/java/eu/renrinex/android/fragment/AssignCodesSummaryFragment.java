@@ -95,7 +95,7 @@ public final class AssignCodesSummaryFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int resource = CardListBinding4.NONE;
-        binding = (CardListBinding4) DataBindingUtil.inflate(inflater, 2131493051, container, false);
+        binding = (CardListBinding4) DataBindingUtil.inflate(inflater, R.layout.fragment_assign_codes_summary, container, false);
         // Uses the view's lifecycle rather than the fragment's, so bound data stops driving views
         // once the view is destroyed.
         getBinding().setLifecycleOwner(getViewLifecycleOwner());

@@ -86,11 +86,11 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
         // Auto-feed skips this screen entirely. Otherwise the screen redirects when no feeder is
         // selected or the selected feeder has no empty weight.
         if (getFeederViewModel().canAutoFeed()) {
-            navigate(new androidx.navigation.ActionOnlyNavDirections(2131298017));
+            navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.prepareScale));
         } else {
             FeederRecord value = (FeederRecord) getFeederViewModel().selectedFeeder.getValue();
             if ((value != null ? value.getEmptyWeight() : null) == null) {
-                navigate(new androidx.navigation.ActionOnlyNavDirections(2131297033));
+                navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.previousEmptyWeight));
             }
         }
     }
@@ -99,7 +99,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int resource = BalanceFeederBinding.DEFAULT_VALUE;
-        binding = (BalanceFeederBinding) DataBindingUtil.inflate(inflater, 2131493052, container, false);
+        binding = (BalanceFeederBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_balance_feeder, container, false);
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
         // generated binding setter for the fragment variable
         BalanceFeederBinding2 bindingImpl = (BalanceFeederBinding2) getBinding();
@@ -178,7 +178,7 @@ public final class BalanceFeederFragment extends AbstractWeighingFragment {
                     activity.finish();
                 }
             } else {
-                navigate(new androidx.navigation.ActionOnlyNavDirections(2131298675));
+                navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.summary));
             }
         }
     }

@@ -96,7 +96,7 @@ public final class BalanceMovePigSelectionFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int resource = ActionRowBinding4.DEFAULT_VALUE;
-        ActionRowBinding4 inflate = (ActionRowBinding4) DataBindingUtil.inflate(inflater, 2131493053, container, false);
+        ActionRowBinding4 inflate = (ActionRowBinding4) DataBindingUtil.inflate(inflater, R.layout.fragment_balance_move_pig_selection, container, false);
         // binding is assigned before any getBinding call below, which would otherwise throw.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflate, "<set-?>");
         binding = inflate;

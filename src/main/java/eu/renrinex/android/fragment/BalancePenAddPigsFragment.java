@@ -71,7 +71,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         int resource = CardBinding4.CARD_DEFAULT_FLAGS;
-        CardBinding4 binding = (CardBinding4) DataBindingUtil.inflate(inflater, 2131493055, container, false);
+        CardBinding4 binding = (CardBinding4) DataBindingUtil.inflate(inflater, R.layout.fragment_balance_pen_add_pigs, container, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
         Model model = ((PigSampleSummaryVM) viewModel.getValue()).parent;
@@ -132,7 +132,7 @@ public final class BalancePenAddPigsFragment extends SyncAwareFragment {
         IconDrawable addBadge = e0_2.r(addMetadata, "metadata", addContext, addMetadata);
         // The add badge gets a fixed color resource, unlike the base icon, which follows the
         // subtitle's text colors.
-        addBadge.applyTintList(ContextCompat.getColorStateList(addContext, 2131100987));
+        addBadge.applyTintList(ContextCompat.getColorStateList(addContext, R.color.progress_detail_text_icon));
         addBadge.setSize(getResources().getDimensionPixelSize(R.dimen.icon_size_normal) / 2);
         int addGravity = Gravity.getAbsoluteGravity(8388693,
                 (addContext.getResources().getConfiguration().screenLayout & 0xc0) == 128 ? 1 : 0);

@@ -61,7 +61,7 @@ public final class BalancePenRemovePigsFragment extends SyncAwareFragment {
                 new BalancePenRemovePigsViewModelLookup(this, 0),
                 new BalancePenRemovePigsViewModelLookup(this, 1),
                 new BalancePenRemovePigsViewModelLookup(this, 2)).getValue())
-                .setSecondLabel(getText(2131886333));
+                .setSecondLabel(getText(R.string.balance_pen_remove_pigs));
         ((PigSampleSummaryVM) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PigSampleSummaryVM.class),
                 new BalancePenRemovePigsViewModelLookup(this, 3),
                 new BalancePenRemovePigsViewModelLookup(this, 4),

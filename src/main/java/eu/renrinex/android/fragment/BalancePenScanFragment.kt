@@ -24,6 +24,7 @@ import app.weight.filter.ScaleController
 import app.ui2.BalancePenScanClickListener
 import eu.renrinex.android.RFIDReaderActivity
 import app.pigs.LabelViewModel
+import eu.renrinex.android.R
 
 class BalancePenScanFragment : ScanPigFragment(), DismissableListener {
     val viewModel: PigSampleSummaryVM by activityViewModels()
@@ -126,7 +127,7 @@ class BalancePenScanFragment : ScanPigFragment(), DismissableListener {
 
     override fun onResume() {
         super.onResume()
-        activityViewModels<LabelViewModel>().value.setSecondLabel(getText(2131886336))
+        activityViewModels<LabelViewModel>().value.setSecondLabel(getText(R.string.balance_pen_scan))
         viewModel.liveSummary.setValue(true)
     }
 

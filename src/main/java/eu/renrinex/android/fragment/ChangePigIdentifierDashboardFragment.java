@@ -120,7 +120,7 @@ public class ChangePigIdentifierDashboardFragment extends ScanPigFragment {
         if (pig != null) {
             NavController navController = FragmentKt.findNavController(this);
             NavDestination destination = navController.getCurrentDestination();
-            if (destination != null && destination.getId() == 2131296861) {
+            if (destination != null && destination.getId() == R.id.id25d) {
                 Long pigId = pig.getId();
                 HashMap hashMap = new HashMap();
                 hashMap.put("pigId", pigId);

@@ -145,7 +145,7 @@ public class ChangePigIdentifierFragment extends SyncAwareFragment implements Ta
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final EditCardBinding binding = (EditCardBinding) DataBindingUtil.inflate(inflater, 2131493075, container, false);
+        final EditCardBinding binding = (EditCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_change_tag_or_code, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final boolean breedRegistryEnabled = AppSettings.isBreedRegistryCodeEnabled(getContext());
         final FeedRegistrationWeighBagBinding bindingImpl = (FeedRegistrationWeighBagBinding) binding;

@@ -108,7 +108,7 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final ReferenceWeightBinding binding = (ReferenceWeightBinding) DataBindingUtil.inflate(inflater, 2131493076, container, false);
+        final ReferenceWeightBinding binding = (ReferenceWeightBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_collect_negative_weighing_reference_weight, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final LabelViewModel header = (LabelViewModel) headerViewModel.getValue();
         final CollectNegativeWeighingReferenceWeightBinding bindingImpl = (CollectNegativeWeighingReferenceWeightBinding) binding;

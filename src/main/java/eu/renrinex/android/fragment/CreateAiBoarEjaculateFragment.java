@@ -38,6 +38,7 @@ import app.farm.InseminationRecord;
 import app.pigs.ResultViewModel;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Dialog for choosing a breed; the spinner lists breeds from the local database.
@@ -60,7 +61,7 @@ public final class CreateAiBoarEjaculateFragment extends BaseDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SpinnerFieldBinding) DataBindingUtil.inflate(inflater, 2131492978, container, false);
+        binding = (SpinnerFieldBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_create_ejaculate, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         final ResultViewModel resultViewModel = (ResultViewModel) viewModel.getValue();
         final EditTextSpinnerBinding bindingImpl = (EditTextSpinnerBinding) binding;

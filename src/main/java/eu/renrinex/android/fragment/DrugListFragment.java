@@ -60,6 +60,7 @@ import adapter.CursorItemAdapter;
 import app.pigs.SowStateViewModel;
 
 import app.farm.DrugEntryForm;
+import eu.renrinex.android.R;
 
 /**
  * Lists drugs to pick for the shared drug form. The text of the search field drives the loader
@@ -146,7 +147,7 @@ public final class DrugListFragment extends RecyclerLoaderFragment implements Se
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        setEmptyTextResource(2131886823);
+        setEmptyTextResource(R.string.drug_list_empty_text);
         AppHelper.setupSearchView(this);
     }
 

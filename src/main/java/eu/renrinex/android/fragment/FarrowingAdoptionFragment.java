@@ -490,7 +490,7 @@ public class FarrowingAdoptionFragment extends SyncAwareFragment implements TagS
                 );
             }
 
-            d_2 dialog = new d_2(getContext(), 2131100940);
+            d_2 dialog = new d_2(getContext(), R.color.summary_panel_apply_icon_style);
             dialog.w(message);
             ((Dialog)dialog.d).setOnCancelListener(new DialogCancelListener(1, this));
             dialog.y(R.string.label_cancel, Icons.CANCEL, new DialogCloseListener(2));

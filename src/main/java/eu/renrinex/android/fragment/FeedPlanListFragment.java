@@ -130,7 +130,7 @@ public class FeedPlanListFragment extends RecyclerLoaderFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, 2131493483, container, false);
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, R.layout.recycler_list, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         return binding.getRoot();

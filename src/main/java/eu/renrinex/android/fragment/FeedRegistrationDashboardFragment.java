@@ -23,6 +23,7 @@ import app.ui2.SyncAwareFragment;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Entry screen of feed registration. It binds FeederViewModel to a card grid whose three cards
@@ -35,7 +36,7 @@ public final class FeedRegistrationDashboardFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        CardGridBinding cardGridBinding0 = (CardGridBinding) DataBindingUtil.inflate(layoutInflater, 2131493098, viewGroup, false);
+        CardGridBinding cardGridBinding0 = (CardGridBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_feed_registration_setup_action, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(cardGridBinding0, "inflate(...)");
         cardGridBinding0.setLifecycleOwner(this.getViewLifecycleOwner());
 
@@ -63,8 +64,8 @@ public final class FeedRegistrationDashboardFragment extends SyncAwareFragment {
         // Coming back to the dashboard clears isRefreshing. A release started from here then moves
         // forward instead of going up.
         super.onResume();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131886955));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131886956));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(R.string.feed_registration_dashboard));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(R.string.feed_registration_dashboard_2));
         ((FeederViewModel)this.releaseViewModel.getValue()).isRefreshing = false;
     }
 }

@@ -123,7 +123,7 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
             }
         }
         else {
-            DialogUtils.showMessage(this.requireContext(), 2131887003);
+            DialogUtils.showMessage(this.requireContext(), R.string.feed_bucket_click);
         }
     }
 
@@ -131,19 +131,19 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
     public final ValueStatus statusFor(int v) {
         // Always OK. The label is lower-cased with the default locale before it is put into the
         // message.
-        String s = this.getString(2131886679);
+        String s = this.getString(R.string.button_state_button);
         Intrinsics.checkNotNullExpressionValue(s, "getString(...)");
         Locale locale0 = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale0, "getDefault(...)");
         String s1 = s.toLowerCase(locale0);
         Intrinsics.checkNotNullExpressionValue(s1, "toLowerCase(...)");
-        return ValueStatus.ok(this.getString(2131888018, s1));
+        return ValueStatus.ok(this.getString(R.string.feed_registration_feed_release_bag_status_for, s1));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        FeedReleaseBagBinding binding = (FeedReleaseBagBinding) DataBindingUtil.inflate(layoutInflater, 2131493092, viewGroup, false);
+        FeedReleaseBagBinding binding = (FeedReleaseBagBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_feed_registration_feed_release_bag, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(this.getViewLifecycleOwner());
         FeederViewModel releaseViewModel = this.getReleaseViewModel();
@@ -172,14 +172,14 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
         if(number0 != null) {
             int v = number0.intValue();
             boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(this.requireContext()), "imperial");
-            binding.titleView.setText(this.getString(2131887052, WeightRecord.formatWeight(this.requireContext(), Integer.valueOf(v), z, 10000)));
+            binding.titleView.setText(this.getString(R.string.remaining_quantity, WeightRecord.formatWeight(this.requireContext(), Integer.valueOf(v), z, 10000)));
             binding.titleView.setVisibility(0);
         }
 
         binding.bagList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.bagList.setNestedScrollingEnabled(false);
         binding.bagList.setAdapter(this.adapter);
-        binding.footerBinding.setLabel(this.getString(2131886978));
+        binding.footerBinding.setLabel(this.getString(R.string.feed_registration_feed_release_bag_3));
         binding.footerBinding.titleView.setTypeface(Typeface.DEFAULT_BOLD);
         binding.footerBinding.valueView.setTypeface(Typeface.DEFAULT_BOLD);
         View root = binding.getRoot();
@@ -202,8 +202,8 @@ public final class FeedRegistrationFeedReleaseBagFragment extends AbstractWeighi
         // Entries reach the adapter before super.P0() runs.
         this.adapter.submitList(this.getReleaseViewModel().penFeedEntries);
         super.onResume();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131886968));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131886969));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(R.string.feed_registration_feed_release_bag));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(R.string.feed_registration_feed_release_bag_2));
         // The bag is built from pendingFeedPlans only once. Later resumes keep the existing bag
         // and its reduced weight.
         if(this.getReleaseViewModel().feedQuantity.getValue() == null) {

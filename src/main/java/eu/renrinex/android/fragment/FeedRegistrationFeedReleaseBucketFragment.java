@@ -56,6 +56,7 @@ import app.pigs.SowCardViewModel2;
 import app.pigs.WeightUnitViewModel2;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
+import eu.renrinex.android.R;
 
 /**
  * Releases feed by bucket, using the scale plus add and subtract buttons. Their state follows a
@@ -99,13 +100,13 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         if(this.getRecordViewModel().selectedState.get()) {
             return ValueStatus.OK;
         }
-        return ValueStatus.ok((v < 0 ? this.getString(2131887002) : (v < 100 ? this.getString(2131886947) : this.getString(2131886948))));
+        return ValueStatus.ok((v < 0 ? this.getString(R.string.feed_registration_feed_release_bucket_3) : (v < 100 ? this.getString(R.string.feed_registration_feed_release_bucket_status_for) : this.getString(R.string.feed_registration_feed_release_bucket))));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        FeedRegistrationReleaseBinding feedRegistrationReleaseBinding0 = (FeedRegistrationReleaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493093, viewGroup, false);
+        FeedRegistrationReleaseBinding feedRegistrationReleaseBinding0 = (FeedRegistrationReleaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_feed_registration_feed_release_bucket, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(feedRegistrationReleaseBinding0, "inflate(...)");
         feedRegistrationReleaseBinding0.setLifecycleOwner(this.getViewLifecycleOwner());
 
@@ -191,14 +192,14 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         if(number0 != null) {
             int v = number0.intValue();
             boolean z = JsonHelpers.equalsNullSafe(PenReminderKind.session.getUnitOfMeasurement(this.requireContext()), "imperial");
-            feedRegistrationReleaseBinding0.countView.setText(this.getString(2131887052, WeightRecord.formatWeight(this.requireContext(), Integer.valueOf(v), z, 10000)));
+            feedRegistrationReleaseBinding0.countView.setText(this.getString(R.string.remaining_quantity, WeightRecord.formatWeight(this.requireContext(), Integer.valueOf(v), z, 10000)));
             feedRegistrationReleaseBinding0.countView.setVisibility(0);
         }
 
         feedRegistrationReleaseBinding0.itemList.setLayoutManager(new LinearLayoutManager(getContext()));
         feedRegistrationReleaseBinding0.itemList.setNestedScrollingEnabled(false);
         feedRegistrationReleaseBinding0.itemList.setAdapter(this.adapter);
-        feedRegistrationReleaseBinding0.badgeView.setLabel(this.getString(2131886978));
+        feedRegistrationReleaseBinding0.badgeView.setLabel(this.getString(R.string.feed_registration_feed_release_bag_3));
         feedRegistrationReleaseBinding0.badgeView.titleView.setTypeface(Typeface.DEFAULT_BOLD);
         feedRegistrationReleaseBinding0.badgeView.valueView.setTypeface(Typeface.DEFAULT_BOLD);
         feedRegistrationReleaseBinding0.actionButton.setOnClickListener(new FeedBucketClickListener(this, 2));
@@ -223,8 +224,8 @@ public final class FeedRegistrationFeedReleaseBucketFragment extends AbstractWei
         this.getReleaseViewModel().getCurrentPenEntry();
         this.adapter.submitList(this.getReleaseViewModel().penFeedEntries);
         super.onResume();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131886981));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131886973));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(R.string.feed_registration_filterable_pen_list_value));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(R.string.feed_registration_feed_release_bucket_2));
         // The bucket is built from feedPlanQueue only once. Later resumes keep the existing
         // bucket.
         if(this.getReleaseViewModel().penLoadState.getValue() == null) {

@@ -27,6 +27,7 @@ import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Manual feed release. It shows the pen feed entries in a list with two action buttons below.
@@ -49,7 +50,7 @@ public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFr
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ListButtonsBinding listButtonsBinding0 = (ListButtonsBinding) DataBindingUtil.inflate(layoutInflater, 2131493094, viewGroup, false);
+        ListButtonsBinding listButtonsBinding0 = (ListButtonsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_feed_registration_feed_release_manual, viewGroup, false);
         this.binding = listButtonsBinding0;
         // Every read of binding or adapter is null-checked and throws with the field's name.
         // binding is set only in G0 and cleared when the view is destroyed, and adapter only in E0.
@@ -143,8 +144,8 @@ public final class FeedRegistrationFeedReleaseManualFragment extends SyncAwareFr
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131886981));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131886976));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(R.string.feed_registration_filterable_pen_list_value));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(R.string.feed_registration_feed_release_manual));
 
         // Entries are handed to the adapter again on every resume.
         UnitsAdapter unitsAdapter = this.adapter;

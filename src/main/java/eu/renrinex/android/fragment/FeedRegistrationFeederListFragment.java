@@ -118,8 +118,8 @@ public final class FeedRegistrationFeederListFragment extends RecyclerLoaderFrag
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886981 : 2131887012));
-        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? 2131886980 : 2131887006));
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? R.string.feed_registration_filterable_pen_list_value : R.string.feed_registration_filterable_pen_list_2));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(!"balance".equals(getViewModel().feedingMode.getValue()) ? R.string.feed_registration_feeder_list_feeding_mode : R.string.feed_registration_filterable_pen_list_not_value));
     }
 
     /**

@@ -32,6 +32,7 @@ import app.pigs.FeedingBucket;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Lets the user pick a bucket from feedPlanQueue, and the pick is written to penLoadState.
@@ -77,7 +78,7 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, 2131493483, viewGroup, false);
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.recycler_list, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
@@ -100,8 +101,8 @@ public final class FeedRegistrationSelectBucketFragment extends SyncAwareFragmen
     public final void onResume() {
         this.adapter.submitList(((FeederViewModel) this.viewModel.getValue()).feedPlanQueue);
         super.onResume();
-        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(2131886981));
-        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(2131887004));
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(R.string.feed_registration_filterable_pen_list_value));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(R.string.feed_registration_select_bucket));
     }
 
     /**

@@ -32,6 +32,7 @@ import app.pigs.FeedingBag;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Lets the user pick a bag from pendingFeedPlans. The pick sets feedQuantity and selectedPen.
@@ -77,7 +78,7 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, 2131493483, viewGroup, false);
+        RecyclerContainerBinding binding = (RecyclerContainerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.recycler_list, viewGroup, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         FeedingBagListAdapter feedingBagListAdapter = this.adapter;
@@ -100,8 +101,8 @@ public final class FeedRegistrationSelectFeedingBagFragment extends SyncAwareFra
     public final void onResume() {
         this.adapter.submitList(((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans);
         super.onResume();
-        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(2131886981));
-        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(2131887005));
+        ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(R.string.feed_registration_filterable_pen_list_value));
+        ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(R.string.feed_registration_select_feeding_bag));
     }
 
     /**

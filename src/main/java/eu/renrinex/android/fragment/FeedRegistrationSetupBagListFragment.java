@@ -26,6 +26,7 @@ import adapter.FeedingBagListAdapter;
 import app.pigs.FeederViewModel;
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Setup screen listing pendingFeedPlans, with a card and an action button handled by
@@ -60,7 +61,7 @@ public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragmen
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ImageCardBinding3 inflated = (ImageCardBinding3) DataBindingUtil.inflate(layoutInflater, 2131493099, viewGroup, false);
+        ImageCardBinding3 inflated = (ImageCardBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_feed_registration_setup_bag_list, viewGroup, false);
         this.binding = inflated;
         if (inflated != null) {
             inflated.setLifecycleOwner(getViewLifecycleOwner());
@@ -141,8 +142,8 @@ public final class FeedRegistrationSetupBagListFragment extends SyncAwareFragmen
         if (feedingBagListAdapter != null) {
             feedingBagListAdapter.submitList(((FeederViewModel) this.viewModel.getValue()).pendingFeedPlans);
             super.onResume();
-            ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(2131887007));
-            ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(2131887008));
+            ((LabelViewModel) this.titleViewModel.getValue()).setFirstLabel(getText(R.string.feed_registration_setup_bag_list));
+            ((LabelViewModel) this.titleViewModel.getValue()).setSecondLabel(getText(R.string.feed_registration_setup_bag_list_2));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("adapter");

@@ -79,7 +79,7 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         getToolbarViewModel().setMessageShown(false);
-        getToolbarViewModel().setTitle(getString(2131888790));
+        getToolbarViewModel().setTitle(getString(R.string.round_up_room_summary));
         // The observer is registered with the current back stack entry as its owner, so it follows
         // that entry's lifecycle and not the fragment view's.
         NavBackStackEntry backStackEntry = FragmentKt.findNavController(this).getCurrentBackStackEntry();
@@ -94,7 +94,7 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The binding only exists once this method has run. Every later access checks it and
         // throws when it is null, so getScanTagFeedbackView must not be called earlier.
-        FeedRegistrationSummaryBinding layout = (FeedRegistrationSummaryBinding) DataBindingUtil.inflate(inflater, 2131493103, container, false);
+        FeedRegistrationSummaryBinding layout = (FeedRegistrationSummaryBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_feed_registration_summary, container, false);
         this.binding = layout;
         if (layout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -181,8 +181,8 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131887038));
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131887039));
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.getText(R.string.feed_registration_summary));
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.getText(R.string.feed_registration_summary_2));
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class FeedRegistrationSummaryFragment extends ScanPigFragment imple
             scaleController.stop();
         }
         AnalyticsLogger.logEvent(0);
-        DialogUtils.show(this.getContext(), 2131887001, 2000, new DismissListener2(scaleController, 10));
+        DialogUtils.show(this.getContext(), R.string.feed_registration_summary_pen_selected, 2000, new DismissListener2(scaleController, 10));
         return -1;
     }
 

@@ -76,13 +76,13 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
      */
     @Override
     public final ValueStatus statusFor(final int n) {
-        String label = this.getString(2131886679);
+        String label = this.getString(R.string.button_state_button);
         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String lowerCase = label.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        String string = this.getString(2131888018, lowerCase);
+        String string = this.getString(R.string.feed_registration_feed_release_bag_status_for, lowerCase);
         return ValueStatus.ok(string);
     }
 
@@ -100,7 +100,7 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        FeedRegistrationBaseBinding layout = (FeedRegistrationBaseBinding) DataBindingUtil.inflate(layoutInflater, 2131493105, viewGroup, false);
+        FeedRegistrationBaseBinding layout = (FeedRegistrationBaseBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_feed_registration_weigh_bag, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(layout, "inflate(...)");
         layout.setLifecycleOwner(this.getViewLifecycleOwner());
         FeedWeighBagBinding bindingImpl = (FeedWeighBagBinding) layout;
@@ -120,7 +120,7 @@ public final class FeedRegistrationWeighBagFragment extends AbstractWeighingFrag
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131887010));
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131887011));
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.getText(R.string.feed_registration_weigh_bag));
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.getText(R.string.feed_registration_weigh_bag_2));
     }
 }

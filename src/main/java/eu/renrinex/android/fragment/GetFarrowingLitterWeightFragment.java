@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Reflection;
 import androidx.navigation.NavController;
 
 import app.pigs.BirthRegistrationViewModel;
+import eu.renrinex.android.R;
 
 /**
  * Litter weighing in a birth registration. The measured value is stored as remainingCount and
@@ -33,7 +34,7 @@ public class GetFarrowingLitterWeightFragment extends GroupLimitsFragment {
         viewModel.remainingCount.setValue(Integer.valueOf(i2));
         viewModel.entryType.setValue(str);
         NavController navController = FragmentKt.findNavController(this);
-        navController.popBackStack(2131297235, true);
+        navController.popBackStack(R.id.id3d3, true);
         AppHelper.navigatePigletFlow(getContext(), viewModel, navController);
     }
 

@@ -21,6 +21,7 @@ import androidx.navigation.NavController;
 import java.util.Date;
 
 import app.pigs.WeightViewModel;
+import eu.renrinex.android.R;
 
 public class GetPigGroupWeightFragment extends GroupLimitsFragment {
     @Override
@@ -38,7 +39,7 @@ public class GetPigGroupWeightFragment extends GroupLimitsFragment {
         weightViewModel.remainingWeight.setValue(Integer.valueOf(i2));
         weightViewModel.setEntryType(str);
         NavController navController = FragmentKt.findNavController(this);
-        navController.popBackStack(2131297235, true);
+        navController.popBackStack(R.id.id3d3, true);
         AppHelper.navigateFromLocation(getContext(), weightViewModel, navController);
     }
 

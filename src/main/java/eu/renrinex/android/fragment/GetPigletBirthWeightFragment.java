@@ -23,6 +23,7 @@ import android.view.View;
 import app.pigs.BirthRegistrationViewModel;
 import app.pigs.SowCardViewModel2;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Per-piglet birth weighing. It advances automatically after a reading.
@@ -70,12 +71,12 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
     public final CharSequence getAssessmentText() {
         Integer count = (Integer) getBirthWeightViewModel().remainingCount.getValue();
         if (count == null) {
-            return getText(2131886535);
+            return getText(R.string.get_piglet_birth_weight_assessment_text);
         }
         if (count.intValue() > getWeightBounds().minimumValid) {
-            return getText(2131886536);
+            return getText(R.string.get_piglet_birth_weight_assessment_text_2);
         }
-        return getText(2131887081);
+        return getText(R.string.manual_tag_assessment_text);
     }
 
     @Override
@@ -95,7 +96,7 @@ public class GetPigletBirthWeightFragment extends PigWeightBaseFragment {
             // query has rows.
             if (!(getBirthWeightViewModel().remainingCount.getValue() == null || !getBirthWeightViewModel().getPigQuery().exists())) {
                 binding.setSelected(true);
-                binding.primaryText.setText(2131886501);
+                binding.primaryText.setText(R.string.get_piglet_birth_weight_title);
                 DispatchingClickListener listener = new DispatchingClickListener(7, this);
                 binding.card.setOnClickListener(listener);
             }

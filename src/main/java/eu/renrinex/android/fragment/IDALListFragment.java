@@ -25,6 +25,7 @@ import android.widget.ListAdapter;
 import adapter.DeviceAdapter;
 
 import java.util.ArrayList;
+import eu.renrinex.android.R;
 
 /**
  * Scan list of drug applicators. `devices` backs the adapter. `scannedDevices` collects the
@@ -71,12 +72,12 @@ public class IDALListFragment extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getScanningMessage() {
-        return getText(2131887135);
+        return getText(R.string.idal_list_scanning_message);
     }
 
     @Override
     public final CharSequence getScanningSubtitle() {
-        return getText(2131887138);
+        return getText(R.string.idal_list_scanning_subtitle);
     }
 
     @Override
@@ -94,7 +95,7 @@ public class IDALListFragment extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getPlaceholderMessage() {
-        return getText(2131887685);
+        return getText(R.string.idal_list_placeholder_message);
     }
 
     @Override
@@ -188,7 +189,7 @@ public class IDALListFragment extends BluetoothScanFragment {
 
     @Override
     public final CharSequence getEmptyText() {
-        return getText(2131887137);
+        return getText(R.string.idal_list_empty_text);
     }
 
     @Override
@@ -214,7 +215,7 @@ public class IDALListFragment extends BluetoothScanFragment {
                 ApplicatorRegistry.setCurrent(idalDevice);
                 setupFragment.onIdalDataReceived(idalDevice);
             } else if (!setupFragment.requireActivity().getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
-                DialogUtils dialog = new DialogUtils(setupFragment.getContext(), 2131099788);
+                DialogUtils dialog = new DialogUtils(setupFragment.getContext(), R.color.notification_sync_status);
                 dialog.setTitle(2131886567);
                 dialog.setMessage(2131886539);
                 dialog.show();
@@ -233,7 +234,7 @@ public class IDALListFragment extends BluetoothScanFragment {
                         progress.dismiss();
                     }
 
-                    setupFragment.idalDevice = Snackbar.make(setupFragment.binding.getRoot(), 2131887669, -2);
+                    setupFragment.idalDevice = Snackbar.make(setupFragment.binding.getRoot(), R.string.idal_list_idal_device, -2);
                     setupFragment.idalDevice.show();
                     ApplicatorRegistry.setCurrent(idalDevice);
                     idalDevice.onConnected();

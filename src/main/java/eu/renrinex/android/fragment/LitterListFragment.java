@@ -31,6 +31,7 @@ import adapter.PenListAdapter;
 import app.pigs.BirthRegistrationViewModel;
 import app.model.state.PigsSummaryVM;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Lists the pigs of the insemination held by BirthRegistrationViewModel. The list is reloaded on
@@ -52,11 +53,11 @@ public class LitterListFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ButtonBindingBase binding = (ButtonBindingBase) DataBindingUtil.inflate(inflater, 2131493110, container, false);
+        ButtonBindingBase binding = (ButtonBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_litter_list, container, false);
 
         View view = binding.getRoot();
         TextView titleText = binding.cardBinding.titleText;
-        titleText.setText(this.getString(2131886504));
+        titleText.setText(this.getString(R.string.litter_list));
         binding.cardBinding.contentContainer.setVisibility(View.VISIBLE);
         binding.cardBinding.emptyContainer.setVisibility(View.GONE);
 

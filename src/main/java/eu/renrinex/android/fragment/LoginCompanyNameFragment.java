@@ -31,6 +31,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import app.pigs.ScanViewModel;
 import app.pigs.ClockViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Company-name step of the login. It moves straight on when a company login code has already been
@@ -48,7 +49,7 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
         // not valid from the current destination, and the fragment then simply stays.
         if (credentialsScanned != null) {
             try {
-                FragmentKt.findNavController(this).navigate(new ActionOnlyNavDirections(2131297452));
+                FragmentKt.findNavController(this).navigate(new ActionOnlyNavDirections(R.id.loginWithCredentials));
             } catch (IllegalArgumentException e) {
                 ;
             }
@@ -59,7 +60,7 @@ public class LoginCompanyNameFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (DeviceTimeErrorBindingBase) DataBindingUtil.inflate(inflater, 2131493112, container, false);
+        this.binding = (DeviceTimeErrorBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_login_customer, container, false);
 
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
         DeviceTimeErrorBindingBase current = this.binding;

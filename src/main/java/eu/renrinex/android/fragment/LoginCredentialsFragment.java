@@ -35,6 +35,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Credentials step of the login. It expects a company login code in ScanViewModel.
@@ -67,7 +68,7 @@ public class LoginCredentialsFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (FormBindingBase2) DataBindingUtil.inflate(inflater, 2131493111, container, false);
+        this.binding = (FormBindingBase2) DataBindingUtil.inflate(inflater, R.layout.fragment_login_credentials, container, false);
 
         this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
 

@@ -35,6 +35,7 @@ import app.api.AuthenticationSettings;
 
 import app.pigs.ScanViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Runs the login in a WebView, starting at the ssoUrl from the authentication settings.
@@ -58,7 +59,7 @@ public class LoginWithSSOFragment extends SyncAwareFragment {
     /** Binds the login WebView */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = (WebViewBinding3)DataBindingUtil.inflate(inflater, 2131493195, container, false);
+        this.binding = (WebViewBinding3)DataBindingUtil.inflate(inflater, R.layout.fragment_sso_login, container, false);
 
         this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
         WebView webView = binding.webView;
@@ -128,7 +129,7 @@ public class LoginWithSSOFragment extends SyncAwareFragment {
      * Shows the error and leaves the screen. Callers must not load a url afterwards.
      */
     public final void showErrorAndNavigateBack() {
-        DialogUtils.showError(this.getContext(), 2131887078);
+        DialogUtils.showError(this.getContext(), R.string.dispatching_click);
         FragmentKt.findNavController(this).navigateUp();
     }
 

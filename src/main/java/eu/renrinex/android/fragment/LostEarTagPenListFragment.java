@@ -24,6 +24,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pigs.LabelViewModel;
 import app.pigs.PigListViewModel2;
+import eu.renrinex.android.R;
 
 /**
  * Pen picker for lost ear tags. What a selection does depends on how many pigs the pen holds.
@@ -60,13 +61,13 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
     public final boolean handlePenSelection(final PenListFragment fragment, Pen pen) {
         if (pen == null) {
             fragment.scanTagModule.stop();
-            DialogUtils.showTimedMessage(requireContext(), 2131887229, 2000, new DistributionGroupDismissListener(fragment, 0));
+            DialogUtils.showTimedMessage(requireContext(), R.string.survey_pen_list_pen_selection, 2000, new DistributionGroupDismissListener(fragment, 0));
             return false;
         } else {
             final int pigcount = pen.getPigs().count(null);
             if (pigcount == 0) {
                 fragment.scanTagModule.stop();
-                DialogUtils.showTimedMessage(requireContext(), 2131887532, 2000, new DistributionGroupDismissListener(fragment, 1));
+                DialogUtils.showTimedMessage(requireContext(), R.string.perform_action_pig_selection_pen_selected, 2000, new DistributionGroupDismissListener(fragment, 1));
                 return false;
             } else if (pigcount == 1) {
                 fragment.scanTagModule.start();
@@ -79,7 +80,7 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
                 viewModel.selectedPen.setValue(pen);
                 viewModel.selectionState.clear();
                 viewModel.pagingState.clear();
-                navigate(new ActionOnlyNavDirections(2131296643));
+                navigate(new ActionOnlyNavDirections(R.id.action183));
             }
         }
         return true;
@@ -89,8 +90,8 @@ public class LostEarTagPenListFragment extends FilterablePenListFragment {
     public final void onResume() {
         super.onResume();
         LabelViewModel penLabelViewModel = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
-        penLabelViewModel.setFirstLabel(getText(2131887259));
-        penLabelViewModel.setSecondLabel(getText(2131887260));
+        penLabelViewModel.setFirstLabel(getText(R.string.lost_ear_tag_pen_list));
+        penLabelViewModel.setSecondLabel(getText(R.string.lost_ear_tag_pen_list_2));
         ((PigListViewModel2) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigListViewModel2.class))).selectedPen.setValue(null);
     }
 

@@ -36,6 +36,7 @@ import app.ui.decoration.DividerDecoration;
 import app.pigs.LabelViewModel;
 import app.pigs.PigListViewModel2;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Pig list for the pen chosen in the lost ear tag flow.
@@ -72,10 +73,10 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ButtonBinding4 binding = (ButtonBinding4) DataBindingUtil.inflate(inflater, 2131493113, container, false);
+        ButtonBinding4 binding = (ButtonBinding4) DataBindingUtil.inflate(inflater, R.layout.fragment_lost_ear_tag_pig_list, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         TextView headerView = binding.recyclerContainer.headerText;
-        headerView.setText(this.getText(2131887877));
+        headerView.setText(this.getText(R.string.rfid_reader_error));
 
         RecyclerView listView = binding.recyclerContainer.listView;
         this.requireContext();
@@ -115,8 +116,8 @@ public final class LostEarTagPigListFragment extends RecyclerLoaderFragment {
         super.onResume();
         // A new session is opened on every resume and released in N0.
         this.refreshHandle = DatabaseManager.openSession();
-        ((LabelViewModel) this.penTitleViewModel.getValue()).setFirstLabel(this.getText(2131886623));
-        ((LabelViewModel) this.penTitleViewModel.getValue()).setSecondLabel(this.getText(2131886624));
+        ((LabelViewModel) this.penTitleViewModel.getValue()).setFirstLabel(this.getText(R.string.lost_ear_tag_pig_list));
+        ((LabelViewModel) this.penTitleViewModel.getValue()).setSecondLabel(this.getText(R.string.lost_ear_tag_pig_list_2));
     }
 
 

@@ -28,6 +28,7 @@ import androidx.navigation.fragment.FragmentKt;
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
+import eu.renrinex.android.R;
 
 /**
  * Content card for a single check step over the pig list. Proceeding either navigates to a
@@ -47,7 +48,7 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
             JsonRecord.observeProperty(lifecycleOwner, checked, observer);
             // The title is picked from the checked value once, at this point. Later changes reach
             // the fragment only through the observer registered above.
-            binding.nextButton.setText(model.checked.get() ? 2131887455 : 2131886679);
+            binding.nextButton.setText(model.checked.get() ? R.string.pig_pager_btn2 : R.string.button_state_button);
         }
     }
 
@@ -67,8 +68,8 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
             labelViewModel.setFirstLabel(null);
             Boolean notesState = (Boolean) LiveDataHub.notesState.getLiveData().getValue();
             // A null notes flag counts as false, unlike the events flag above.
-            labelViewModel.setSecondLabel(getText(notesState != null && notesState.booleanValue() ? 2131887347 : 2131887349));
-            FragmentKt.findNavController(this).navigate(2131297565, null, null);
+            labelViewModel.setSecondLabel(getText(notesState != null && notesState.booleanValue() ? R.string.mark_as_breeding_pig_boolean_value : R.string.mark_as_breeding_pig_not_boolean_value));
+            FragmentKt.findNavController(this).navigate(R.id.moveButton, null, null);
         } else {
             super.navigateOnResult(true);
         }
@@ -76,7 +77,7 @@ public class MarkAsBreedingPigFragment extends BaseFragment3 {
 
     @Override
     public final View inflateContent(LayoutInflater inflater, CardView cardView) {
-        CountCheckItemBinding countCheckItemBinding = (CountCheckItemBinding) DataBindingUtil.inflate(inflater, 2131493115, cardView, false);
+        CountCheckItemBinding countCheckItemBinding = (CountCheckItemBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mark_as_breeding_pig, cardView, false);
         countCheckItemBinding.setLifecycleOwner(getViewLifecycleOwner());
         PenMoveRecord model = (PenMoveRecord) getViewModel();
         countCheckItemBinding.updateRegistration(2, model);

@@ -90,6 +90,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
+import eu.renrinex.android.R;
 
 /**
  * Moves pigs into one pen. A scanned pig already in the pen is added to the selection, and a pig
@@ -119,8 +120,8 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         // This uses the same store, factory and key as G0, so both reach one LabelViewModel
         // instance.
         LabelViewModel amountViewModel = (LabelViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), kClass);
-        amountViewModel.setFirstLabel(getString(2131887345));
-        amountViewModel.setSecondLabel(getString(2131887346));
+        amountViewModel.setFirstLabel(getString(R.string.move_to_pen));
+        amountViewModel.setSecondLabel(getString(R.string.move_to_pen_2));
 
         PigDetailViewModel3 penViewModel = getPenViewModel();
         MoveToPenFragmentArgs args = MoveToPenFragmentArgs.fromBundle(getArguments());
@@ -173,7 +174,7 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ProgressCardBinding binding = (ProgressCardBinding) DataBindingUtil.inflate(inflater, 2131493117, container, false);
+        ProgressCardBinding binding = (ProgressCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_move_to_pen, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         PigDetailViewModel3 penViewModel = getPenViewModel();
         // Set the binding's pen view model and request a rebind.
@@ -320,8 +321,8 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
             if (alertDialog != null && alertDialog.isShowing()) {
                 alertDialog.cancel();
             }
-            DialogUtils builder = new DialogUtils(requireContext(), 2131100857);
-            builder.setMessage(getString(2131887350, pen.getName()));
+            DialogUtils builder = new DialogUtils(requireContext(), R.color.efficiency_detail_icon_5);
+            builder.setMessage(getString(R.string.pig_detail_subtitle, pen.getName()));
             builder.setIcon(Icons.SWITCHED);
             alertDialog = builder.showFor(2000, new DismissDispatcher(1, this));
         } else {
@@ -408,8 +409,8 @@ public class MoveToPenFragment extends SyncAwareFragment implements TagScanCallb
         // The message count is the list size right now. The list itself goes to the positive
         // listener.
         int size = unsuccessfulTags.size();
-        d_2 builder = new d_2(getContext(), 2131100987);
-        builder.w(getResources().getQuantityString(2131755231, size, size));
+        d_2 builder = new d_2(getContext(), R.color.progress_detail_text_icon);
+        builder.w(getResources().getQuantityString(R.plurals.pig_scan_click, size, size));
         builder.s(Dialog.BUTTON_POSITIVE, 2131888888, 0, Icons.CONFIRM, new ActionDialogListener(unsuccessfulTags, 19, positiveCallback));
         builder.y(2131887456, null, new DialogCloseListener(3));
         builder.G();

@@ -41,6 +41,7 @@ import androidx.databinding.DataBindingUtil;
 import android.content.Intent;
 import app.ui.holder.DismissableListener;
 import eu.renrinex.android.RFIDReaderActivity;
+import eu.renrinex.android.R;
 
 /**
  * Scan step that picks the boar. Only a living, male, weaned pig is accepted.
@@ -52,12 +53,12 @@ public class NaturalInseminationFragment extends ScanPigFragment implements Dism
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDeviceSyncViewModel().setText(getText(2131887171));
+        getDeviceSyncViewModel().setText(getText(R.string.natural_insemination_action_read_tag_text));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (NaturalInseminationBaseBinding) DataBindingUtil.inflate(inflater, 2131493072, container, false);
+        binding = (NaturalInseminationBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_boar_insemination, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         DeviceSyncViewModel stateViewModel = getDeviceSyncViewModel();
         // Set the binding's state view model and request a rebind.
@@ -110,7 +111,7 @@ public class NaturalInseminationFragment extends ScanPigFragment implements Dism
             AnalyticsLogger.log(0);
             EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(pig.getParsedEarTag().getCode(), false);
             manager.scaleController = scaleController;
-            manager.arguments.putInt("Message", 2131887867);
+            manager.arguments.putInt("Message", R.string.tag_scan_2);
             // Creating a new pig is offered only when the death time is unknown or earlier than
             // JsonHelpers.pastDate(24, 10).
             if (pig.getDeathReportedAt() == null || pig.getDeathReportedAt().before(JsonHelpers.pastDate(24, 10))) {
@@ -123,11 +124,11 @@ public class NaturalInseminationFragment extends ScanPigFragment implements Dism
             // leaves it running. Both give the scale to the dismiss listener.
             scaleController.stop();
             AnalyticsLogger.log(0);
-            DialogUtils.showMessage(requireContext(), 2131887869, 3500, new DismissListener2(scaleController, 15));
+            DialogUtils.showMessage(requireContext(), R.string.error_descriptor_case_13, 3500, new DismissListener2(scaleController, 15));
             return -1;
         } else if (!pig.isWeaned()) {
             AnalyticsLogger.log(0);
-            DialogUtils.showMessage(requireContext(), 2131887892, 3500, new DismissListener2(scaleController, 16));
+            DialogUtils.showMessage(requireContext(), R.string.insemination_detail_4, 3500, new DismissListener2(scaleController, 16));
             return -1;
         } else {
             AnalyticsLogger.log(1);

@@ -42,6 +42,7 @@ import app.ui4.ObservationTypeDialogHelper;
 import app.pigs.FilterViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Shows one tab per observation type; each page is an ObservationSearchFragment built by
@@ -54,7 +55,7 @@ public class ObservationPagerFragment extends SyncAwareFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        TabPagerBinding tabPagerBinding = (TabPagerBinding) DataBindingUtil.inflate(layoutInflater, 2131493125, viewGroup, false);
+        TabPagerBinding tabPagerBinding = (TabPagerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_observation, viewGroup, false);
         this.binding = tabPagerBinding;
         if (tabPagerBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -35,6 +35,7 @@ import app.model.state.SelectionReloader;
 import app.farm.JsonRecord;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Summary card for the current pig selection, filtered by the barn action and pen chosen in
@@ -90,7 +91,7 @@ public class PerformActionCollectionSummaryFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        CardSelectionBinding cardSelectionBinding = (CardSelectionBinding) DataBindingUtil.inflate(layoutInflater, 2131493145, viewGroup, false);
+        CardSelectionBinding cardSelectionBinding = (CardSelectionBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_pig_collection_summary_card, viewGroup, false);
         cardSelectionBinding.setLifecycleOwner(getViewLifecycleOwner());
         cardSelectionBinding.setCardModel(this.getViewModel());
         ViewModelStore viewModelStore = getViewModelStore();

@@ -19,6 +19,7 @@ import app.pigs.LabelViewModel;
 
 import app.model.state.GroupInfoViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Card bound to the label and selection view models from the shared provider.
@@ -26,7 +27,7 @@ import androidx.databinding.DataBindingUtil;
 public class PerformActionExplanationFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        CardWeightBinding cardWeightBinding = (CardWeightBinding) DataBindingUtil.inflate(layoutInflater, 2131493128, viewGroup, false);
+        CardWeightBinding cardWeightBinding = (CardWeightBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_perform_action_explanation, viewGroup, false);
         ViewModelProvider viewModelProvider = this.getViewModelProvider();
         cardWeightBinding.setWeightSpec((LabelViewModel) viewModelProvider.get(Reflection.getOrCreateKotlinClass(LabelViewModel.class)));
         // The PigSelectionViewModel instance is passed as the weight model, so it must also be a

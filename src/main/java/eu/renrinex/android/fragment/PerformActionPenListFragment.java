@@ -28,6 +28,7 @@ import app.pigs.BarnPenViewModel;
 
 import app.icons2.Icons;
 import androidx.databinding.BaseObservable;
+import eu.renrinex.android.R;
 
 /**
  * Pen list in choice mode 2; the confirm button applies the barn action to the current pig
@@ -74,13 +75,13 @@ public class PerformActionPenListFragment extends FilterablePenListFragment {
         if(actionDefinition != null) {
             actionDefinition.applySelection(this.selection, barnPenViewModel.getPen());
         }
-        e0_2.s(2131297657, FragmentKt.findNavController(this));
+        e0_2.s(R.id.next, FragmentKt.findNavController(this));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((LabelViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(2131888296));
+        ((LabelViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(R.string.perform_action_pen_list));
         this.getChildFragmentManager().registerFragmentLifecycleCallbacks(new PigSelectionLifecycleCallbacks(0, this), false);
     }
 

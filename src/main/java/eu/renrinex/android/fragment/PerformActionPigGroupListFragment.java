@@ -26,6 +26,7 @@ import app.pigs.BarnPenViewModel;
 import app.actions.ActionDefinition;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Pig group list in choice mode 2 with a button. The tracker is seeded from the current pig
@@ -42,7 +43,7 @@ public class PerformActionPigGroupListFragment extends PigGroupSearchFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding5 = (FabBinding5)DataBindingUtil.inflate(layoutInflater, 2131493143, viewGroup, false);
+        this.binding5 = (FabBinding5)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_performable_action_selection_list, viewGroup, false);
         this.binding5.setLifecycleOwner(this.getViewLifecycleOwner());
         // The parent's list view is nested inside fabContainer, so the button overlays it.
         this.binding5.fabContainer.addView(super.onCreateView(layoutInflater, this.binding5.fabContainer, bundle));
@@ -64,7 +65,7 @@ public class PerformActionPigGroupListFragment extends PigGroupSearchFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ((LabelViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(2131888306));
+        ((LabelViewModel)this.getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class))).setSecondLabel(this.getString(R.string.perform_action_pig_group_list));
         // Paired with the removal in H0, which uses the selection registered here.
         BaseObservable observable = this.getSelection();
         this.registeredSelection = observable;

@@ -45,6 +45,7 @@ import app.pigs.StageFilterViewModel;
 import app.widget.TooltipPopup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Scan-driven pig list; each read pig is checked against the barn action before it joins the
@@ -173,7 +174,7 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ExtendedFabBinding3 fabOverlayBinding = (ExtendedFabBinding3)DataBindingUtil.inflate(layoutInflater, 2131493432, viewGroup, false);
+        ExtendedFabBinding3 fabOverlayBinding = (ExtendedFabBinding3)DataBindingUtil.inflate(layoutInflater, R.layout.performable_action_pig_list_frame, viewGroup, false);
         ViewGroup container = fabOverlayBinding.fabContainer;
         container.addView(super.onCreateView(layoutInflater, container, bundle));
         // The popups and the button action need a parent, since they inflate against its root
@@ -188,11 +189,11 @@ public class PerformActionPigListFragment extends UnsuccessfulTagsFragment {
                 throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             StageFilterViewModel stageFilterViewModel = (StageFilterViewModel)provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(name), kClass);
-            StageFilterBinding stageFilterBinding = (StageFilterBinding)DataBindingUtil.inflate(layoutInflater, 2131493461, (ViewGroup)viewGroup.getRootView(), false);
+            StageFilterBinding stageFilterBinding = (StageFilterBinding)DataBindingUtil.inflate(layoutInflater, R.layout.pop_up_pig_filter, (ViewGroup)viewGroup.getRootView(), false);
             // bind the view model to the pig details popup and request a rebind
             stageFilterBinding.setViewModel(stageFilterViewModel);
             this.pigDetailsLayout = TooltipPopup.create(stageFilterBinding.getRoot());
-            ViewDataBinding fragmentDetectHealthActionsBinding = (CardActionsBinding)DataBindingUtil.inflate(layoutInflater, 2131493462, (ViewGroup)viewGroup.getRootView(), false);
+            ViewDataBinding fragmentDetectHealthActionsBinding = (CardActionsBinding)DataBindingUtil.inflate(layoutInflater, R.layout.pop_up_pig_selection_filter, (ViewGroup)viewGroup.getRootView(), false);
             this.locationDetailsLayout = TooltipPopup.create(fragmentDetectHealthActionsBinding.getRoot());
             fabOverlayBinding.exportButton.setOnClickListener(new ActionClickListener2(this, fragmentDetectHealthActionsBinding, fabOverlayBinding, stageFilterViewModel, 2));
         }

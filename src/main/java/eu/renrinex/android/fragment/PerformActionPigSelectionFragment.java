@@ -32,6 +32,7 @@ import android.view.ViewGroup;
 import eu.renrinex.android.PigSelection;
 
 import androidx.navigation.ActionOnlyNavDirections;
+import eu.renrinex.android.R;
 
 /**
  * Picks the pigs for the current action by tag scan, pen or ear-tag dialog. Each accepted path
@@ -83,7 +84,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
         // An empty pen is rejected before the action is validated against it.
         if (!pen.getPigs().exists()) {
             AnalyticsLogger.track(0);
-            DialogUtils.showMessage(getContext(), 2131887532, 2000, dialog -> {
+            DialogUtils.showMessage(getContext(), R.string.perform_action_pig_selection_pen_selected, 2000, dialog -> {
                 scaleFragment.start();
             });
             return -1;
@@ -93,7 +94,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
             return -1;
         } else if (!actionDefinition.applyFilter(pen.getPigs(), dataViewModel.getPen()).exists()) {
             AnalyticsLogger.track(0);
-            DialogUtils.showMessage(getContext(), getString(2131887608, pen.getName()), 3500, dialog -> {
+            DialogUtils.showMessage(getContext(), getString(R.string.perform_action_pig_selection, pen.getName()), 3500, dialog -> {
                 scaleFragment.start();
             });
             return -1;
@@ -103,7 +104,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
             // The selection is cleared first so it holds exactly this pen.
             selection.clear();
             selection.addPenId(pen.getId());
-            navigate(new ActionOnlyNavDirections(2131296713));
+            navigate(new ActionOnlyNavDirections(R.id.action1c9));
             // 1 means accepted and -1 means rejected, the same as in onPigScanned.
             return 1;
         }
@@ -137,7 +138,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
             // Applied after the pig id is added, so the definition sees the final single-pig
             // selection.
             actionDefinition.applySelection(selection, dataViewModel.getPen());
-            navigate(new ActionOnlyNavDirections(2131296713));
+            navigate(new ActionOnlyNavDirections(R.id.action1c9));
             return 1;
         }
     }
@@ -148,7 +149,7 @@ public class PerformActionPigSelectionFragment extends BaseListFragment implemen
         PigSelection selection = getSelection();
         selection.clear();
         selection.addPigId(pig.getId());
-        navigate(new ActionOnlyNavDirections(2131296713));
+        navigate(new ActionOnlyNavDirections(R.id.action1c9));
     }
 
     public final PigSelection getSelection() {

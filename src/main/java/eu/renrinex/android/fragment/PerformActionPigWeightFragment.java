@@ -22,6 +22,7 @@ import eu.renrinex.android.PigSelection;
 import androidx.navigation.NavController;
 import androidx.navigation.NavAction;
 import androidx.navigation.NavDestination;
+import eu.renrinex.android.R;
 
 /**
  * Weighing step of an action. The weight is stored on the action data held by BarnPenViewModel,
@@ -74,7 +75,7 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getScaleViewModel().sowLabel = getText(2131888829);
+        getScaleViewModel().sowLabel = getText(R.string.value_sow_label_3);
     }
 
     /**
@@ -84,7 +85,7 @@ public class PerformActionPigWeightFragment extends PigWeightBaseFragment {
     public final void finishOrShowSelection() {
         NavController navController = FragmentKt.findNavController(this);
         NavDestination currentDestination = navController.getCurrentDestination();
-        NavAction nextAction = currentDestination == null ? null : currentDestination.getAction(2131297657);
+        NavAction nextAction = currentDestination == null ? null : currentDestination.getAction(R.id.next);
         if ((nextAction == null ? null : navController.getGraph().findNode(nextAction.getDestinationId())) != null) {
             navController.navigate(nextAction.getDestinationId(), null, null);
         } else {

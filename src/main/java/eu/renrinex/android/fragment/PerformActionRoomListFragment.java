@@ -21,6 +21,7 @@ import androidx.lifecycle.e0_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
 
 /**
  * Room list in multi-choice mode. The confirm button is enabled only while the action accepts the
@@ -111,7 +112,7 @@ public class PerformActionRoomListFragment extends FilterableRoomListFragment {
             // Without a definition, nothing is applied, but navigation still happens.
             actionDefinition.applySelection(selection, dataViewModel.getPen());
         }
-        e0_2.s(2131297657, FragmentKt.findNavController(this));
+        e0_2.s(R.id.next, FragmentKt.findNavController(this));
     }
 
     @Override

@@ -40,6 +40,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import eu.renrinex.android.PigSelection;
+import eu.renrinex.android.R;
 
 /**
  * Lets the user pick an observation for the action. The record comes from the action data in
@@ -73,7 +74,7 @@ public class PerformActionSelectObservationFragment extends ObservationPagerFrag
         if (record != null) {
             ObservableBoolean requiresSelection = record.getRequiresSelection();
             if (requiresSelection != null && requiresSelection.get()) {
-                e0_2.s(2131299002, FragmentKt.findNavController(this));
+                e0_2.s(R.id.actionaba, FragmentKt.findNavController(this));
                 return;
             }
         }

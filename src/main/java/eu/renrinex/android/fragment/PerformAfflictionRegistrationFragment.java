@@ -28,6 +28,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDestination;
 
 import java.util.Arrays;
+import eu.renrinex.android.R;
 
 /**
  * Affliction variant. Its casts require the action data to be a TreatmentObservation whenever it is
@@ -70,7 +71,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
             // Cleared so ids from an earlier plan don't carry into the manual path.
             treatmentId.set(null);
             treatmentPlanId.set(null);
-            navController.navigate(new ActionOnlyNavDirections(2131298635));
+            navController.navigate(new ActionOnlyNavDirections(R.id.action94b));
             return;
         }
         // The drug step was never shown: the form's drug rows (a new form's empty one) give no drug administration.
@@ -125,7 +126,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                     Bundle args = BundleKt.bundleOf(Arrays.copyOf(new Pair[0], 0));
                     NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
                     optionsBuilder.popUpTo(currentDestinationId, new PopUpInclusive());
-                    navController.navigate(2131296378, args, optionsBuilder.build$navigation_common_release());
+                    navController.navigate(R.id.action07a, args, optionsBuilder.build$navigation_common_release());
                     return;
                 }
             } else {
@@ -151,7 +152,7 @@ public final class PerformAfflictionRegistrationFragment extends PerformActionSe
                         NavOptionsBuilder optionsBuilder = new NavOptionsBuilder();
                         // Same pop-up pattern as the edit path, but with a different destination.
                         optionsBuilder.popUpTo(currentDestinationId, new PopUpInclusive());
-                        navController.navigate(2131298635, args, optionsBuilder.build$navigation_common_release());
+                        navController.navigate(R.id.action94b, args, optionsBuilder.build$navigation_common_release());
                     }
                 }
             }

@@ -66,9 +66,9 @@ public final class PerformCullingFragment extends BaseFragment3 implements DateV
             preferences.edit().putBoolean(PREF_REGISTERED_CULLING_WEIGHT, weigh).apply();
         }
         if (success && hasCullObservations()) {
-            e0_2.s(2131298106, FragmentKt.findNavController(this));
+            e0_2.s(R.id.registerObservation, FragmentKt.findNavController(this));
         } else if (success && weigh) {
-            e0_2.s(2131299002, FragmentKt.findNavController(this));
+            e0_2.s(R.id.actionaba, FragmentKt.findNavController(this));
         } else {
             navigateOnResult(success);
         }
@@ -84,7 +84,7 @@ public final class PerformCullingFragment extends BaseFragment3 implements DateV
             d_2 builder = new d_2(requireContext(), R.style.LeeoTheme_AlertDialogTheme);
             builder.D(R.string.confirm_action_title, builder.f_3);
             builder.v(R.string.confirm_cull_remove_from_farm);
-            builder.y(2131886614, null, new PerformCullingDialogClickListener(this, 0));
+            builder.y(R.string.insemination_4, null, new PerformCullingDialogClickListener(this, 0));
             builder.s(DialogInterface.BUTTON_POSITIVE, R.string.do_not_remove, 0, Icons.REMOVE, new PerformCullingDialogClickListener(this, 1));
             builder.G();
             return;
@@ -99,7 +99,7 @@ public final class PerformCullingFragment extends BaseFragment3 implements DateV
 
     /** The save button says "next" when a follow-up screen opens after it, otherwise it saves. */
     public final void updateWeightLabel(boolean registeredWeight) {
-        int textId = !hasCullObservations() && !registeredWeight ? 2131886679 : 2131887455;
+        int textId = !hasCullObservations() && !registeredWeight ? R.string.button_state_button : R.string.pig_pager_btn2;
         binding.saveButton.setText(textId);
     }
 
@@ -121,7 +121,7 @@ public final class PerformCullingFragment extends BaseFragment3 implements DateV
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         CullPigsObservation model = (CullPigsObservation) getViewModel();
-        SwitchFieldsBinding switchFieldsBinding = (SwitchFieldsBinding) DataBindingUtil.inflate(layoutInflater, 2131493133, viewGroup, false);
+        SwitchFieldsBinding switchFieldsBinding = (SwitchFieldsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_perform_culling, viewGroup, false);
         this.binding = switchFieldsBinding;
         switchFieldsBinding.setLifecycleOwner(getViewLifecycleOwner());
         switchFieldsBinding.viewModel = model;

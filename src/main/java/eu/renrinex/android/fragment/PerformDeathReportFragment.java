@@ -50,7 +50,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
         // Death type is the only required field. When it is unset, a message is shown on the
         // second card and the result is reported as a failure.
         if (((DeathReport) getViewModel()).deathType.get() == null) {
-            Snackbar.make(binding.secondCard, 2131888065, -1).show();
+            Snackbar.make(binding.secondCard, R.string.perform_death_report_make, -1).show();
             // scrollToDescendant is only available from API 29
             if (Build.VERSION.SDK_INT >= 29) {
                 TextView titleView = binding.titleView;
@@ -110,7 +110,7 @@ public final class PerformDeathReportFragment extends BaseFragment3 {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         boolean weighingAvailable = true;
         DeathReport viewModel = (DeathReport) getViewModel();
-        SwitchDateBinding switchDateBinding = (SwitchDateBinding) DataBindingUtil.inflate(layoutInflater, 2131493186, viewGroup, false);
+        SwitchDateBinding switchDateBinding = (SwitchDateBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_select_death_condition, viewGroup, false);
         this.binding = switchDateBinding;
         switchDateBinding.setLifecycleOwner(getViewLifecycleOwner());
         switchDateBinding.setViewModel(viewModel);

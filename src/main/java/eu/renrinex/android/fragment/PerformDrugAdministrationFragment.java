@@ -82,6 +82,7 @@ import app.pigs.DrugInfoViewModel;
 
 import app.icons2.FontAwesomeIcon;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Drug-administration step listing drug entries. Barcodes from the reader broadcast or a camera
@@ -329,7 +330,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        CheckableListBinding listBinding = (CheckableListBinding) DataBindingUtil.inflate(layoutInflater, 2131493134, viewGroup, false);
+        CheckableListBinding listBinding = (CheckableListBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_perform_drug_administration, viewGroup, false);
         listBinding.setLifecycleOwner(getViewLifecycleOwner());
         // The adapter is created in onCreate and outlives the view, so it gets each new view
         // lifecycle owner here.
@@ -348,7 +349,7 @@ public class PerformDrugAdministrationFragment extends BaseFragment3 {
             listBinding.setRowItem(this.adapter.treatment);
         }
         if (getSelectionViewModel().getModel().count(null) == 1) {
-            listBinding.bwWeighing.setText(2131886679);
+            listBinding.bwWeighing.setText(R.string.button_state_button);
         }
         listBinding.bwWeighing.setOnClickListener(new DispatchingClickListener(18, this));
         return listBinding.getRoot();

@@ -57,7 +57,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
     @Override
     public final void onAttachFragment(androidx.fragment.app.Fragment fragment) {
         if (fragment instanceof ScanTagFragment) {
-            ((ScanTagFragment) fragment).getScannerViewModel().setText(getString(2131887623));
+            ((ScanTagFragment) fragment).getScannerViewModel().setText(getString(R.string.perform_individual_action_finished_attach_fragment));
         }
     }
 
@@ -70,7 +70,7 @@ public class PerformIndividualActionFinishedFragment extends SyncAwareFragment i
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AbstractScrollCardBinding cardBinding = (AbstractScrollCardBinding) DataBindingUtil.inflate(layoutInflater, 2131493166, viewGroup, false);
+        AbstractScrollCardBinding cardBinding = (AbstractScrollCardBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_restart_individual_action, viewGroup, false);
         this.binding = cardBinding;
         cardBinding.setLifecycleOwner(getViewLifecycleOwner());
         final NavController navController = FragmentKt.findNavController(this);

@@ -138,7 +138,7 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
         // The card is activated only with a non-empty selection and a remaining weight.
         if (cardBinding != null && pigSelection != null && !pigSelection.isEmpty() && getWeightViewModel().remainingWeight.getValue() != null) {
             cardBinding.setSelected(true);
-            cardBinding.primaryText.setText(2131888819);
+            cardBinding.primaryText.setText(R.string.perform_pig_weighing_title);
             cardBinding.card.setOnClickListener(new DispatchingClickListener(19, this));
         }
     }

@@ -38,6 +38,7 @@ import app.farm.util.StringUtils;
 
 import app.pigs.SurveyNavigationViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public class PerformSurveyFragment extends SyncAwareFragment implements SelectionHost {
 
@@ -62,7 +63,7 @@ public class PerformSurveyFragment extends SyncAwareFragment implements Selectio
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ExtendedFabBinding5 binding = (ExtendedFabBinding5) DataBindingUtil.inflate(inflater, 2131493198, container, false);
+        ExtendedFabBinding5 binding = (ExtendedFabBinding5) DataBindingUtil.inflate(inflater, R.layout.fragment_survey_result_edit, container, false);
         binding.setViewProvider(new ScreenTask(20, this));
         return binding.getRoot();
     }

@@ -45,6 +45,7 @@ import app.ui4.PenReminderKind;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Lists the treatments to perform on the selected pigs, each with how many of those pigs already
@@ -83,7 +84,7 @@ public final class PerformTreatmentFragment extends RecyclerLoaderFragment imple
             NavDestination currentDestination = navController.getCurrentDestination();
             if (currentDestination != null) {
                 NavOptions options = new NavOptions.Builder().setPopUpTo(currentDestination.getId(), true, false).build();
-                navController.navigate(2131296378, new Bundle(), options);
+                navController.navigate(R.id.action07a, new Bundle(), options);
             }
             // Returning here leaves the list adapter unset.
             return;
@@ -96,7 +97,7 @@ public final class PerformTreatmentFragment extends RecyclerLoaderFragment imple
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        CheckableActionBinding binding = (CheckableActionBinding) DataBindingUtil.inflate(inflater, 2131493138, container, false);
+        CheckableActionBinding binding = (CheckableActionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_perform_treatment, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         this.binding = binding;
         // Ticking the box lifts the limit to the selection's pig types.
@@ -186,7 +187,7 @@ public final class PerformTreatmentFragment extends RecyclerLoaderFragment imple
         } else {
             setTreatmentId(selectedId);
         }
-        e0_2.s(2131296378, FragmentKt.findNavController(this));
+        e0_2.s(R.id.action07a, FragmentKt.findNavController(this));
     }
 
     private void setTreatmentId(Long treatmentId) {

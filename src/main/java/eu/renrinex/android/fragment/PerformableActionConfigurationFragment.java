@@ -20,6 +20,7 @@ import app.ui2.SyncAwareFragment;
 import app.farm.util.JsonHelpers;
 
 import app.pigs.BarnPenViewModel;
+import eu.renrinex.android.R;
 
 public class PerformableActionConfigurationFragment extends SyncAwareFragment {
 
@@ -55,7 +56,7 @@ public class PerformableActionConfigurationFragment extends SyncAwareFragment {
                 return;
             }
         } else {
-            NavController navTag = ((androidx.navigation.fragment.NavHostFragment) getChildFragmentManager().findFragmentById(2131297639)).getNavController();
+            NavController navTag = ((androidx.navigation.fragment.NavHostFragment) getChildFragmentManager().findFragmentById(R.id.navTag)).getNavController();
             // The priority is only applied when there is no current destination, so an existing
             // one is kept.
             if (navTag.getCurrentDestination() == null) {

@@ -21,12 +21,13 @@ import app.ui2.SyncAwareFragment;
 import app.pigs.BarnPenViewModel;
 import app.pigs.PigSelectionViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public class PerformableActionConfirmationFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SelectionBinding binding = (SelectionBinding) DataBindingUtil.inflate(inflater, 2131493140, container, false);
+        SelectionBinding binding = (SelectionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_performable_action_confirmation, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         BarnPenViewModel barnPenViewModel = (BarnPenViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(BarnPenViewModel.class));

@@ -48,6 +48,7 @@ import app.pigs.BarnPenViewModel;
 import app.pigs.PigActionViewModel;
 import app.pigs.PigSelectionViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public class PerformableActionListFragment extends BaseListFragment {
 
@@ -114,7 +115,7 @@ public class PerformableActionListFragment extends BaseListFragment {
         ViewModelProvider viewModelProvider = getViewModelProvider();
         PigSelectionViewModel pigSelectionViewModel = (PigSelectionViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(PigSelectionViewModel.class));
 
-        CoordinatorBinding binding = (CoordinatorBinding) DataBindingUtil.inflate(inflater, 2131493142, container, false);
+        CoordinatorBinding binding = (CoordinatorBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_performable_action_list, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) requireActivity();

@@ -25,6 +25,7 @@ import app.cache.holder.AnalyticsLogger;
 
 import app.pigs.BarnPenViewModel;
 import app.pigs.PigSelectionViewModel;
+import eu.renrinex.android.R;
 
 public class PerformableActionPenListFragment extends FilterablePenListFragment {
 
@@ -61,7 +62,7 @@ public class PerformableActionPenListFragment extends FilterablePenListFragment 
         // a destination in the graph. Otherwise the transport action runs with the current
         // selection.
         NavDestination currentDestination = navTag.getCurrentDestination();
-        NavAction navAction = currentDestination == null ? null : currentDestination.getAction(2131297657);
+        NavAction navAction = currentDestination == null ? null : currentDestination.getAction(R.id.next);
         NavDestination nextDestination = navAction == null ? null : navTag.getGraph().findNode(navAction.getDestinationId());
 
         if (nextDestination != null) {

@@ -61,6 +61,7 @@ import app.pigs.LabelViewModel;
 import app.pigs.PigSelectionViewModel;
 import app.pigs.UnsuccessfulTagsViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public class PerformableActionScanPigFragment extends ScanPigFragment implements ViewModelOwner, RfidTagCallback, UnsuccessfulTagCallback, StringCallback {
 
@@ -91,7 +92,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ScanPigActionBinding) DataBindingUtil.inflate(inflater, 2131493107, container, false);
+        binding = (ScanPigActionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_group_scan, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Bind this fragment and request a rebind of the layout
         PerformableActionScanPigBinding bindingImpl = (PerformableActionScanPigBinding) binding;
@@ -143,7 +144,7 @@ public class PerformableActionScanPigFragment extends ScanPigFragment implements
         if (barn != null) {
             barn.bindEntity(barnPenViewModel.getPen());
         }
-        e0_2.s(2131296713, FragmentKt.findNavController(this));
+        e0_2.s(R.id.action1c9, FragmentKt.findNavController(this));
     }
 
     @Override

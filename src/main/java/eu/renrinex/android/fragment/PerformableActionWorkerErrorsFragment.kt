@@ -19,6 +19,7 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import app.pigs.BarnPenViewModel
+import eu.renrinex.android.R
 
 /**
  * Shows the per-item errors stored in the output of the work named in the fragment arguments, one
@@ -38,7 +39,7 @@ open class PerformableActionWorkerErrorsFragment : SyncAwareFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val binding = DataBindingUtil.inflate<ButtonPairBinding4>(inflater, 2131493141, container, false)
+        val binding = DataBindingUtil.inflate<ButtonPairBinding4>(inflater, R.layout.fragment_performable_action_errors, container, false)
         binding.lifecycleOwner = this@PerformableActionWorkerErrorsFragment.viewLifecycleOwner
         val headerBinding = binding.detailView
         headerBinding.listView.layoutManager = LinearLayoutManager(requireContext())

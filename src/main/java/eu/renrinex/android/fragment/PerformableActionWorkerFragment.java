@@ -87,7 +87,7 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ProgressRowBinding) DataBindingUtil.inflate(inflater, 2131493086, container, false);
+        binding = (ProgressRowBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_execute_performable_action, container, false);
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         ViewModelProvider provider = e0_2.m(factory, "factory", store, factory, getDefaultViewModelCreationExtras());
@@ -186,7 +186,7 @@ public class PerformableActionWorkerFragment extends SyncAwareFragment {
         } else {
             pageModel.barnData.setValue(null);
             pageModel.penData.setValue(null);
-            e0_2.s(2131297275, NavHostFragment.findNavController(this));
+            e0_2.s(R.id.action3fb, NavHostFragment.findNavController(this));
         }
     }
 }

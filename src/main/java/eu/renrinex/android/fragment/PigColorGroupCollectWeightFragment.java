@@ -42,6 +42,7 @@ import app.pigs.PigDetailViewModel;
 import app.pigs.PigGroupViewModel2;
 import app.pigs.WeightViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Weighs pigs in colour groups. A weight entered for the selected pig is saved and the pig is
@@ -153,7 +154,7 @@ public final class PigColorGroupCollectWeightFragment extends PigWeightBaseFragm
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        PigGroupCardBindingBase inflate = (PigGroupCardBindingBase) DataBindingUtil.inflate(inflater, 2131493438, container, false);
+        PigGroupCardBindingBase inflate = (PigGroupCardBindingBase) DataBindingUtil.inflate(inflater, R.layout.pig_color_group_collect_weight_fragment, container, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         PigDetailViewModel weightViewModel = (PigDetailViewModel) this.weightViewModel$delegate.getValue();

@@ -38,6 +38,7 @@ import app.pigs.WeightViewModel;
 
 import java.util.List;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Lists colour groups. Tapping one opens the group editor for its colour id; the card starts
@@ -66,7 +67,7 @@ public final class PigColorGroupConfigureFragment extends SyncAwareFragment impl
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ListCardBinding inflate = (ListCardBinding) DataBindingUtil.inflate(inflater, 2131493439, container, false);
+        ListCardBinding inflate = (ListCardBinding) DataBindingUtil.inflate(inflater, R.layout.pig_color_group_configure_fragment, container, false);
         this.binding = inflate;
         // Each read of the binding is checked. A null binding throws an uninitialized-property
         // exception, not a NullPointerException.

@@ -244,7 +244,7 @@ public final class PigColorGroupScanFragment extends ScanPigFragment {
             drawable = null;
         } else {
             drawable = new TextDrawable(context, count.intValue());
-            int color = ContextCompat.getColor(context, 2131100965);
+            int color = ContextCompat.getColor(context, R.color.pig_color_group_scan_badge_count);
             drawable.state.textColor = color;
         }
 

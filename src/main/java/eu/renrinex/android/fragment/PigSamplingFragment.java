@@ -59,7 +59,7 @@ public class PigSamplingFragment extends ScanPigFragment implements AdapterView.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (PigSamplingBinding) DataBindingUtil.inflate(inflater, 2131493152, container, false);
+        binding = (PigSamplingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_pig_sampling, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setSample(getSamplingViewModel());
         // The scan row takes this fragment (its taps and scans), the activity's pig record and the reader's status.
@@ -84,7 +84,7 @@ public class PigSamplingFragment extends ScanPigFragment implements AdapterView.
 
     /** Asks for the sample's barcode typed in; it is taken as registerSample takes a scanned one, not verified. */
     public final void typeBarcode() {
-        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getContext(), 2131100881);
+        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getContext(), R.color.summary_card);
         dialog.D(R.string.pig_sampling_click_case_1, Icons.EDIT);
         dialog.v(R.string.pig_sampling_click_case_1_2);
         dialog.x();
@@ -173,7 +173,7 @@ public class PigSamplingFragment extends ScanPigFragment implements AdapterView.
         todayFilter.greaterThanTimestamp(JsonHelpers.startOfToday());
         if (DatabaseTables.PIG_SAMPLES.having(new SqlFilter[]{barcodeFilter, todayFilter}).exists()) {
             AnalyticsLogger.play(0);
-            Toast.makeText(requireContext(), 2131887761, Toast.LENGTH_LONG).show();
+            Toast.makeText(requireContext(), R.string.click_4, Toast.LENGTH_LONG).show();
             return;
         }
         model.barcode.setValue(barcode);

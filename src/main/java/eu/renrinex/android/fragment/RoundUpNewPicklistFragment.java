@@ -55,6 +55,7 @@ import app.model.state.PenListViewModel;
 
 import app.pig2.DatabaseTables;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Form for a new round-up picklist: it picks the pig group, sets the target quantity and edits the
@@ -139,7 +140,7 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        this.binding = (EditorFormBinding)DataBindingUtil.inflate(layoutInflater, 2131493171, viewGroup, false);
+        this.binding = (EditorFormBinding)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_round_up_new_picklist, viewGroup, false);
         this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
         PigGroupViewModel roundUpViewModel = this.getRoundUpViewModel();
         PigCollectionDetailBinding detailBinding = (PigCollectionDetailBinding)this.binding;
@@ -176,8 +177,8 @@ public final class RoundUpNewPicklistFragment extends SyncAwareFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131888144));
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131888145));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getText(R.string.round_up_new_picklist));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(R.string.round_up_new_picklist_2));
         ScreenTracker.track(this);
     }
 

@@ -38,6 +38,7 @@ import app.pigs.PigSelectionViewModel2;
 import app.model.state.PenSummary;
 import app.model.state.PenListViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Shows one pen from the navigation arguments. The pen row and its summary from the pen list view
@@ -64,7 +65,7 @@ public final class RoundUpPenFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        ButtonRowBinding2 buttonRowBinding = (ButtonRowBinding2)DataBindingUtil.inflate(layoutInflater, 2131493172, viewGroup, false);
+        ButtonRowBinding2 buttonRowBinding = (ButtonRowBinding2)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_round_up_pen, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(buttonRowBinding, "inflate(...)");
         buttonRowBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         ModelFinder pens = DatabaseTables.PENS;

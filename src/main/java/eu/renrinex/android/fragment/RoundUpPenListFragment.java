@@ -60,6 +60,7 @@ import app.model.state.PenSummary;
 import app.model.state.PenListViewModel;
 
 import app.weight.filter.RfidReaderController;
+import eu.renrinex.android.R;
 
 /**
  * Lists the pens for the current picklist, optionally limited to the room in the arguments. A tap,
@@ -138,7 +139,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
             return;
         }
         this.getPigGroupViewModel().selectPig(((long)id));
-        this.navigate(new ActionOnlyNavDirections(2131297734));
+        this.navigate(new ActionOnlyNavDirections(R.id.onPenSelected));
     }
 
     @Override
@@ -162,7 +163,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
             roomName = this.getString(2131887465);
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(roomName, "getString(...)");
         }
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getString(2131888157, roomName));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setFirstLabel(this.getString(R.string.round_up_pen_list, roomName));
         ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(null);
         ((PicklistViewModel)this.summaryViewModel.getValue()).selectedLiveData.setValue(Boolean.TRUE);
     }
@@ -232,7 +233,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
                     // onUnknownTag.
                     AnalyticsLogger.record(1);
                     this.getPigGroupViewModel().selectPig(penId);
-                    this.navigate(new ActionOnlyNavDirections(2131297734));
+                    this.navigate(new ActionOnlyNavDirections(R.id.onPenSelected));
                     return;
                 }
                 AnalyticsLogger.record(0);
@@ -263,7 +264,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
                     Number currentPenId = pig.getPenId();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentPenId, "currentPenId(...)");
                     pigSelectionViewModel.selectPig(currentPenId.longValue());
-                    this.navigate(new ActionOnlyNavDirections(2131297734));
+                    this.navigate(new ActionOnlyNavDirections(R.id.onPenSelected));
                     return;
                 }
                 AnalyticsLogger.record(0);

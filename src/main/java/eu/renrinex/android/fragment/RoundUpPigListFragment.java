@@ -57,6 +57,7 @@ import app.pigs.PigSelectionViewModel2;
 
 import app.model.state.PenListViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Lists the pigs of the current picklist, optionally limited to one pen or room, with tabs that
@@ -89,7 +90,7 @@ public final class RoundUpPigListFragment extends PigSearchFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        TabsBinding tabsBinding = (TabsBinding)DataBindingUtil.inflate(layoutInflater, 2131493174, viewGroup, false);
+        TabsBinding tabsBinding = (TabsBinding)DataBindingUtil.inflate(layoutInflater, R.layout.fragment_round_up_pig_list, viewGroup, false);
         tabsBinding.setLifecycleOwner(this.getViewLifecycleOwner());
         PenListViewModel penListViewModel = (PenListViewModel)this.penViewModel.getValue();
         Integer[] filterIds = DefaultCallbacks.optionIds;

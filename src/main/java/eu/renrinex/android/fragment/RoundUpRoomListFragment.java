@@ -45,6 +45,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import eu.renrinex.android.R;
 
 /**
  * Room list for a round-up. A room is picked from the list or resolved from an RFID scan, and the
@@ -99,7 +100,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         // Each time this runs, the toolbar title is reset, any stale subtitle is cleared and the
         // selected flag is set again.
         super.onResume();
-        ((LabelViewModel) toolbarViewModel.getValue()).setFirstLabel(getText(2131888187));
+        ((LabelViewModel) toolbarViewModel.getValue()).setFirstLabel(getText(R.string.round_up_room_list));
         ((LabelViewModel) toolbarViewModel.getValue()).setSecondLabel(null);
         ((PicklistViewModel) roomListViewModel.getValue()).selectedLiveData.setValue(Boolean.TRUE);
     }
@@ -160,7 +161,7 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         // both take the room route with the room id.
         if (pens.size() == 1) {
             ((PigSelectionViewModel2) penViewModel.getValue()).setPicklist((Pen) CollectionsKt.first(pens));
-            navigate(new ActionOnlyNavDirections(2131297734));
+            navigate(new ActionOnlyNavDirections(R.id.onPenSelected));
         } else {
             ((PigSelectionViewModel2) penViewModel.getValue()).selectPicklist(id);
             navigate(new OnRoomSelectedArgs(id));
@@ -177,10 +178,10 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
         if (picklist.getPigs().whereRoomIds(roomId).exists()) {
             AnalyticsLogger.track(1);
             ((PigSelectionViewModel2) penViewModel.getValue()).selectPig(penId);
-            navigate(new ActionOnlyNavDirections(2131297734));
+            navigate(new ActionOnlyNavDirections(R.id.onPenSelected));
         } else {
             AnalyticsLogger.track(0);
-            DialogUtils.show(requireContext(), 2131888189, 0, new DialogDismissListener2(sender, 9));
+            DialogUtils.show(requireContext(), R.string.round_up_pen_list_select_pen, 0, new DialogDismissListener2(sender, 9));
         }
     }
 
@@ -199,15 +200,15 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
             // instead.
             if (roomId == null) {
                 AnalyticsLogger.track(0);
-                DialogUtils.show(requireContext(), 2131887884, 0, new DialogDismissListener2(sender, 7));
+                DialogUtils.show(requireContext(), R.string.pig_action_incoming_adoption_action_6, 0, new DialogDismissListener2(sender, 7));
             } else {
                 if (picklist.getPigs().whereRoomIds(roomId).exists()) {
                     AnalyticsLogger.track(1);
                     ((PigSelectionViewModel2) penViewModel.getValue()).selectPig(pig.getPenId().longValue());
-                    navigate(new ActionOnlyNavDirections(2131297734));
+                    navigate(new ActionOnlyNavDirections(R.id.onPenSelected));
                 } else {
                     AnalyticsLogger.track(0);
-                    DialogUtils.show(requireContext(), 2131888189, 0, new DialogDismissListener2(sender, 8));
+                    DialogUtils.show(requireContext(), R.string.round_up_pen_list_select_pen, 0, new DialogDismissListener2(sender, 8));
                 }
             }
         }

@@ -38,6 +38,7 @@ import eu.renrinex.android.widget.RippleView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Summary of the chosen room during a round-up. Pen and pig scans are recorded here before moving
@@ -80,13 +81,13 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
         // has run.
         getScanViewModel().optionsVisible.setValue(Boolean.FALSE);
         getScanViewModel().manualEntryVisible.setValue(Boolean.FALSE);
-        getScanViewModel().setTitle(getString(2131888790));
+        getScanViewModel().setTitle(getString(R.string.round_up_room_summary));
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        binding = (RoundUpSummaryBinding) DataBindingUtil.inflate(layoutInflater, 2131493175, viewGroup, false);
+        binding = (RoundUpSummaryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_round_up_room_summary, viewGroup, false);
         // The binding follows the view lifecycle owner.
         binding.setLifecycleOwner(getViewLifecycleOwner());
         RoundUpSummaryBinding binding = this.binding;
@@ -163,7 +164,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
             scaleController.setMode(WeightSensorUtils.readMode(getContext()));
         }
         getPenViewModel().setPicklist(room);
-        navigate(new ActionOnlyNavDirections(2131296753));
+        navigate(new ActionOnlyNavDirections(R.id.continueWithRoom));
         return 1;
     }
 
@@ -191,7 +192,7 @@ public final class RoundUpRoomSummaryFragment extends ScanPigFragment implements
                 picklistPig.saveOrThrow();
             }
         }
-        navigate(new ActionOnlyNavDirections(2131296753));
+        navigate(new ActionOnlyNavDirections(R.id.continueWithRoom));
         return 1;
     }
 

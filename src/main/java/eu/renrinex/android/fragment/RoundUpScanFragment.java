@@ -90,6 +90,7 @@ import app.model.state.PenListViewModel;
 import app.icons2.Icons;
 import androidx.databinding.DataBindingUtil;
 import kotlin.Pair;
+import eu.renrinex.android.R;
 
 /**
  * Round-up scan screen. Each scanned pig is matched against the picklist, styled by its picklist
@@ -121,7 +122,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // binding is assigned here; getBinding(), N0 and updateHeaderStyle throw until this has
         // run.
-        RoundUpScanBinding inflated = (RoundUpScanBinding) DataBindingUtil.inflate(inflater, 2131493176, group, false);
+        RoundUpScanBinding inflated = (RoundUpScanBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_round_up_scan, group, false);
         Intrinsics.checkNotNullParameter(inflated, "<set-?>");
         binding = inflated;
         getBinding().setLifecycleOwner(getViewLifecycleOwner());
@@ -268,13 +269,13 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         binding2.header.setBackgroundColor(background);
         TextViewCompat.setTextAppearance(getBinding().headerTitle, android.R.style.TextAppearance_Small_Inverse);
         RoundUpScanBinding binding3 = getBinding();
-        int penNameColor = ContextCompat.getColor(requireContext(), 2131100997);
+        int penNameColor = ContextCompat.getColor(requireContext(), R.color.pig_color_group_collect_weight_card_color);
         binding3.penName.setTextColor(penNameColor);
         TextView penNameView = getBinding().penName;
         Intrinsics.checkNotNullExpressionValue(penNameView, "penName");
         CompoundDrawableHelper.applyIcon(penNameView, Icons.PEN, null, 12);
         RoundUpScanBinding binding5 = getBinding();
-        int subtitleColor = ContextCompat.getColor(requireContext(), 2131099961);
+        int subtitleColor = ContextCompat.getColor(requireContext(), R.color.pig_detail_color_from_resource);
         binding5.headerSubtitle.setTextColor(subtitleColor);
     }
 
@@ -314,21 +315,21 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         // Highlight only when a summary exists and reports 0 remaining: one colour if any pig was
         // selected, another if none. A missing summary falls through to the default style.
         if (summary != null && summary.remainingQuantity == 0) {
-            applyHeaderHighlight(summary.selectedQuantity > 0 ? 2131099914 : 2131099975);
+            applyHeaderHighlight(summary.selectedQuantity > 0 ? R.color.count_summary_apply_text_color_2 : R.color.efficiency_detail_icon_3);
             return;
         }
         RoundUpScanBinding binding2 = getBinding();
-        int background = ContextCompat.getColor(requireContext(), 2131100974);
+        int background = ContextCompat.getColor(requireContext(), R.color.round_up_scan_background);
         binding2.header.setBackgroundColor(background);
         TextViewCompat.setTextAppearance(getBinding().headerTitle, android.R.style.TextAppearance_Small);
         RoundUpScanBinding binding3 = getBinding();
-        int penNameColor = ContextCompat.getColor(requireContext(), 2131100857);
+        int penNameColor = ContextCompat.getColor(requireContext(), R.color.efficiency_detail_icon_5);
         binding3.penName.setTextColor(penNameColor);
         TextView penNameView = getBinding().penName;
         Intrinsics.checkNotNullExpressionValue(penNameView, "penName");
         CompoundDrawableHelper.applyIcon(penNameView, Icons.PEN, null, 12);
         RoundUpScanBinding binding5 = getBinding();
-        int subtitleColor = ContextCompat.getColor(requireContext(), 2131099795);
+        int subtitleColor = ContextCompat.getColor(requireContext(), R.color.device_time_error);
         binding5.headerSubtitle.setTextColor(subtitleColor);
     }
 
@@ -342,8 +343,8 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
             startReaderDelayed(WeightSensorUtils.statusColor(requireContext()));
             AnalyticsLogger.log(6);
             getScanViewModel().setPicklist(pen);
-            DialogUtils dialog = new DialogUtils(requireContext(), 2131100857);
-            dialog.setMessage(getString(2131887350, pen.getName()));
+            DialogUtils dialog = new DialogUtils(requireContext(), R.color.efficiency_detail_icon_5);
+            dialog.setMessage(getString(R.string.pig_detail_subtitle, pen.getName()));
             dialog.setIcon(Icons.PEN);
             dialog.showFor(2000, null);
             return 1;
@@ -411,7 +412,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                             ActivityModel.increment(getScanViewModel().confirmRequests, 0, 3);
                             int count = ActivityModel.increment(getScanViewModel().changeRequests, 0, 3);
                             if (count > 2) {
-                                toastMessage = getResources().getQuantityString(2131755198, count, Integer.valueOf(count));
+                                toastMessage = getResources().getQuantityString(R.plurals.round_up_scan_toast_message_pig_scanned_count, count, Integer.valueOf(count));
                             } else {
                                 toastMessage = null;
                             }
@@ -424,7 +425,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                             }
                             int count = ActivityModel.increment(getScanViewModel().confirmRequests, 0, 3);
                             if (count % 5 == 0) {
-                                toastMessage = getResources().getQuantityString(2131755197, count, Integer.valueOf(count));
+                                toastMessage = getResources().getQuantityString(R.plurals.round_up_scan_toast_message_count, count, Integer.valueOf(count));
                             } else {
                                 toastMessage = null;
                             }
@@ -441,24 +442,24 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
                     // overall, last optional (priority 0 pig only), last forced, last in status,
                     // last in summary. When none applies, the streak message stays.
                     if (remainingPigs != null && remainingPigs.intValue() == 1) {
-                        toastMessage = getString(2131888124);
+                        toastMessage = getString(R.string.round_up_scan_toast_message_2);
                     } else {
                         if (remainingOptional != null) {
                             Number priority = (Integer) picklistPig.get("priority");
                             Intrinsics.checkNotNullExpressionValue(priority, "getInteger(...)");
                             if (priority.intValue() == 0 && remainingOptional.intValue() == 1) {
-                                toastMessage = getString(2131888122);
+                                toastMessage = getString(R.string.round_up_scan_toast_message);
                                 break messageBlock;
                             }
                         }
                         if (remainingForced == null || remainingForced.intValue() != 1) {
                             if (status != null && status.remainingQuantity == 1) {
-                                toastMessage = getString(2131888186, status.name);
+                                toastMessage = getString(R.string.round_up_scan_toast_message_4, status.name);
                             } else if (summary != null && summary.remainingQuantity == 1) {
-                                toastMessage = getString(2131888151, summary.name);
+                                toastMessage = getString(R.string.round_up_scan_toast_message_3, summary.name);
                             }
                         } else {
-                            toastMessage = getString(2131888123);
+                            toastMessage = getString(R.string.round_up_scan_toast_message_pig_scanned);
                         }
                     }
                 } else {
@@ -499,7 +500,7 @@ public final class RoundUpScanFragment extends ScanPigFragment implements RfidTa
         // Rescanning the pig already shown, while x0() holds, restarts the countdown in the open
         // RoundUpPigFragment and does not rebuild the dialog.
         if (isCurrentPig && dialog.isVisible()) {
-            Fragment roundUpFragment = dialog.getChildFragmentManager().findFragmentById(2131297188);
+            Fragment roundUpFragment = dialog.getChildFragmentManager().findFragmentById(R.id.fragment);
             RoundUpPigFragment castFragment;
             if (roundUpFragment instanceof RoundUpPigFragment) {
                 castFragment = (RoundUpPigFragment) roundUpFragment;

@@ -48,6 +48,7 @@ import app.pigs.LabelViewModel;
 import app.model.state.PenListViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Summary of a round-up: the picklist pigs chosen so far, plus rows leading to the picker, info
@@ -97,7 +98,7 @@ public final class RoundUpSummaryFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ThreeCardBinding binding = (ThreeCardBinding) DataBindingUtil.inflate(inflater, 2131493177, group, false);
+        ThreeCardBinding binding = (ThreeCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_round_up_summary, group, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         binding.setLifecycleOwner(getViewLifecycleOwner());
         PenListViewModel sessionModel = (PenListViewModel) sessionViewModel.getValue();

@@ -43,6 +43,7 @@ import app.farm.util.StringUtils;
 import app.pigs.DeviceSyncViewModel;
 import app.pigs.BirthRegistrationViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Scan step of birth registration. A piglet is looked up by RFID tag or barcode through the
@@ -68,7 +69,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
             // The key is built the same way as androidx's default ViewModel key, so it resolves to
             // the child's default DeviceSyncViewModel instance.
             DeviceSyncViewModel scanViewModel = (DeviceSyncViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
-            scanViewModel.setText(getText(2131886517));
+            scanViewModel.setText(getText(R.string.scan_piglet));
             // The message is shown only while the registration cannot be saved.
             scanViewModel.setMessageShown(!((BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class))).canSave);
             scanViewModel.setVisible(false);
@@ -78,7 +79,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        InputActionBinding binding = (InputActionBinding) DataBindingUtil.inflate(inflater, 2131493182, group, false);
+        InputActionBinding binding = (InputActionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_scan_piglet, group, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         BirthRegistrationViewModel viewModel = (BirthRegistrationViewModel) getActivityViewModelProvider().get(Reflection.getOrCreateKotlinClass(BirthRegistrationViewModel.class));
         FragmentScanPigletBinding bindingImpl = (FragmentScanPigletBinding) binding;
@@ -102,7 +103,7 @@ public class ScanPigletFragment extends SyncAwareFragment implements TagScanCall
         // Assumes a ScanTagFragment child with this id already exists; without one the cast call
         // throws.
         super.onResume();
-        ((ScanTagFragment) getChildFragmentManager().findFragmentById(2131298284)).startScanning();
+        ((ScanTagFragment) getChildFragmentManager().findFragmentById(R.id.navHostFragment7ec)).startScanning();
     }
 
     /**

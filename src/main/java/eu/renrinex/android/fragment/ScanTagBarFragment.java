@@ -16,6 +16,7 @@ import android.widget.ImageButton;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Scan bar with an action button that is shown and wired after the view is created.
@@ -23,7 +24,7 @@ import androidx.databinding.ViewDataBinding;
 public class ScanTagBarFragment extends ScanTagFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        app.ui.binding.PhotoRowBinding binding = (app.ui.binding.PhotoRowBinding) DataBindingUtil.inflate(inflater, 2131493489, group, false);
+        app.ui.binding.PhotoRowBinding binding = (app.ui.binding.PhotoRowBinding) DataBindingUtil.inflate(inflater, R.layout.scan_tag_bar, group, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         binding.setViewModel(getScannerViewModel());
         return binding.getRoot();

@@ -37,6 +37,7 @@ import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.regex.Matcher;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 
 /**
@@ -76,7 +77,7 @@ public class ScanTagFragment extends BarcodeCallback implements PigSelectionList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (ScanTagBinding) DataBindingUtil.inflate(inflater, 2131493183, container, false);
+        binding = (ScanTagBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_scan_tag, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final ScanTagBinding2 bindingImpl = (ScanTagBinding2) binding;

@@ -65,15 +65,15 @@ public class SelectSexFragment extends BarcodeCallback {
 
         DeviceSyncViewModel syncModel = getScannerViewModel();
         viewModel = syncModel;
-        syncModel.setText(getText(2131886516));
+        syncModel.setText(getText(R.string.select_sex));
         syncModel.setMessageShown(false);
         syncModel.setVisible(false);
-        syncModel.setProgress(getResources().getDimensionPixelSize(2131165383));
+        syncModel.setProgress(getResources().getDimensionPixelSize(R.dimen.item_status_icon_size));
     }
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        binding = (RadioOptionBinding) DataBindingUtil.inflate(inflater, 2131493187, container, false);
+        binding = (RadioOptionBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_select_sex, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final PenScanItemBinding bindingImpl = (PenScanItemBinding) binding;

@@ -51,7 +51,7 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final PigListBinding2 binding = (PigListBinding2) DataBindingUtil.inflate(inflater, 2131493199, container, false);
+        final PigListBinding2 binding = (PigListBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_surveyable_type, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final SurveyNavigationViewModel model = getSurveyableTypeViewModel();
@@ -98,12 +98,12 @@ public class SelectSurveyableTypeFragment extends SyncAwareFragment implements T
             }
             if (typesCount > 1) {
                 if (form.isApplicableToPigs()) {
-                    labelViewModel.setSecondLabel(getText(2131887660));
+                    labelViewModel.setSecondLabel(getText(R.string.select_surveyable_2));
                 } else {
-                    labelViewModel.setSecondLabel(getText(2131887659));
+                    labelViewModel.setSecondLabel(getText(R.string.select_surveyable));
                 }
             } else {
-            	labelViewModel.setSecondLabel(getText(2131887662));
+            	labelViewModel.setSecondLabel(getText(R.string.select_surveyable_3));
             }
         }
     }

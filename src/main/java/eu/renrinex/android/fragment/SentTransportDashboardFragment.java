@@ -52,6 +52,7 @@ import app.icons2.Icons;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableBoolean;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Dashboard for a transport that was already sent. It shows when it was sent and whether its send
@@ -87,7 +88,7 @@ public class SentTransportDashboardFragment extends SyncAwareFragment implements
             return null;
         }
 
-        final BaseItemBinding binding = (BaseItemBinding) DataBindingUtil.inflate(inflater, 2131493188, container, false);
+        final BaseItemBinding binding = (BaseItemBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sent_transport_dashboard, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final SelectionViewModel3 source = AppHelper.createTransportInfo(transport.getCustomerLocation(), false);
@@ -102,7 +103,7 @@ public class SentTransportDashboardFragment extends SyncAwareFragment implements
         binding.setItemData(AppHelper.getTransportInfo(requireContext(), transport));
         binding.setExpanded(PenReminderKind.session.isCurrentUserFlagged(requireContext()));
 
-        binding.footerView.setText(getString(2131888550, DateFormatter.formatDateWithFlags(getContext(), transport.getSentAt(), false, 12), DateFormatter.formatTime(getContext(), transport.getSentAt())));
+        binding.footerView.setText(getString(R.string.transport_list_message, DateFormatter.formatDateWithFlags(getContext(), transport.getSentAt(), false, 12), DateFormatter.formatTime(getContext(), transport.getSentAt())));
 
         binding.secondaryCard.setOnClickListener(new SentTransportDashboardClickListener(this, 0));
         binding.cardView.setOnClickListener(new SentTransportDashboardClickListener(this, 1));
@@ -159,17 +160,17 @@ public class SentTransportDashboardFragment extends SyncAwareFragment implements
             visible.set(false);
             return;
         }
-        pigListModel.selectedPig.setValue(getString(2131888553));
+        pigListModel.selectedPig.setValue(getString(R.string.sent_transport_dashboard_2));
         // failed checks all pending API actions, not only those of this transport.
         final boolean failed = apiActions.pendingActions().failed().exists();
         final LiveData actionText = pigListModel.loading;
         final LiveData messageText = pigListModel.errorMessage;
         if (failed) {
-            ((androidx.lifecycle.MutableLiveData) messageText).setValue(getString(2131888552));
-            ((androidx.lifecycle.MutableLiveData) actionText).setValue(getString(2131887292));
+            ((androidx.lifecycle.MutableLiveData) messageText).setValue(getString(R.string.sent_transport_dashboard));
+            ((androidx.lifecycle.MutableLiveData) actionText).setValue(getString(R.string.sent_transport_dashboard_refresh_transport));
         } else {
-            ((androidx.lifecycle.MutableLiveData) messageText).setValue(getString(2131888554));
-            ((androidx.lifecycle.MutableLiveData) actionText).setValue(getString(2131887293));
+            ((androidx.lifecycle.MutableLiveData) messageText).setValue(getString(R.string.sent_transport_dashboard_3));
+            ((androidx.lifecycle.MutableLiveData) actionText).setValue(getString(R.string.main_sync_status));
         }
         // The panel is made visible only after its texts are set.
         visible.set(true);
@@ -202,10 +203,10 @@ public class SentTransportDashboardFragment extends SyncAwareFragment implements
             return;
         }
         if (!confirmed) {
-            final d_2 dialog = new d_2(requireContext(), 2131099788);
+            final d_2 dialog = new d_2(requireContext(), R.color.notification_sync_status);
             dialog.v(2131888462);
             dialog.y(2131887456, Icons.CANCEL, null);
-            dialog.A(2131888888, Icons.CONFIRM, new DialogClickHandler(11, this));
+            dialog.A(R.string.action_click_7, Icons.CONFIRM, new DialogClickHandler(11, this));
             dialog.G();
             return;
         }

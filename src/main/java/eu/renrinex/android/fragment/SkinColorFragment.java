@@ -41,6 +41,7 @@ import app.pigs.BirthRegistrationViewModel;
 
 import kotlin.jvm.internal.Reflection;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Lists the skin_color enum values by translated name. Choosing one stores its id on the piglet
@@ -62,12 +63,12 @@ public class SkinColorFragment extends SyncAwareFragment implements AdapterView.
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final CardViewBinding cardBinding = (CardViewBinding) DataBindingUtil.inflate(inflater, 2131493189, container, false);
+        final CardViewBinding cardBinding = (CardViewBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_skin_color, container, false);
         cardBinding.setLifecycleOwner(getViewLifecycleOwner());
 
         final ViewGroup layout = cardBinding.cardView;
         layout.removeAllViews();
-        binding = (ListPanelBinding) DataBindingUtil.inflate(inflater, 2131493268, layout, false);
+        binding = (ListPanelBinding) DataBindingUtil.inflate(inflater, R.layout.list_activity, layout, false);
 
         final ListView lv = binding.listView;
         lv.setEmptyView(binding.titleText);

@@ -24,6 +24,7 @@ import app.pigs.SlaughterTagViewModel;
 
 import kotlin.jvm.internal.Reflection;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Shows a pig or ear tag with its existing slaughter transport record and the slaughter tag it
@@ -33,7 +34,7 @@ public class SlaughterTagScanDoubleFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final FeederDetailsBindingBase binding = (FeederDetailsBindingBase) DataBindingUtil.inflate(inflater, 2131493190, container, false);
+        final FeederDetailsBindingBase binding = (FeederDetailsBindingBase) DataBindingUtil.inflate(inflater, R.layout.fragment_slaughter_scan_tag_double, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final SlaughterTagScanArgs arguments = SlaughterTagScanArgs.fromBundle(requireArguments());
@@ -64,15 +65,15 @@ public class SlaughterTagScanDoubleFragment extends SyncAwareFragment {
             titleText.setText(null);
         }
 
-        final String tagText = getString(2131887201, record != null ? record.getFormattedSlaughterTag() : null);
+        final String tagText = getString(R.string.slaughter_tag_scan_double_tag, record != null ? record.getFormattedSlaughterTag() : null);
         binding.subtitleText.setText(tagText);
 
         // Without an existing record the current tag shows as 0. The new tag comes from the link,
         // else from nextSlaughterTag(), and the same pair feeds the value text.
-        final String hint = getString(2131887213, record == null ? 0 : record.getSlaughterTag(), link == null ? model.nextSlaughterTag() : link.getSlaughterTag());
+        final String hint = getString(R.string.slaughter_tag_scan_double_hint, record == null ? 0 : record.getSlaughterTag(), link == null ? model.nextSlaughterTag() : link.getSlaughterTag());
         binding.hintText.setText(hint);
 
-        final String value = getString(2131887208, record == null ? 0 : record.getSlaughterTag(), link == null ? model.nextSlaughterTag() : link.getSlaughterTag());
+        final String value = getString(R.string.slaughter_tag_scan_double, record == null ? 0 : record.getSlaughterTag(), link == null ? model.nextSlaughterTag() : link.getSlaughterTag());
         binding.valueText.setText(value);
 
         binding.secondaryButton.setOnClickListener(new SlaughterTagScanClickListener(this, 0));

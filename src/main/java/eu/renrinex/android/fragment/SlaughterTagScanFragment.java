@@ -59,7 +59,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ThreeButtonBinding binding = (ThreeButtonBinding) DataBindingUtil.inflate(inflater, 2131493191, container, false);
+        ThreeButtonBinding binding = (ThreeButtonBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_slaughter_tag_scan, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the device sync view model and schedules a rebind
         ScanTagBarBinding2 bindingImpl = (ScanTagBarBinding2) binding;
@@ -196,7 +196,7 @@ public class SlaughterTagScanFragment extends ScanTagBarFragment implements PigS
 
     @Override
     public final void onIssueResolved(EarTagIssueDialog dialog) {
-        DialogUtils d = new DialogUtils(getActivity(), 2131099949);
+        DialogUtils d = new DialogUtils(getActivity(), R.color.pig_list_d_2);
         d.setMessage(2131886833);
         d.show();
     }

@@ -19,7 +19,7 @@ public final class SlaughterTransportRecipientFragment extends GovernmentCodeFra
 
     @Override
     public final CharSequence getHeaderText() {
-        CharSequence headerText = getText(2131888519);
+        CharSequence headerText = getText(R.string.slaughter_transport_recipient_header);
         return headerText;
     }
 

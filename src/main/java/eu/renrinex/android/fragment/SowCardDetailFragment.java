@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.databinding.DataBindingUtil;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Detail view of sow card attributes. Each array lists the attributes of one section, and
@@ -97,7 +98,7 @@ public class SowCardDetailFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (AbstractInfoRowBinding) DataBindingUtil.inflate(inflater, 2131493193, container, false);
+        binding = (AbstractInfoRowBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sow_card_detail, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }

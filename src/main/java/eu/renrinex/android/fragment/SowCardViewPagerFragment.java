@@ -30,6 +30,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import java.util.ArrayList;
 import androidx.databinding.DataBindingUtil;
 import kotlin.reflect.KClass;
+import eu.renrinex.android.R;
 
 /**
  * Pager over sow cards with a spinner and previous and next buttons. The page position is kept in
@@ -60,7 +61,7 @@ public class SowCardViewPagerFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SpinnerPagerBaseBinding) DataBindingUtil.inflate(inflater, 2131493194, container, false);
+        binding = (SpinnerPagerBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sow_card_view_pager, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the view model and schedules a rebind
         ViewPagerSpinnerBinding bindingImpl = (ViewPagerSpinnerBinding) binding;

@@ -40,6 +40,7 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Date;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Screen shown after a survey is finished. Scanning picks the next pig or pen, and one surveyed
@@ -50,7 +51,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        SelectedItemBinding binding = (SelectedItemBinding) DataBindingUtil.inflate(inflater, 2131493196, container, false);
+        SelectedItemBinding binding = (SelectedItemBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_survey_finished, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         // Binds the survey view model and schedules a rebind
         SelectedItemBinding bindingImpl = binding;
@@ -109,7 +110,7 @@ public class SurveyFinishedFragment extends SyncAwareFragment implements TagScan
             DeviceSyncViewModel viewModel = (DeviceSyncViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
             String type = (String) getSurveyViewModel().surveyableType.getValue();
             if ("Pen".equals(type)) {
-                viewModel.setText(getText(2131887661));
+                viewModel.setText(getText(R.string.survey_finished));
                 viewModel.setMessageShown(false);
                 viewModel.setVisible(false);
             }

@@ -71,12 +71,12 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
         binding = (InputRowBinding) DataBindingUtil.inflate(inflater, 2131493492, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        binding.inputState.headerText.setText(2131888403);
+        binding.inputState.headerText.setText(R.string.survey_list_container_layout);
 
         // The illustration is shown only on screens taller than 500dp. Its 24dp padding becomes
         // 72px at density 3.0.
         if (getResources().getConfiguration().screenHeightDp > 500) {
-            binding.inputState.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(2131240994));
+            binding.inputState.headerText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, requireContext().getDrawable(R.drawable.img_empty_search));
             binding.inputState.headerText.setCompoundDrawablePadding((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24F, getResources().getDisplayMetrics()));
         }
 
@@ -194,8 +194,8 @@ public class SurveyListFragment extends RecyclerLoaderFragment implements Search
         // chosen.
         getListViewModel().selectedForm.setValue(null);
         LabelViewModel label = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
-        label.setFirstLabel(getText(2131887657));
-        label.setSecondLabel(getText(2131887658));
+        label.setFirstLabel(getText(R.string.survey_list));
+        label.setSecondLabel(getText(R.string.survey_list_2));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SurveyPenListFragment extends FilterablePenListFragment {
             // For an unknown pen the reader is stopped for a 2000 ms message, and the reader is
             // passed to the dismiss listener.
             tagScanner.stop();
-            DialogUtils.showTimed(requireContext(), 2131887229, 2000, new DialogDismissListener2(tagScanner, 10));
+            DialogUtils.showTimed(requireContext(), R.string.survey_pen_list_pen_selection, 2000, new DialogDismissListener2(tagScanner, 10));
 
             return 0;
         }
@@ -86,6 +86,6 @@ public class SurveyPenListFragment extends FilterablePenListFragment {
 
         LabelViewModel label = (LabelViewModel) getViewModelProvider().get(Reflection.getOrCreateKotlinClass(LabelViewModel.class));
         label.setFirstLabel(null);
-        label.setSecondLabel(getText(2131887663));
+        label.setSecondLabel(getText(R.string.survey_pen_list));
     }
 }

@@ -61,7 +61,7 @@ public class TransportRecipientFragment extends SyncAwareFragment
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        ToggleGroupBinding3 binding = (ToggleGroupBinding3) DataBindingUtil.inflate(layoutInflater, 2131493212, viewGroup, false);
+        ToggleGroupBinding3 binding = (ToggleGroupBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_transport_recipient, viewGroup, false);
 
         UserSession session = PenReminderKind.session;
         session.isLoggedIn(requireContext());

@@ -142,7 +142,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        binding = (TransportScanBinding) DataBindingUtil.inflate(layoutInflater, 2131493213, viewGroup, false);
+        binding = (TransportScanBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_transport_scan, viewGroup, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         TransportScanPigBinding bindingImpl = (TransportScanPigBinding) binding;
         bindingImpl.setFragment(this);
@@ -365,7 +365,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
         ArrayList tags = (ArrayList) getUnsuccessfulTagsViewModel().unsuccessfulTags;
         // The count picks the plural form and also fills the number in the message.
         int total = tags.size();
-        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getContext(), 2131100987);
+        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(getContext(), R.color.progress_detail_text_icon);
         dialog.w(getResources().getQuantityString(R.plurals.transport_unsuccessful_tag_remove_message, total, total));
         dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.shared_action_remove, 0, Icons.delete,
                 new DialogActionListener(this, tags, navAction, 11));
@@ -485,7 +485,7 @@ public class TransportScanPigFragment extends ScanPigFragment implements ViewMod
             scaleController.stop();
         }
 
-        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(requireContext(), 2131100987);
+        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(requireContext(), R.color.progress_detail_text_icon);
         dialog.v(R.string.unsuccessful_tag_withdrawal_period);
         dialog.y(R.string.send_pig, Icons.confirm, confirmListener);
         dialog.A(R.string.cancel, Icons.cancel, cancelListener);

@@ -94,7 +94,7 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
     {
-        binding = (ActionCardBinding2) DataBindingUtil.inflate(layoutInflater, 2131493215, viewGroup, false);
+        binding = (ActionCardBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_transport_synchronization, viewGroup, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
         ActionItemModel model = syncViewModel;
         PigDetailsBinding bindingImpl = (PigDetailsBinding) binding;
@@ -143,7 +143,7 @@ public class TransportSynchronizationFragment extends SyncAwareFragment
      */
     public final void showSendConfirmation(Runnable onConfirm)
     {
-        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(requireContext(), 2131100987);
+        com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(requireContext(), R.color.progress_detail_text_icon);
         dialog.v(R.string.send_transports);
         dialog.y(2131888571, null, null);
         // -1 is DialogInterface.BUTTON_POSITIVE; only that button runs onConfirm.

@@ -45,6 +45,7 @@ import app.pigs.WeightUnitViewModel2;
 
 import java.util.Date;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Screen for entering a tailboard weight on a transport. Saving closes the current tailboard
@@ -110,7 +111,7 @@ public class TransportTailboardWeightFragment extends SyncAwareFragment implemen
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TailboardWeightBinding binding = (TailboardWeightBinding) DataBindingUtil.inflate(inflater, 2131493200, container, false);
+        TailboardWeightBinding binding = (TailboardWeightBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tailboard_weight, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         final TransportViewModel transportViewModel = (TransportViewModel) getActivityViewModels().get(Reflection.getOrCreateKotlinClass(TransportViewModel.class));

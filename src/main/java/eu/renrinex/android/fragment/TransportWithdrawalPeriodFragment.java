@@ -53,6 +53,7 @@ import app.pigs.PendingTransportViewModel;
 import java.util.HashMap;
 import java.util.List;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Withdrawal-period step of a transport. It passes straight to the next step when the check is
@@ -94,7 +95,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ActionButtonsBinding binding = (ActionButtonsBinding) DataBindingUtil.inflate(inflater, 2131493216, container, false);
+        ActionButtonsBinding binding = (ActionButtonsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_transport_withdrawal_period, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // Bind the withdrawal check and schedule a rebind
@@ -172,7 +173,7 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
         // Violations are looked up per customer location, so without one an error message is
         // published instead.
         if (transport == null || transport.getCustomerLocationId() == null) {
-            entriesViewModel.errorMessage.setValue(getString(2131887229));
+            entriesViewModel.errorMessage.setValue(getString(R.string.survey_pen_list_pen_selection));
             return;
         }
 
@@ -254,18 +255,18 @@ public class TransportWithdrawalPeriodFragment extends SyncAwareFragment {
         } else if (args.getSendTransport()) {
             // A transport already synced with the slaughterhouse is not queued again.
             if (transport.isSlaughterhouseSynced()) {
-                navigate(new ActionOnlyNavDirections(2131298845));
+                navigate(new ActionOnlyNavDirections(R.id.ida1d));
             } else {
                 AppHelper.queueTransport(requireContext(), transport);
-                navigate(new ActionOnlyNavDirections(2131298711));
+                navigate(new ActionOnlyNavDirections(R.id.viewById));
             }
         } else {
             // This destination is used only when the session is disabled and the transport has no
             // pigs left.
             if (!PenReminderKind.session.isCurrentUserFlagged(requireContext()) && !transport.getPigs(true).exists()) {
-                navigate(new ActionOnlyNavDirections(2131298402));
+                navigate(new ActionOnlyNavDirections(R.id.id862));
             } else {
-                navigate(new ActionOnlyNavDirections(2131298275));
+                navigate(new ActionOnlyNavDirections(R.id.scanPigs));
             }
         }
 

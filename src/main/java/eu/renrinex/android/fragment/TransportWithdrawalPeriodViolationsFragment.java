@@ -63,6 +63,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Lists withdrawal violations for the transport or a pig selection. Continuing either records them
@@ -142,18 +143,18 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FabBinding5 binding = (FabBinding5) DataBindingUtil.inflate(inflater, 2131493143, container, false);
+        FabBinding5 binding = (FabBinding5) DataBindingUtil.inflate(inflater, R.layout.fragment_performable_action_selection_list, container, false);
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
         ViewGroup fabContainer = binding.fabContainer;
-        RecyclerContainerBinding listBinding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, 2131493483, fabContainer, false);
+        RecyclerContainerBinding listBinding = (RecyclerContainerBinding) DataBindingUtil.inflate(inflater, R.layout.recycler_list, fabContainer, false);
         listBinding.setLifecycleOwner(getViewLifecycleOwner());
 
         fabContainer.addView(listBinding.getRoot());
 
         ExtendedFloatingActionButton extendedFAB = binding.fab;
         extendedFAB.setText(2131887141);
-        extendedFAB.setBackgroundColor(ContextCompat.getColor(requireContext(), 2131099788));
+        extendedFAB.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.notification_sync_status));
         extendedFAB.setOnClickListener(new ActionClickListener(11, this));
 
         return binding.getRoot();
@@ -219,15 +220,15 @@ public class TransportWithdrawalPeriodViolationsFragment extends RecyclerListFra
         if (violationsArgs.getSendTransport()) {
             // A transport already synced with the slaughterhouse is not sent again.
             if (transport.isSlaughterhouseSynced()) {
-                navigate(new ActionOnlyNavDirections(2131298845));
+                navigate(new ActionOnlyNavDirections(R.id.ida1d));
             } else {
                 ApiActions.sendTransport(requireContext(), transport);
-                navigate(new ActionOnlyNavDirections(2131298711));
+                navigate(new ActionOnlyNavDirections(R.id.viewById));
             }
         } else if (PenReminderKind.session.isCurrentUserFlagged(requireContext()) || transport.getPigs(true).exists()) {
-            navigate(new ActionOnlyNavDirections(2131298275));
+            navigate(new ActionOnlyNavDirections(R.id.scanPigs));
         } else {
-            navigate(new ActionOnlyNavDirections(2131298402));
+            navigate(new ActionOnlyNavDirections(R.id.id862));
         }
     }
 

@@ -51,6 +51,7 @@ import java.util.Date;
 import java.util.List;
 import androidx.databinding.DataBindingUtil;
 import kotlin.collections.CollectionsKt;
+import eu.renrinex.android.R;
 
 /**
  * Vaccination dashboard. The first card summarises the latest unfinished session only while it is
@@ -94,7 +95,7 @@ public final class VaccinationDashboardFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ThreeCardBinding binding = (ThreeCardBinding) DataBindingUtil.inflate(inflater, 2131493218, container, false);
+        ThreeCardBinding binding = (ThreeCardBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_vaccination_dashboard, container, false);
 
         binding.setLifecycleOwner(getViewLifecycleOwner());
 

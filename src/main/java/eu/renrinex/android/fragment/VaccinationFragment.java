@@ -103,6 +103,7 @@ import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 import com.google.android.material.snackbar.Snackbar;
+import eu.renrinex.android.R;
 
 /**
  * Scan screen for vaccinating pigs. Pig, pen and product barcode scans all feed the shared
@@ -152,7 +153,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        FragmentVaccinationBinding viewBinding = (FragmentVaccinationBinding) DataBindingUtil.inflate(inflater, 2131493217, viewGroup, false);
+        FragmentVaccinationBinding viewBinding = (FragmentVaccinationBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_vaccination, viewGroup, false);
         viewBinding.setLifecycleOwner(getViewLifecycleOwner());
         VaccinationViewModel viewModel = getVaccinationViewModel();
         // Assigns the view model variable of the generated binding and schedules a rebind
@@ -171,22 +172,22 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         // background instance.
         View firstSlot = viewBinding.drugApplicator.firstSlot;
         com.google.android.material.shape.MaterialShapeDrawable firstBackground = new com.google.android.material.shape.MaterialShapeDrawable();
-        firstBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
+        firstBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.vaccination));
         firstBackground.setCornerSize(12.0f);
         firstSlot.setBackground(firstBackground);
         View secondSlot = viewBinding.drugApplicator.secondSlot;
         com.google.android.material.shape.MaterialShapeDrawable secondBackground = new com.google.android.material.shape.MaterialShapeDrawable();
-        secondBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
+        secondBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.vaccination));
         secondBackground.setCornerSize(12.0f);
         secondSlot.setBackground(secondBackground);
         View thirdSlot = viewBinding.drugApplicator.thirdSlot;
         com.google.android.material.shape.MaterialShapeDrawable thirdBackground = new com.google.android.material.shape.MaterialShapeDrawable();
-        thirdBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
+        thirdBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.vaccination));
         thirdBackground.setCornerSize(12.0f);
         thirdSlot.setBackground(thirdBackground);
         View fourthSlot = viewBinding.drugApplicator.fourthSlot;
         com.google.android.material.shape.MaterialShapeDrawable fourthBackground = new com.google.android.material.shape.MaterialShapeDrawable();
-        fourthBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), 2131099920));
+        fourthBackground.setFillColor(androidx.core.content.ContextCompat.getColorStateList(requireContext(), R.color.vaccination));
         fourthBackground.setCornerSize(12.0f);
         fourthSlot.setBackground(fourthBackground);
         getVaccinationViewModel().applicatorConnectionState.observe(getViewLifecycleOwner(), new ObserverWrapper(8, new VaccinationUpdater(viewBinding, this, 2)));
@@ -305,7 +306,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
      */
     public final void showWaitingForPig() {
         pigVaccinatedAnimation.cancel();
-        int color = androidx.core.content.ContextCompat.getColor(requireContext(), 2131100997);
+        int color = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.pig_color_group_collect_weight_card_color);
         binding.statusCard.setCardBackgroundColor(color);
         binding.rfidReader.rfidReaderContent.setVisibility(View.VISIBLE);
         binding.pigDetails.setVisibility(View.GONE);
@@ -335,10 +336,10 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         if (!Intrinsics.areEqual(pig, getPigViewModel().pig.getValue())) {
             getPigViewModel().setPig(pig);
         }
-        String str = getString(z ? 2131888719 : 2131888717);
+        String str = getString(z ? R.string.vaccination_m0 : R.string.vaccination_not_m0);
         binding.heading.setText(str);
         binding.instructions.setVisibility(z ? View.GONE : View.VISIBLE);
-        int intColor = androidx.core.content.ContextCompat.getColor(requireContext(), 2131099911);
+        int intColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.record_card_target_quantity_color);
         binding.statusCard.setCardBackgroundColor(intColor);
         binding.rfidReader.rfidReaderContent.setVisibility(z ? View.GONE : View.VISIBLE);
         binding.pigDetails.setVisibility(View.VISIBLE);
@@ -383,7 +384,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
             // Without buffering the scan has already vaccinated the pig, so a confirmation toast
             // is shown for 2000 ms.
             if (!getVaccinationViewModel().isBufferEnabled()) {
-                DialogUtils toast = new DialogUtils(getActivity(), 2131100940);
+                DialogUtils toast = new DialogUtils(getActivity(), R.color.summary_panel_apply_icon_style);
                 FontAwesomeIcon icon = Icons.COMPLETED;
                 toast.setText(2131888719);
                 if (icon != null) {
@@ -543,7 +544,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
         // only the room notice.
         Room room = (Room) viewModel.room.getValue();
         if (room != null && finishOnCompletion && viewModel.isComplete(room)) {
-            String target = getString(2131888720, room.getName());
+            String target = getString(R.string.vaccination_target_pig_scanned, room.getName());
             Snackbar.make(binding.content, target, -1).show();
             return 1;
         }
@@ -571,7 +572,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
                     penComplete = !query.exists();
                 }
                 if (penComplete) {
-                    String target2 = getString(2131888713, vaccination.getName());
+                    String target2 = getString(R.string.vaccination_target2, vaccination.getName());
                     Snackbar.make(binding.content, target2, -1).show();
                     return 1;
                 }
@@ -622,7 +623,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
                     vm.selectProduct(product2);
                     View view = this.getView();
                     if (view != null) {
-                        String target = getString(2131886797, ProductFormatter.format(context, product2.drugIdPicker.get(), product2.gtin.get()));
+                        String target = getString(R.string.vaccination_target, ProductFormatter.format(context, product2.drugIdPicker.get(), product2.gtin.get()));
                         Snackbar.make(view, target, -1).show();
                         return;
                     }

@@ -28,6 +28,7 @@ import androidx.navigation.NavController;
 
 import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Sheet bound to the shared VaccinationViewModel, offering confirm, change product, retry, cancel
@@ -42,7 +43,7 @@ public final class VaccinationIDALFragment extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         NavController navController = FragmentKt.findNavController(this);
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) vaccinationViewModelLazy.getValue();
-        FragmentVaccinationIdalBinding inflated = (FragmentVaccinationIdalBinding) DataBindingUtil.inflate(inflater, 2131493219, viewGroup, false);
+        FragmentVaccinationIdalBinding inflated = (FragmentVaccinationIdalBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_vaccination_idal, viewGroup, false);
         inflated.setLifecycleOwner(getViewLifecycleOwner());
         FragmentVaccinationIdalBinding binding = inflated;
         // Assigns the view model variable of the generated binding and schedules a rebind

@@ -34,6 +34,7 @@ import app.model.Pig;
 
 import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Sheet for a pig mismatch, offering cancel, confirm and skip, all working on the shared
@@ -48,7 +49,7 @@ public final class VaccinationMismatchFragment extends BottomSheetDialogFragment
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         NavController navController = FragmentKt.findNavController(this);
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) vaccinationViewModelLazy.getValue();
-        FragmentVaccinationMismatchBinding inflated = (FragmentVaccinationMismatchBinding) DataBindingUtil.inflate(inflater, 2131493220, viewGroup, false);
+        FragmentVaccinationMismatchBinding inflated = (FragmentVaccinationMismatchBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_vaccination_mismatch, viewGroup, false);
         inflated.setLifecycleOwner(getViewLifecycleOwner());
         FragmentVaccinationMismatchBinding binding = inflated;
         // Assigns the view model variable of the generated binding and schedules a rebind

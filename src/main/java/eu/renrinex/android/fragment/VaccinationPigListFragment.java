@@ -61,6 +61,7 @@ import app.api.InseminationRecord;
 import app.pigs.PigProgressViewModel;
 import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Lists the session's pigs, split into the "all", "vaccinated" and "unvaccinated" tabs. The active
@@ -96,7 +97,7 @@ public final class VaccinationPigListFragment extends PigSearchFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        TabbedBinding inflate = (TabbedBinding) DataBindingUtil.inflate(layoutInflater, 2131493221, viewGroup, false);
+        TabbedBinding inflate = (TabbedBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_vaccination_pig_list, viewGroup, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         PigProgressViewModel viewModel = getPigViewModel();
         // Bind the view model to the layout

@@ -39,6 +39,7 @@ import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
+import eu.renrinex.android.R;
 
 /**
  * Shows session progress as a tab pager over the session items, with cards leading to detail
@@ -52,7 +53,7 @@ public final class VaccinationProgressFragment extends SyncAwareFragment {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         NavController navController = FragmentKt.findNavController(this);
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) this.sessionViewModel.getValue();
-        TabPagerBinding4 inflate = (TabPagerBinding4) DataBindingUtil.inflate(layoutInflater, 2131493222, viewGroup, false);
+        TabPagerBinding4 inflate = (TabPagerBinding4) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_vaccination_progress, viewGroup, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         // Bind the view model to the layout
         SummaryFragmentBinding bindingImpl = (SummaryFragmentBinding) inflate;

@@ -31,6 +31,7 @@ import adapter.MultiTypeAdapter;
 
 import app.pigs.VaccinationViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Shows the session summary header and a room list, with a card that triggers an action.
@@ -50,7 +51,7 @@ public final class VaccinationSessionSummaryFragment extends SyncAwareFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        HeaderCardBinding inflate = (HeaderCardBinding) DataBindingUtil.inflate(layoutInflater, 2131493223, viewGroup, false);
+        HeaderCardBinding inflate = (HeaderCardBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_vaccination_session_summary, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         VaccinationViewModel vaccinationViewModel = (VaccinationViewModel) this.sessionViewModel.getValue();

@@ -120,7 +120,7 @@ public class VaccinationSetupDrugsFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (RecyclerBinding) DataBindingUtil.inflate(layoutInflater, 2131493224, viewGroup, false);
+        this.binding = (RecyclerBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_vaccination_setup_drugs, viewGroup, false);
         this.binding.setLifecycleOwner(getViewLifecycleOwner());
         // The adapter gets the new view lifecycle owner each time the view is recreated.
         this.drugsAdapter.lifecycleOwner = getViewLifecycleOwner();

@@ -39,7 +39,7 @@ public class VaccinationSetupIdalFragment extends SyncAwareFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (FragmentContainerBinding2) DataBindingUtil.inflate(layoutInflater, 2131493225, viewGroup, false);
+        this.binding = (FragmentContainerBinding2) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_vaccination_setup_idal, viewGroup, false);
         return this.binding.getRoot();
     }
 

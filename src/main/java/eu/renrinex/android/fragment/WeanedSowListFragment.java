@@ -39,6 +39,7 @@ import adapter.MultiTypeAdapter3;
 import app.pigs.LabelViewModel;
 import app.pigs.PeriodRecord;
 import app.pigs.WeaningViewModel;
+import eu.renrinex.android.R;
 
 /**
  * Lists sows for the weaning flow. createDataSource picks one of two queries from the filter
@@ -163,7 +164,7 @@ extends RecyclerLoaderFragment {
         // The second label has four variants: day summary or not, crossed with fully weaned only
         // or not.
         super.onResume();
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.getText(2131888798));
-        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.getText(this.getFilter().getDaySummary() ? (this.getFilter().getShowOnlyFullyWeaned() ? 2131888796 : 2131888795) : (this.getFilter().getShowOnlyFullyWeaned() ? 2131888797 : 2131888799)));
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setFirstLabel(this.getText(R.string.weaned_sow_list_2));
+        ((LabelViewModel) this.toolbarViewModel.getValue()).setSecondLabel(this.getText(this.getFilter().getDaySummary() ? (this.getFilter().getShowOnlyFullyWeaned() ? R.string.weaned_sow_list_show_only_fully_weaned : R.string.weaned_sow_list_not_show_only_fully_weaned) : (this.getFilter().getShowOnlyFullyWeaned() ? R.string.weaned_sow_list : R.string.weaned_sow_list_3)));
     }
 }

@@ -56,6 +56,7 @@ import app.pigs.SelectedPigHolder;
 import app.pigs.SowCardSummaryViewModel;
 import app.pigs.StatsViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Shows today's weaning summary: sows weaned today, pigs weaned since the start of today, and
@@ -108,7 +109,7 @@ extends SyncAwareFragment {
     @Override
     public View onCreateView(LayoutInflater arg3, ViewGroup arg4, Bundle arg5) {
         Intrinsics.checkNotNullParameter(arg3, "inflater");
-        ScrollCardBinding v3 = (ScrollCardBinding) DataBindingUtil.inflate(arg3, 2131493232, arg4, false);
+        ScrollCardBinding v3 = (ScrollCardBinding) DataBindingUtil.inflate(arg3, R.layout.fragment_weaning_summary, arg4, false);
         Intrinsics.checkNotNullExpressionValue(v3, "inflate(...)");
         // Using the view lifecycle owner stops LiveData updates to the binding once the view is
         // destroyed, even while the fragment lives on.
@@ -134,8 +135,8 @@ extends SyncAwareFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((LabelViewModel) this.sowViewModel.getValue()).setFirstLabel(this.getString(2131888805));
-        ((LabelViewModel) this.sowViewModel.getValue()).setSecondLabel(this.getString(2131888806));
+        ((LabelViewModel) this.sowViewModel.getValue()).setFirstLabel(this.getString(R.string.weaning_day_summary));
+        ((LabelViewModel) this.sowViewModel.getValue()).setSecondLabel(this.getString(R.string.weaning_day_summary_2));
         PigQuery2 pigs = DatabaseTables.PIGS;
         // Breeding pigs are joined to their sow card cycles, then kept only where the cycle's
         // weanedOn date equals today.

@@ -14,6 +14,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 
 import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
+import eu.renrinex.android.R;
 
 /**
  * Weaning step that collects the group reference weight. Results go into the activity-scoped
@@ -35,7 +36,7 @@ extends CollectGroupReferenceWeightFragment {
 
     @Override
     public void showNextStep() {
-        this.navigate(new ActionOnlyNavDirections(2131297230));
+        this.navigate(new ActionOnlyNavDirections(R.id.grabPigletFromScale));
     }
 
     @Override
@@ -47,6 +48,6 @@ extends CollectGroupReferenceWeightFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(2131888789));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getText(R.string.weaning_group_reference_weight));
     }
 }

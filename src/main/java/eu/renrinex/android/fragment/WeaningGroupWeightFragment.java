@@ -29,6 +29,7 @@ import java.util.Date;
 
 import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
+import eu.renrinex.android.R;
 
 /**
  * Group weighing step of weaning. Explicit selectedPigIds take precedence over the general
@@ -51,7 +52,7 @@ extends GroupLimitsFragment {
         // explicit pig ids, the flow leaves for the other destination.
         this.getWeighingViewModel().remainingCount.setValue(null);
         if(this.getWeighingViewModel().selectedPigIds.isEmpty()) {
-            this.navigate(new ActionOnlyNavDirections(2131298675));
+            this.navigate(new ActionOnlyNavDirections(R.id.summary));
             return;
         }
 
@@ -65,7 +66,7 @@ extends GroupLimitsFragment {
         if(this.getWeighingViewModel().selectedPigIds.isEmpty()) {
             // The view model is bound before leaving, because no explicit pigs remain.
             this.getWeighingViewModel().bind(this.requireContext());
-            this.navigate(new ActionOnlyNavDirections(2131298675));
+            this.navigate(new ActionOnlyNavDirections(R.id.summary));
         }
         else {
             AppHelper.runFlowStep(this.getContext(), this.getWeighingViewModel(), FragmentKt.findNavController(this));
@@ -123,6 +124,6 @@ extends GroupLimitsFragment {
         super.onResume();
         // The plural resource picks its form from the count, so 1 and 5 pigs read correctly.
         int v0 = this.getPigQuery().count(null);
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getResources().getQuantityString(2131755241, v0, new Object[]{Integer.valueOf(v0)}));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getResources().getQuantityString(R.plurals.weaning_group_weight, v0, new Object[]{Integer.valueOf(v0)}));
     }
 }

@@ -33,6 +33,7 @@ import androidx.navigation.ActionOnlyNavDirections;
 import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Individual weighing step of weaning. The view model's remainingCount serves as the reference
@@ -80,18 +81,18 @@ extends PigWeightBaseFragment {
         // below it. Equal to minimumValid falls into the last case.
         Integer v0 = (Integer) this.getWeighingViewModel().remainingCount.getValue();
         if(v0 == null) {
-            CharSequence text = this.getText(2131886535);
+            CharSequence text = this.getText(R.string.get_piglet_birth_weight_assessment_text);
             Intrinsics.checkNotNull(text);
             return text;
         }
 
         if(v0.intValue() > this.getWeightBounds().minimumValid) {
-            CharSequence text = this.getText(2131886536);
+            CharSequence text = this.getText(R.string.get_piglet_birth_weight_assessment_text_2);
             Intrinsics.checkNotNull(text);
             return text;
         }
 
-        CharSequence text = this.getText(2131887081);
+        CharSequence text = this.getText(R.string.manual_tag_assessment_text);
         Intrinsics.checkNotNull(text);
         return text;
     }
@@ -119,7 +120,7 @@ extends PigWeightBaseFragment {
             // The piglet and count are cleared so the next weaning does not start with them.
             this.getWeighingViewModel().pigletToWean.setValue(null);
             this.getWeighingViewModel().weaningCount.setValue(null);
-            this.navigate(new ActionOnlyNavDirections(2131297148));
+            this.navigate(new ActionOnlyNavDirections(R.id.actionButton));
             return;
         }
 
@@ -130,11 +131,11 @@ extends PigWeightBaseFragment {
     public void onViewCreated(View arg5, Bundle arg6) {
         Intrinsics.checkNotNullParameter(arg5, "view");
         CardBinding2 v5 = (CardBinding2) DataBindingUtil.bind(arg5);
-        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getString(2131888750));
+        ((LabelViewModel)this.toolbarViewModel.getValue()).setSecondLabel(this.getString(R.string.weaning_individual_weighing));
         // The card is configured only when the layout has it and a reference value exists.
         if(v5 != null && this.getWeighingViewModel().remainingCount.getValue() != null) {
             v5.setSelected(true);
-            v5.primaryText.setText(2131888746);
+            v5.primaryText.setText(R.string.weaning_scan_pig_label);
             v5.card.setOnClickListener(new ActionClickListener(14, this));
         }
     }

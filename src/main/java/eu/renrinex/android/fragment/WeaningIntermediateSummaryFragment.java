@@ -74,6 +74,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+import eu.renrinex.android.R;
 
 /**
  * Summary screen shown between weaning rounds. It reacts to pen and pig scans and decides whether
@@ -136,7 +137,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
         super.onCreate(bundle);
         // The header starts disabled each time the fragment is created.
         this.getHeaderViewModel().setVisible(false);
-        this.getHeaderViewModel().setTitle(this.getString(2131888790));
+        this.getHeaderViewModel().setTitle(this.getString(R.string.round_up_room_summary));
     }
     
     @Override
@@ -309,8 +310,8 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getString(2131888751));
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.getString(2131888778));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getString(R.string.weaning_intermediate_summary));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.getString(R.string.weaning_intermediate_summary_2));
         // Loading shows unless the last weaned date equals today. If both values are null they
         // compare equal, so loading is off.
         this.getPigSummaryViewModel().isLoading.setValue(!kotlin.jvm.internal.Intrinsics.areEqual(this.getWeaningViewModel().lastWeanedDate.getValue(), this.getWeaningViewModel().today.getValue()));
@@ -366,7 +367,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
                 controller.setMode(WeightSensorUtils.defaultMode(this.getContext()));
             }
             this.getWeaningViewModel().setSelection(this.requireContext(), PigSelection.ofPens(c.getId()));
-            this.navigate(new androidx.navigation.ActionOnlyNavDirections(2131297665));
+            this.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action581));
             return 1;
         }
         // A pen with no unweaned pigs stops the controller, shows a message with a 2000 duration
@@ -375,7 +376,7 @@ public final class WeaningIntermediateSummaryFragment extends ScanPigFragment im
             controller.stop();
         }
         AnalyticsLogger.logEvent(0);
-        DialogUtils.showMessage(this.getContext(), 2131887531, 2000, new DismissListener2(controller, 21));
+        DialogUtils.showMessage(this.getContext(), R.string.weaning_scan_pig_check_pen, 2000, new DismissListener2(controller, 21));
         return -1;
     }
     

@@ -40,6 +40,7 @@ import java.util.Set;
 import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
 import kotlin.collections.CollectionsKt;
+import eu.renrinex.android.R;
 
 /**
  * Pig list driven by WeaningPigListArgs. The query always comes from getListModel.
@@ -64,8 +65,8 @@ public final class WeaningPigListFragment extends RfidReaderFragment
     @Override
     public final void onResume() {
         super.onResume();
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getNavArgs().isWeaned() ? this.getString(2131888761) : this.getString(2131888803));
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.getText(this.getNavArgs().isDaySummary() ? ((this.getNavArgs().isWeaned() ? 2131888760 : 2131888802)) : ((this.getNavArgs().isWeaned() ? 2131888762 : 2131888804))));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getNavArgs().isWeaned() ? this.getString(R.string.weaning_pig_list) : this.getString(R.string.weaning_pig_list_3));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.getText(this.getNavArgs().isDaySummary() ? ((this.getNavArgs().isWeaned() ? R.string.weaning_pig_list_weaned : R.string.weaning_pig_list_not_weaned)) : ((this.getNavArgs().isWeaned() ? R.string.weaning_pig_list_2 : R.string.weaning_pig_list_4))));
     }
     
     @Override

@@ -28,6 +28,7 @@ import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Entry screen of weaning, where the operator picks how pigs are selected.
@@ -100,8 +101,8 @@ public final class WeaningPigSelectionFragment extends SyncAwareFragment
         super.onResume();
         // Any summary from an earlier selection is cleared on each resume.
         this.getWeaningViewModel().selectionSummary.setValue(null);
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(2131888770));
-        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.getText(2131888771));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(R.string.weaning_pig_selection_2));
+        ((LabelViewModel)this.actionBarViewModel.getValue()).setSecondLabel(this.getText(R.string.weaning_pig_selection_3));
     }
     
     public final WeaningViewModel getWeaningViewModel() {
@@ -124,15 +125,15 @@ public final class WeaningPigSelectionFragment extends SyncAwareFragment
             this.getWeaningViewModel().hasSelectedPen.setValue(false);
             this.getWeaningViewModel().isPenSelected.setValue(true);
             this.getWeaningViewModel().hasUnsyncedData.setValue(false);
-            ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(2131888747));
+            ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(R.string.weaning_pig_selection));
         }
         else {
             this.getWeaningViewModel().hasSelectedPen.setValue(true);
-            ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(2131888745));
+            ((LabelViewModel)this.actionBarViewModel.getValue()).setFirstLabel(this.getText(R.string.weaning_pig_selection_mode));
         }
         this.getWeaningViewModel().isLoading.setValue(true);
         // Syncing follows the mode: it is on only when b is true.
         this.getWeaningViewModel().isSyncing.setValue(b);
-        this.navigate(new androidx.navigation.ActionOnlyNavDirections(2131298985));
+        this.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.actionaa9));
     }
 }

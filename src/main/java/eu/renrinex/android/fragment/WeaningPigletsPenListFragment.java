@@ -41,6 +41,7 @@ import android.content.res.Resources;
 
 import app.pigs.LabelViewModel;
 import app.pigs.WeaningViewModel;
+import eu.renrinex.android.R;
 
 /**
  * Pen list for choosing where weaned piglets go.
@@ -100,7 +101,7 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
                 // The reader is stopped before the message so no scan arrives while it is shown.
                 rfidReaderController.stop();
             }
-            DialogUtils.showMessageText(this.getContext(), this.getString(2131888763, new Object[] { pig.getDisplayName() }), 2000, new DialogDismissListener2(rfidReaderController, 12));
+            DialogUtils.showMessageText(this.getContext(), this.getString(R.string.weaning_piglets_pen_list_is_pen_empty, new Object[] { pig.getDisplayName() }), 2000, new DialogDismissListener2(rfidReaderController, 12));
             return false;
         }
         return true;
@@ -120,7 +121,7 @@ public final class WeaningPigletsPenListFragment extends FilterablePenListFragme
             p4 = AppHelper.getPluralText(l0, 2131755248);
         }
         else {
-            p4 = this.getResources().getQuantityString(2131755248, count);
+            p4 = this.getResources().getQuantityString(R.plurals.weaning_piglets_pen_list_p4, count);
             kotlin.jvm.internal.Intrinsics.checkNotNull(p4);
         }
         labelViewModel.setSecondLabel(p4);

@@ -33,6 +33,7 @@ import app.pigs.LabelViewModel;
 import kotlin.Lazy;
 import androidx.databinding.DataBindingUtil;
 import kotlin.LazyKt;
+import eu.renrinex.android.R;
 
 
 /**
@@ -68,7 +69,7 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int initFlag = PaymentOptionItemBinding.INIT_FLAG;
-        PaymentOptionItemBinding inflate = (PaymentOptionItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493230, parent, false);
+        PaymentOptionItemBinding inflate = (PaymentOptionItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_weaning_prepare, parent, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         WeaningViewModel viewModel = getSessionViewModel();
@@ -88,7 +89,7 @@ public final class WeaningPrepareFragment extends SyncAwareFragment {
         inflate.setChecked(!AppSettings.isWeighingEnabled(getContext()));
         // Loading and syncing gives the first text, loading only the second, and not loading the
         // third. A null LiveData value counts as false because it is compared with Boolean.TRUE.
-        int messageId = kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.getValue(), Boolean.TRUE) ? kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE) ? 2131888787 : 2131888786 : 2131888785;
+        int messageId = kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.getValue(), Boolean.TRUE) ? kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE) ? R.string.weaning_prepare_message_id_true : R.string.weaning_prepare_message_id_not_true : R.string.weaning_prepare_message_id;
         ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(messageId));
         // These observers use the view lifecycle owner, so they stop when the view is destroyed
         // and never touch a stale binding.

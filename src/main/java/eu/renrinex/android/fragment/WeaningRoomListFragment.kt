@@ -14,6 +14,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import app.pigs.LabelViewModel
 import app.pigs.WeaningViewModel
 import app.icons2.Icons
+import eu.renrinex.android.R
 
 /**
  * Room list in multiple-selection mode for weaning. Confirming builds the weaning selection and
@@ -122,6 +123,6 @@ class WeaningRoomListFragment : FilterableRoomListFragment() {
     override fun onReject() {
         // The state is rebuilt from the current selection before navigating, so the next screen finds it.
         penViewModel.resetState(requireContext())
-        navigate(ActionOnlyNavDirections(2131297657))
+        navigate(ActionOnlyNavDirections(R.id.next))
     }
 }

@@ -59,6 +59,7 @@ import app.ui.FragmentCallback;
 import app.ui2.ObserverWrapper;
 import androidx.databinding.DataBindingUtil;
 import kotlin.collections.ArraysKt;
+import eu.renrinex.android.R;
 
 /**
  * Scan step of weaning. checkPen and checkPig return -1 after stopping the scale and showing a
@@ -79,7 +80,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int initFlag = WeaningScanPigBinding.INIT_FLAG;
-        WeaningScanPigBinding inflate = (WeaningScanPigBinding) DataBindingUtil.inflate(layoutInflater, 2131493231, parent, false);
+        WeaningScanPigBinding inflate = (WeaningScanPigBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_weaning_scan_pig, parent, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         WeaningScanPigBinding2 bindingImpl = (WeaningScanPigBinding2) inflate;
         bindingImpl.setFragment(this);
@@ -115,7 +116,7 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
         getSessionViewModel().selectedPigLive.setValue(null);
         getSessionViewModel().pigletToWean.setValue(null);
         getSessionViewModel().isSaving.setValue(Boolean.FALSE);
-        navigate(new androidx.navigation.ActionOnlyNavDirections(2131297148));
+        navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.actionButton));
     }
 
     public final WeaningViewModel getSessionViewModel() {
@@ -196,15 +197,15 @@ public final class WeaningScanPigFragment extends ScanPigFragment implements Rfi
             if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isLoading.getValue(), Boolean.TRUE)) {
                 if (kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().isSyncing.getValue(), Boolean.TRUE)) {
                     ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(2131888744));
-                    getScannerViewModel().setText(getString(2131888234));
+                    getScannerViewModel().setText(getString(R.string.weaning_scan_pig_2));
                 } else {
                     ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(2131888742));
-                    getScannerViewModel().setText(getString(2131888233));
+                    getScannerViewModel().setText(getString(R.string.weaning_scan_pig));
                 }
                 getSessionViewModel().isSaving.setValue(Boolean.TRUE);
             } else {
-                ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().showSyncHint.getValue(), Boolean.TRUE) ? 2131888743 : 2131888741));
-                getScannerViewModel().setText(getString(2131888233));
+                ((LabelViewModel) messageViewModel.getValue()).setSecondLabel(getString(kotlin.jvm.internal.Intrinsics.areEqual(getSessionViewModel().showSyncHint.getValue(), Boolean.TRUE) ? R.string.weaning_scan_pig_true : R.string.weaning_scan_pig_not_true));
+                getScannerViewModel().setText(getString(R.string.weaning_scan_pig));
             }
             // Clearing the live pig on each resume makes a pig scanned before leaving count as a
             // fresh scan.

@@ -40,6 +40,7 @@ import app.pigs.StatsViewModel;
 import app.pigs.LabelViewModel;
 import androidx.databinding.DataBindingUtil;
 import kotlin.LazyKt;
+import eu.renrinex.android.R;
 
 /**
  * Shows weight statistics for weaned pigs, either for today or since the session's last weaned
@@ -65,7 +66,7 @@ public final class WeaningWeightSummaryFragment extends SyncAwareFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup parent, Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int initFlag = ChartBinding.INIT_FLAG;
-        ChartBinding inflate = (ChartBinding) DataBindingUtil.inflate(layoutInflater, 2131492919, parent, false);
+        ChartBinding inflate = (ChartBinding) DataBindingUtil.inflate(layoutInflater, R.layout.activity_pig_collection_weight, parent, false);
         inflate.setLifecycleOwner(getViewLifecycleOwner());
         inflate.setState((StatsViewModel) weightSummaryViewModel.getValue());
         View root = inflate.getRoot();

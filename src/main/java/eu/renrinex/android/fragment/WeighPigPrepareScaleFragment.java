@@ -10,6 +10,7 @@ import scale.reader.ScaleManager;
 import scale.reader.ScaleReader;
 
 import app.pigs.WeightViewModel;
+import eu.renrinex.android.R;
 
 /**
  * Picks the weighing route from the state of the active scale reader and records how the weight
@@ -38,12 +39,12 @@ public final class WeighPigPrepareScaleFragment extends ScaleReaderFragment {
             // An enabled and connected reader goes first, then a paired one. With no reader, or
             // neither state, scanning goes to the manual route.
             if (enabled != null && enabled && activeReader.isConnected()) {
-                navigate(new androidx.navigation.ActionOnlyNavDirections(2131298261));
+                navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action7d5));
                 return;
             }
         }
         if (activeReader != null && activeReader.getDevice().isPaired()) {
-            navigate(new androidx.navigation.ActionOnlyNavDirections(2131298633));
+            navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action949));
             return;
         }
         navigate(new ScanPigManuallyDirections());

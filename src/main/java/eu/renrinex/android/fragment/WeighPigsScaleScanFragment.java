@@ -170,7 +170,7 @@ public class WeighPigsScaleScanFragment extends SyncAwareFragment implements Tag
         if (currentPen != null && !Objects.equals(currentPen.getId(), pig.getPenId())) {
             if (pig.getPenId() != null) {
                 // The pig is in another pen: ask before moving it
-                d_2 dialog = new d_2(getContext(), 2131099949);
+                d_2 dialog = new d_2(getContext(), R.color.pig_list_d_2);
                 dialog.w(getString(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
                 dialog.y(R.string.zoom, Icons.SHOW, new DialogCloseListener(15));
                 dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.pig_in_other_hide_action_neutral, R.color.red, Icons.MOVE, new ScaleMovePigClickListener(this, pig, currentPen, pen, flags));

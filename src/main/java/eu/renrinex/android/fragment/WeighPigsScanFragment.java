@@ -145,7 +145,7 @@ public class WeighPigsScanFragment extends ScanPigFragment {
             } else if (!pigPenId.equals(currentPen.getId())) {
                 // The pig is in another pen: ask before moving it
                 AnalyticsLogger.play(3);
-                d_2 dialog = new d_2(getContext(), 2131099949);
+                d_2 dialog = new d_2(getContext(), R.color.pig_list_d_2);
                 dialog.w(getString(R.string.choose_pig_is_in_other_pen, pig.getPen().getName()));
                 dialog.y(R.string.zoom, Icons.SHOW, new ConfirmActionListener(this, 2, pig));
                 dialog.s(DialogInterface.BUTTON_POSITIVE, R.string.pig_in_other_hide_action_neutral, R.color.red, Icons.MOVE, new ConfirmDialogClickListener(this, pig, currentPen, pen, 5));

@@ -86,8 +86,8 @@ public class WeighingFinishedFragment extends SyncAwareFragment implements TagSc
             // The key matches the default key of the androidx ViewModelProvider. A plain lookup by
             // class on the child therefore returns this same instance.
             HeaderViewModel header = (HeaderViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(headerKey), headerClass);
-            header.setTitle(getText(2131888838));
-            header.setHeight(getResources().getDimensionPixelSize(2131165383));
+            header.setTitle(getText(R.string.weighing_finished));
+            header.setHeight(getResources().getDimensionPixelSize(R.dimen.item_status_icon_size));
         }
     }
 
