@@ -4,6 +4,7 @@ import app.ui.binding.CardItemBinding5;
 import app.ui.binding.PigItemBaseBinding;
 
 import android.database.Cursor;
+import eu.renrinex.android.R;
 
 public final class CardCursorViewHolder extends PigSelectionAdapter {
     public final CardItemBinding5 binding12;
@@ -22,9 +23,9 @@ public final class CardCursorViewHolder extends PigSelectionAdapter {
         // color.
         if (this.selected != null) {
             if (this.selected) {
-                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), 2131099905));
+                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), R.color.count_summary_apply_text_color));
             } else {
-                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), 2131100997));
+                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), R.color.pig_color_group_collect_weight_card_color));
 
             }
         }
@@ -38,9 +39,9 @@ public final class CardCursorViewHolder extends PigSelectionAdapter {
         super.updateIcon(binding, selected);
         if (selected != null) {
             if (selected) {
-                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), 2131099905));
+                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), R.color.count_summary_apply_text_color));
             } else {
-                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), 2131100997));
+                binding12.card.setCardBackgroundColor(androidx.core.content.ContextCompat.getColor(binding12.card.getContext(), R.color.pig_color_group_collect_weight_card_color));
 
             }
         }

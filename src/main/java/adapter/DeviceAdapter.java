@@ -34,6 +34,7 @@ import scale.reader.ConfiguredScaleReader;
 import scale.reader.DeviceScaleReader;
 import scale.reader.ScaleReader;
 import androidx.core.content.ContextCompat;
+import eu.renrinex.android.R;
 
 /**
  * Lists devices of one kind chosen by mode: 0 for GATT applicator connections, 1 for Reader, any
@@ -164,8 +165,8 @@ public final class DeviceAdapter<T> extends BaseAdapter {
             yield null;
           } else {
             // With no device name, only the base label is shown.
-            yield connection.deviceInfo.serial == null ? ctx.getString(2131887134)
-                                 : (ViewUtils.concat(ctx.getString(2131887134), " ", connection.deviceInfo.serial));
+            yield connection.deviceInfo.serial == null ? ctx.getString(R.string.device)
+                                 : (ViewUtils.concat(ctx.getString(R.string.device), " ", connection.deviceInfo.serial));
           }
         }
         case 1 -> ((Reader) item).getDisplayName(context);
@@ -232,7 +233,7 @@ public final class DeviceAdapter<T> extends BaseAdapter {
       iconDrawable = null;
     } else {
       iconDrawable = new IconDrawable(ctx, icon);
-      iconDrawable.setSize(ctx.getResources().getDimensionPixelSize(2131165385));
+      iconDrawable.setSize(ctx.getResources().getDimensionPixelSize(R.dimen.icon_size_default));
       BluetoothDevice btDevice;
       switch (mode) {
         case 0:
@@ -258,9 +259,9 @@ public final class DeviceAdapter<T> extends BaseAdapter {
       // Color priority: connected, then found by the current discovery, then the theme's tertiary
       // text color.
       if (connected) {
-        iconDrawable.setColor(ContextCompat.getColor(ctx, 2131100940));
+        iconDrawable.setColor(ContextCompat.getColor(ctx, R.color.summary_panel_apply_icon_style));
       } else if (btDevice != null && foundDevices.contains(btDevice)) {
-        iconDrawable.setColor(ContextCompat.getColor(ctx, 2131100927));
+        iconDrawable.setColor(ContextCompat.getColor(ctx, R.color.padding_adjuster_icon));
       } else {
         TypedValue typedValue = new TypedValue();
         // Throws if the theme does not define textColorTertiary.

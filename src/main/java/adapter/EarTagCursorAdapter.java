@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ResourceCursorAdapter;
 import android.widget.TextView;
+import eu.renrinex.android.R;
 
 /**
  * Binds ear-tag rows. A row linked to a pig shows the pig's name and sex icon; any other row shows
@@ -85,7 +86,7 @@ public final class EarTagCursorAdapter extends ResourceCursorAdapter {
                 // Only dead breeding pigs get the colour tint. -16777216 is 0xFF000000, which is
                 // opaque black.
                 if (tintColor && animalReader.isBreedingPig()) {
-                    drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, 2131100939));
+                    drawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(context, R.color.gender_style_n2));
                 } else {
                     drawable.setTintColor(-16777216);
                 }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Cursor adapter with three row layouts picked by viewType. Only viewType 2, from the hasLoadMore
@@ -76,8 +77,8 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
                     SummaryViewModel summary = treatmentInfoBinder.summary;
                     // The extra row reuses the summary layout; every other text field is cleared
                     // so content from a reused holder doesn't remain.
-                    summary.title.setValue(context.getString(2131886808) + "…");
-                    summary.value.setValue(context.getString(2131888593));
+                    summary.title.setValue(context.getString(R.string.drug_administration_secondary_value) + "…");
+                    summary.value.setValue(context.getString(R.string.feeding_bag));
                     summary.fallbackValue.setValue(null);
                     summary.step.setValue(null);
                     summary.stepCount.setValue(null);
@@ -108,20 +109,20 @@ public final class FeedingBagAdapter extends CursorRecyclerAdapter {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
                 int i2 = DaysAgoBinding.DEFAULT_FLAG;
-                DaysAgoBinding daysAgoBinding = (DaysAgoBinding) DataBindingUtil.inflate(from, 2131493282, viewGroup, false);
+                DaysAgoBinding daysAgoBinding = (DaysAgoBinding) DataBindingUtil.inflate(from, R.layout.list_item_feed_registration_pen, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(daysAgoBinding, "inflate(...)");
                 daysAgoBinding.setLifecycleOwner(this.owner);
                 return new FeedingBagViewHolder(this, daysAgoBinding);
             case 1:
                 // Unlike the other branches, this inflates from the adapter's context and casts it
                 // to LifecycleOwner; any other context throws ClassCastException.
-                app.ui.binding.BaseEventItemBinding picklistRowBinding = (app.ui.binding.BaseEventItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493291, viewGroup, false);
+                app.ui.binding.BaseEventItemBinding picklistRowBinding = (app.ui.binding.BaseEventItemBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.list_item_pig_collection_card, viewGroup, false);
                 picklistRowBinding.setLifecycleOwner((LifecycleOwner) this.context);
                 return new PicklistRowBinder(this, picklistRowBinding);
             default:
                 LayoutInflater from2 = LayoutInflater.from(this.context);
                 int i3 = PartialWeighingSummaryBinding.DEFAULT_VALUE;
-                PartialWeighingSummaryBinding summaryBinding = (PartialWeighingSummaryBinding) DataBindingUtil.inflate(from2, 2131492952, viewGroup, false);
+                PartialWeighingSummaryBinding summaryBinding = (PartialWeighingSummaryBinding) DataBindingUtil.inflate(from2, R.layout.card_pig_treatment, viewGroup, false);
                 summaryBinding.setLifecycleOwner(this.owner);
                 return new TreatmentInfoBinder(summaryBinding);
         }

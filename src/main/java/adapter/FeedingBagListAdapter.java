@@ -23,6 +23,7 @@ import eu.renrinex.android.fragment.FeedRegistrationSelectFeedingBagFragment;
 import java.lang.ref.WeakReference;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Adapter in three modes: 0 lists FeedingBag entries of pendingFeedPlans, 1 FeedingBucket entries
@@ -139,7 +140,7 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
             case 0:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-                ActionRowBinding2 actionRowBinding2 = (ActionRowBinding2) DataBindingUtil.inflate(from, 2131493285, viewGroup, false);
+                ActionRowBinding2 actionRowBinding2 = (ActionRowBinding2) DataBindingUtil.inflate(from, R.layout.list_item_feeding_bag, viewGroup, false);
                 // The FeederViewModel constructor leaves fragmentRef unset; it is public and
                 // non-final, so it may be assigned after construction.
                 actionRowBinding2.setLifecycleOwner((androidx.lifecycle.LifecycleOwner) this.fragmentRef);
@@ -153,7 +154,7 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater from1 = LayoutInflater.from(viewGroup.getContext());
                 int i3 = ActionButtonBinding2.DEFAULT_ID;
-                ActionButtonBinding2 actionButtonBinding2 = (ActionButtonBinding2) DataBindingUtil.inflate(from1, 2131493286, viewGroup, false);
+                ActionButtonBinding2 actionButtonBinding2 = (ActionButtonBinding2) DataBindingUtil.inflate(from1, R.layout.list_item_feeding_bucket, viewGroup, false);
                 actionButtonBinding2.setLifecycleOwner((androidx.lifecycle.LifecycleOwner) this.fragmentRef);
                 if (((FeederViewModel) this.listener) == null) {
                     actionButtonBinding2.actionButton.setVisibility(8);
@@ -161,7 +162,7 @@ public final class FeedingBagListAdapter extends androidx.recyclerview.widget.Li
                 return new BucketRowHolder(actionButtonBinding2);
             default:
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                DetailRowBinding3 binding = (DetailRowBinding3) DataBindingUtil.inflate(inflater, 2131492941, viewGroup, false);
+                DetailRowBinding3 binding = (DetailRowBinding3) DataBindingUtil.inflate(inflater, R.layout.barn_wizard_list_item, viewGroup, false);
                 FormViewModel formViewModel = (FormViewModel) this.host;
                 binding.setCallbackData(formViewModel);
                 return new FeedingBagItemHolder(this, binding);

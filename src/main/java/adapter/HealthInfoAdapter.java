@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import java.util.Locale;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableList;
+import eu.renrinex.android.R;
 
 public final class HealthInfoAdapter extends androidx.recyclerview.widget.ListAdapter {
     public boolean showCounts;
@@ -71,7 +72,7 @@ public final class HealthInfoAdapter extends androidx.recyclerview.widget.ListAd
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        HealthInfoBinding binding = (HealthInfoBinding) DataBindingUtil.inflate(layoutInflater, 2131493271, viewGroup, false);
+        HealthInfoBinding binding = (HealthInfoBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_affliction_info, viewGroup, false);
         binding.setLifecycleOwner(this.activity);
         return new HealthInfoViewHolder(this, binding);
     }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Cursor adapter for amount-input rows, reporting to a dialog view model.
@@ -28,7 +29,7 @@ public final class ListPigAdapter extends CursorRecyclerAdapter {
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        AmountInputBinding binding = (AmountInputBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493295, viewGroup, false);
+        AmountInputBinding binding = (AmountInputBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.list_item_quantity, viewGroup, false);
         binding.setLifecycleOwner(this.owner);
         // Holders get the whole adapter, so they reach the handler and listener through it.
         return new RowBinder(this, binding);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Location list for either the source or the recipient side. isSource decides which name columns
@@ -24,7 +25,7 @@ public final class LocationCursorAdapter extends CursorRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         Context context = this.context;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        BaseEventItemBinding eventItemBinding = (BaseEventItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493291, parent, false);
+        BaseEventItemBinding eventItemBinding = (BaseEventItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_pig_collection_card, parent, false);
         // The adapter's context must be a LifecycleOwner, otherwise the cast throws
         // ClassCastException.
         eventItemBinding.setLifecycleOwner((LifecycleOwner) context);

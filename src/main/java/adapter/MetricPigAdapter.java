@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Cursor adapter whose rows carry the unit system read when the adapter is built.
@@ -28,7 +29,7 @@ public final class MetricPigAdapter extends CursorRecyclerAdapter {
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ContentBinding binding = (ContentBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493275, viewGroup, false);
+        ContentBinding binding = (ContentBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.list_item_card_customer_location, viewGroup, false);
         binding.setLifecycleOwner(this.owner);
         return new RowBinder(this, binding);
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import eu.renrinex.android.R;
 
 /**
  * One instance shows a single kind of row. Kind 0 binds AllocatedSequence rows into
@@ -77,12 +78,12 @@ public final class MultiTypeAdapter extends androidx.recyclerview.widget.ListAda
             case 0:
                 Object value = lazyInflater.getValue();
                 LayoutInflater binding = (LayoutInflater) value;
-                QuantityRowBinding layoutId = (QuantityRowBinding) DataBindingUtil.inflate(binding, 2131493273, parent, false);
+                QuantityRowBinding layoutId = (QuantityRowBinding) DataBindingUtil.inflate(binding, R.layout.list_item_assign_codes_summary, parent, false);
                 return new InfoItemViewHolder(layoutId);
             default:
                 Object value2 = lazyInflater.getValue();
                 LayoutInflater binding2 = (LayoutInflater) value2;
-                RoomSummaryBinding layoutId2 = (RoomSummaryBinding) DataBindingUtil.inflate(binding2, 2131493296, parent, false);
+                RoomSummaryBinding layoutId2 = (RoomSummaryBinding) DataBindingUtil.inflate(binding2, R.layout.list_item_room_pens_summary, parent, false);
                 return new BindingViewHolder2(layoutId2);
         }
     }

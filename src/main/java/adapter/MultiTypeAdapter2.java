@@ -34,6 +34,7 @@ import java.util.Date;
 
 import app.databinding.text.DateFormatter;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * One class serves several row kinds. viewType is fixed per instance and selects both the holder
@@ -192,7 +193,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
         switch(viewType) {
             case 0: {
                 final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                final EntryDetailBinding binding = (EntryDetailBinding) DataBindingUtil.inflate(inflater, 2131492935, viewGroup, false);
+                final EntryDetailBinding binding = (EntryDetailBinding) DataBindingUtil.inflate(inflater, R.layout.api_recent_treatment_card, viewGroup, false);
                 // The parent's context must be a LifecycleOwner, otherwise the cast throws
                 // ClassCastException.
                 binding.setLifecycleOwner((LifecycleOwner) viewGroup.getContext());
@@ -202,7 +203,7 @@ public final class MultiTypeAdapter2 extends ListAdapter {
             case 1: {
                 Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
                 final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                AnimalInfoBinding binding = (AnimalInfoBinding) DataBindingUtil.inflate(inflater, 2131493276, viewGroup, false);
+                AnimalInfoBinding binding = (AnimalInfoBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_color_group, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
                 // Each holder gets its own view model, which binding for this view type requires.
                 binding.viewModel = new LitterSummaryViewModel();
@@ -218,21 +219,21 @@ public final class MultiTypeAdapter2 extends ListAdapter {
             case 2:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater layoutInflater2 = LayoutInflater.from(viewGroup.getContext());
-                PenItemBase binding2 = (PenItemBase) DataBindingUtil.inflate(layoutInflater2, 2131493302, viewGroup, false);
+                PenItemBase binding2 = (PenItemBase) DataBindingUtil.inflate(layoutInflater2, R.layout.list_item_scanned_barcode, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding2, "inflate(...)");
                 return new LabelViewHolder(binding2);
 
             case 3:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 LayoutInflater layoutInflater3 = LayoutInflater.from(viewGroup.getContext());
-                TextRowBinding2 binding3 = (TextRowBinding2) DataBindingUtil.inflate(layoutInflater3, 2131493303, viewGroup, false);
+                TextRowBinding2 binding3 = (TextRowBinding2) DataBindingUtil.inflate(layoutInflater3, R.layout.list_item_scanned_drug, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(binding3, "inflate(...)");
                 return new ItemBindingHolder2(binding3);
 
             default:
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
                 final LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-                final TwoTextBinding3 twoTextBinding3 = (TwoTextBinding3) DataBindingUtil.inflate(layoutInflater, 2131493304, viewGroup, false);
+                final TwoTextBinding3 twoTextBinding3 = (TwoTextBinding3) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_scanned_pig_barcode, viewGroup, false);
                 Intrinsics.checkNotNullExpressionValue(twoTextBinding3, "inflate(...)");
                 return new ViewModelHolder(twoTextBinding3);
         }

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Cursor adapter with five row kinds, fixed by viewType at construction, each with its own source.
@@ -87,11 +88,11 @@ public final class MultiTypeAdapter3 extends CursorRecyclerAdapter {
         // The holder classes created here must match the casts in bindItem for the same viewType.
         switch (this.viewType) {
             case 0:
-                QuadTextBinding binding = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493039, viewGroup, false);
+                QuadTextBinding binding = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.event_list_item, viewGroup, false);
                 binding.setLifecycleOwner(this.owner);
                 return new ObservationHolder(binding);
             case 1:
-                QuadTextBinding binding2 = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493039, viewGroup, false);
+                QuadTextBinding binding2 = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.event_list_item, viewGroup, false);
                 binding2.setLifecycleOwner(this.owner);
                 // Notes show no pig counts, so both count labels are hidden once at creation.
                 binding2.firstLabel.setVisibility(8);
@@ -101,17 +102,17 @@ public final class MultiTypeAdapter3 extends CursorRecyclerAdapter {
                 notificationHolder.binding = binding2;
                 return notificationHolder;
             case 2:
-                ProgressCardBinding3 inflate = (ProgressCardBinding3) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493297, viewGroup, false);
+                ProgressCardBinding3 inflate = (ProgressCardBinding3) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_round_up_pen, viewGroup, false);
                 inflate.setLifecycleOwner(this.owner);
                 return new CursorRowBinder(this, inflate);
             case 3:
-                InfoRowBinding inflate2 = (InfoRowBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493300, viewGroup, false);
+                InfoRowBinding inflate2 = (InfoRowBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_round_up_room, viewGroup, false);
                 inflate2.setLifecycleOwner(this.owner);
                 return new RowBinder(this, inflate2);
             default:
                 // The layout inflater is created lazily on first use.
                 Object value = ((kotlin.Lazy) this.source).getValue();
-                BaseDetailBinding detail = (BaseDetailBinding) DataBindingUtil.inflate((LayoutInflater) value, 2131493308, viewGroup, false);
+                BaseDetailBinding detail = (BaseDetailBinding) DataBindingUtil.inflate((LayoutInflater) value, R.layout.list_item_weaned_sow, viewGroup, false);
                 detail.setLifecycleOwner(this.owner);
                 return new FieldCursorViewHolder(detail);
         }

@@ -23,6 +23,7 @@ import eu.renrinex.android.ReviewRoomNamesFragment;
 import java.lang.ref.WeakReference;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
+import eu.renrinex.android.R;
 
 /**
  * Adapter in two modes: adapterType 0, from the ToggleViewModel constructor, shows EntryListModel,
@@ -144,7 +145,7 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                         throw new IllegalStateException(ClientUtils.formatWithInt(i, "Unimplemented item view type: "));
                     }
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                    RoomWizardListItem binding = (RoomWizardListItem) DataBindingUtil.inflate(inflater, 2131493486, viewGroup, false);
+                    RoomWizardListItem binding = (RoomWizardListItem) DataBindingUtil.inflate(inflater, R.layout.room_wizard_list_item, viewGroup, false);
                     DrawerScreen roomListModel = this.roomHost;
                     binding.updateRegistration(0, roomListModel);
                     binding.viewModel = roomListModel;
@@ -156,7 +157,7 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                     recyclerHolder = new RoomNameHolder(this, binding);
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                    QuantityTextBinding binding = (QuantityTextBinding) DataBindingUtil.inflate(inflater, 2131492940, viewGroup, false);
+                    QuantityTextBinding binding = (QuantityTextBinding) DataBindingUtil.inflate(inflater, R.layout.barn_wizard_list_header, viewGroup, false);
                     FormViewModel formViewModel = this.feedingBagHost;
                     binding.setLabel(formViewModel);
                     recyclerHolder = new SimpleRowHolder(binding);
@@ -194,7 +195,7 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                     throw new IllegalStateException(ClientUtils.formatWithInt(viewType, "Unimplemented item view type: "));
                 } else {
                     LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                    ImageTextBinding binding = (ImageTextBinding) DataBindingUtil.inflate(inflater, 2131493431, viewGroup, false);
+                    ImageTextBinding binding = (ImageTextBinding) DataBindingUtil.inflate(inflater, R.layout.pen_wizard_list_item, viewGroup, false);
                     // In mode 0 fragmentRef is the ToggleViewModel, used as the row's listener.
                     ToggleViewModel pickBucketLabelListModel = (ToggleViewModel) this.fragmentRef;
                     binding.setListener(pickBucketLabelListModel);
@@ -202,13 +203,13 @@ public final class NamesListAdapter extends androidx.recyclerview.widget.ListAda
                 }
             } else {
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                SummaryBinding5 binding = (SummaryBinding5) DataBindingUtil.inflate(inflater, 2131493485, viewGroup, false);
+                SummaryBinding5 binding = (SummaryBinding5) DataBindingUtil.inflate(inflater, R.layout.room_wizard_list_header, viewGroup, false);
                 binding.setSummaryModel(this.roomHost);
                 rowHolder = new RoomHolder(binding);
             }
         } else {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            QuantityTextBinding binding = (QuantityTextBinding) DataBindingUtil.inflate(inflater, 2131492940, viewGroup, false);
+            QuantityTextBinding binding = (QuantityTextBinding) DataBindingUtil.inflate(inflater, R.layout.barn_wizard_list_header, viewGroup, false);
             FormViewModel formViewModel = this.feedingBagHost;
             binding.setLabel(formViewModel);
             rowHolder = new ButtonRowHolder(binding);

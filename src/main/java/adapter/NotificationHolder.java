@@ -16,6 +16,7 @@ import app.selection.BoundItem;
 import androidx.core.content.ContextCompat;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import eu.renrinex.android.R;
 
 /**
  * key records the row position and note id, returned through getBoundItem.
@@ -42,7 +43,7 @@ public final class NotificationHolder extends ViewHolder implements BoundHolder 
     // Unboxed here, so a note without an "important" value throws NullPointerException.
     if (important) {
       float iconSize = context.getResources().getDimension(2131165385);
-      int iconColor = ContextCompat.getColor(context, 2131099956);
+      int iconColor = ContextCompat.getColor(context, R.color.item_detail_view_extensions_compound_icon_2);
       CompoundDrawableHelper.applyStartIcon(descriptionTextView, Icons.IMPORTANT, iconSize, iconColor);
     } else {
       // The icon is cleared explicitly so a reused row does not keep an earlier icon.

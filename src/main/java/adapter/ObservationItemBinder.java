@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import eu.renrinex.android.R;
 
 /**
  * Binds one observation row to an entry card: pig, optional pen, optional weight, tags and a
@@ -214,6 +215,6 @@ public final class ObservationItemBinder extends CursorViewHolder {
             statusIcon = Icons.UNDECIDED;
         }
         CompoundDrawableHelper.setIcon(iconText, statusIcon,
-                ((EntryCardBinding) this.binding).getRoot().getResources().getDimension(2131165385), null);
+                ((EntryCardBinding) this.binding).getRoot().getResources().getDimension(R.dimen.icon_size_default), null);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import app.model.state.PenSummary;
 import app.ui2.CallbackAdapter;
 
+import eu.renrinex.android.R;
 import eu.renrinex.android.fragment.RoundUpPenListFragment;
 
 /**
@@ -48,7 +49,7 @@ public final class PenContextMenuListener implements View.OnCreateContextMenuLis
                 // The title is replaced with a quantity string for pendingCount only once at least
                 // one pig is done.
                 if (doneCount > 0) {
-                    item2.setTitle(fragment.getResources().getQuantityString(2131755204, pendingCount, Integer.valueOf(pendingCount)));
+                    item2.setTitle(fragment.getResources().getQuantityString(R.plurals.pen_context_menu_create_context_menu, pendingCount, Integer.valueOf(pendingCount)));
                 }
             }
         }

@@ -17,6 +17,7 @@ import app.model.Pig;
 import app.databinding.text.DateFormatter;
 import app.farm.util.JsonHelpers;
 import kotlin.jvm.internal.Intrinsics;
+import eu.renrinex.android.R;
 
 /**
  * Lists pigs from a cursor. Column indexes are cached in swapCursor, and a single Pig instance is
@@ -52,7 +53,7 @@ public final class PenListAdapter extends ResourceCursorAdapter {
             Intrinsics.checkNotNullParameter(fontAwesomeIcon, "metadata");
             IconDrawable iconDrawable = new IconDrawable(activity, fontAwesomeIcon);
             iconDrawable.setSize(activity.getResources().getDimensionPixelSize(2131165385));
-            iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(activity, 2131099928));
+            iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(activity, R.color.summary_apply_tinted_icon));
             textView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
             textView.setText(cursor.getString(nameColumn));
             textView.setHint(2131886766);
@@ -127,14 +128,14 @@ public final class PenListAdapter extends ResourceCursorAdapter {
         Intrinsics.checkNotNullParameter(fontAwesomeIcon, "metadata");
         IconDrawable iconDrawable = new IconDrawable(activity, fontAwesomeIcon);
         iconDrawable.setSize(activity.getResources().getDimensionPixelSize(2131165385));
-        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(activity, 2131100996));
+        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(activity, R.color.item_status_3));
         textView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
         textView = (TextView)newView.findViewById(2131296380);
         fontAwesomeIcon = Icons.ADOPTION;
         Intrinsics.checkNotNullParameter(fontAwesomeIcon, "metadata");
         iconDrawable = new IconDrawable(activity, fontAwesomeIcon);
         iconDrawable.setSize(activity.getResources().getDimensionPixelSize(2131165385));
-        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(activity, 2131100932));
+        iconDrawable.applyTintList(androidx.core.content.ContextCompat.getColorStateList(activity, R.color.text_view_bindings3_metadata_icon));
         textView.setCompoundDrawablesWithIntrinsicBounds(iconDrawable, null, null, null);
         return newView;
     }

@@ -16,6 +16,7 @@ import app.pigs.RangeViewModel;
 
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
+import eu.renrinex.android.R;
 
 /**
  * Binds one of two row kinds. Mode 0 is a picklist row and mode 1 is a pig group row. What
@@ -90,9 +91,9 @@ public final class PicklistRowBinder extends CursorBindingViewHolder {
                 if (((FeedingBagAdapter)bindingData).hasLoadMore) {
                     Context context = eventBinding.getRoot().getContext();
                     if (!cursor.isNull(cursor.getColumnIndexOrThrow("pigId"))) {
-                        eventBinding.quantityText.setCompoundDrawablesWithIntrinsicBounds(IconStack.create(context, 2131099676, Colors.DEFAULT, Icons.SINGLE_PIG), null, null, null);
+                        eventBinding.quantityText.setCompoundDrawablesWithIntrinsicBounds(IconStack.create(context, R.color.picklist_row_binder_create, Colors.DEFAULT, Icons.SINGLE_PIG), null, null, null);
                     } else {
-                        eventBinding.quantityText.setCompoundDrawablesWithIntrinsicBounds(IconStack.create(context, 2131099678, Colors.DEFAULT, Icons.PIG_GROUP), null, null, null);
+                        eventBinding.quantityText.setCompoundDrawablesWithIntrinsicBounds(IconStack.create(context, R.color.form_choice, Colors.DEFAULT, Icons.PIG_GROUP), null, null, null);
                     }
                 } else {
                     eventBinding.quantityText.setCompoundDrawables(null, null, null, null);

@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Shows the pig colour group summary card, plus a leading frame row while no groups exist.
@@ -69,14 +70,14 @@ public final class PigColorGroupAdapter extends RecyclerView.Adapter {
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         ViewDataBinding viewDataBinding = null;
         if (i == 0) {
-            SummaryCardBinding2 summaryCardBinding2 = (SummaryCardBinding2) DataBindingUtil.inflate(from, 2131493270, viewGroup, false);
+            SummaryCardBinding2 summaryCardBinding2 = (SummaryCardBinding2) DataBindingUtil.inflate(from, R.layout.list_item_add_color_group, viewGroup, false);
             viewDataBinding = summaryCardBinding2;
             summaryCardBinding2.setItem(this.viewModel);
         } else if (i != 1) {
             // Only types 0 and 1 come from getItemViewType; any other value is rejected.
             throw new IllegalStateException(("ViewType not implemented: " + i).toString());
         } else {
-            FrameBinding inflate = (FrameBinding) DataBindingUtil.inflate(from, 2131493277, viewGroup, false);
+            FrameBinding inflate = (FrameBinding) DataBindingUtil.inflate(from, R.layout.list_item_color_group_empty, viewGroup, false);
             viewDataBinding = inflate;
         }
         return new ItemHolder2(viewDataBinding);

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public class PigCursorAdapter extends PigListAdapterBase {
     public PigCursorAdapter(Context context, Cursor cursor) {
@@ -17,7 +18,7 @@ public class PigCursorAdapter extends PigListAdapterBase {
     @Override
     public CardCursorViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The layout id here is paired with CardCursorViewHolder; both must change together.
-        CardItemBinding5 binding = (CardItemBinding5) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493434, viewGroup, false);
+        CardItemBinding5 binding = (CardItemBinding5) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.pig_card_list_item, viewGroup, false);
         // Ties the binding's observers to the adapter owner's lifecycle.
         binding.setLifecycleOwner(this.owner);
         // flag is read when each holder is created, so later changes reach only new holders.

@@ -14,6 +14,7 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Base cursor adapter for pig rows, with a helper that adds the joins the row binder reads.
@@ -69,7 +70,7 @@ public class PigListAdapterBase extends CursorRecyclerAdapter {
 
     @Override
     public PigSelectionAdapter onCreateViewHolder(ViewGroup viewGroup, int i) {
-        BaseBinding binding = (BaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493456, viewGroup, false);
+        BaseBinding binding = (BaseBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.pig_list_item, viewGroup, false);
         binding.setLifecycleOwner(this.owner);
         // flag is read when each holder is created, so later changes reach only new holders.
         return new PigSelectionAdapter(binding, this.flag);

@@ -10,6 +10,7 @@ import androidx.recyclerview.selection.Selection;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.pens.PenSummaryViewModel;
 import androidx.databinding.ViewDataBinding;
+import eu.renrinex.android.R;
 
 /**
  * Cursor-backed pen summaries. When hasHeader is set, one extra row with id -1 is added after the
@@ -48,8 +49,8 @@ public final class ProgressAdapter extends CursorRecyclerAdapter {
             PenSummaryViewModel viewModel = summaryBinding.viewModel;
             if (viewModel != null) {
                 Context context = summaryBinding.getRoot().getContext();
-                viewModel.label.setValue(context.getString(2131887509));
-                viewModel.detail.setValue(context.getString(2131887490));
+                viewModel.label.setValue(context.getString(R.string.culling_recorder_btn_reason));
+                viewModel.detail.setValue(context.getString(R.string.progress));
                 // Counts and the short-list flag are reset because this holder may have shown a cursor row
                 // before.
                 viewModel.count.setValue(null);
@@ -71,7 +72,7 @@ public final class ProgressAdapter extends CursorRecyclerAdapter {
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        PenSummaryBinding binding = (PenSummaryBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131493288, parent, false);
+        PenSummaryBinding binding = (PenSummaryBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.list_item_observation, parent, false);
         binding.setLifecycleOwner(this.owner);
         PenSummaryViewModel viewModel = new PenSummaryViewModel();
         // Set before binding so the short-list flag is read only when the adapter was built with

@@ -17,6 +17,7 @@ import app.icons2.Icons;
 import androidx.core.content.ContextCompat;
 
 import java.text.NumberFormat;
+import eu.renrinex.android.R;
 
 /**
  * List adapter showing a name and a count for each cursor row. Column indexes are resolved in
@@ -76,12 +77,12 @@ public final class QuantityCursorAdapter extends ResourceCursorAdapter {
                 } else if (qtyCorrection != quantity) {
                     FontAwesomeIcon metadata = Icons.CORRECTED;
                     IconDrawable iconDrawable = new IconDrawable(context, metadata);
-                    iconDrawable.applyTintList(ContextCompat.getColorStateList(context, 2131100884));
+                    iconDrawable.applyTintList(ContextCompat.getColorStateList(context, R.color.queue_cursor_apply_style));
                     drawable = iconDrawable;
                 } else {
                     FontAwesomeIcon metadata = Icons.CORRECTED;
                     IconDrawable iconDrawable = new IconDrawable(context, metadata);
-                    iconDrawable.applyTintList(ContextCompat.getColorStateList(context, 2131100887));
+                    iconDrawable.applyTintList(ContextCompat.getColorStateList(context, R.color.progress_card_color));
                     drawable = iconDrawable;
                 }
 

@@ -100,12 +100,12 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                 if (cursor.isNull(statusIndex) && cursor.isNull(messageIndex)) {
                     typeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     statusText.setText(2131886190);
-                    statusText.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, 2131099898));
+                    statusText.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.record_cursor));
                 } else {
                     IconDrawable errorIcon = new IconDrawable(context, Icons.ERROR);
                     ClientUtils.applyStyle(context, R.dimen.small_icon, errorIcon, context, 2131099788);
                     typeText.setCompoundDrawablesWithIntrinsicBounds(errorIcon, null, null, null);
-                    statusText.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, 2131099788));
+                    statusText.setTextColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.notification_sync_status));
                     int errorStatus = cursor.getInt(statusIndex);
                     // 401 gets its own message and no status code.
                     if (errorStatus == 401) {
@@ -153,13 +153,13 @@ public final class RecordCursorAdapter extends ResourceCursorAdapter {
                 if (JsonHelpers.isEqual("male", cursor.getString(cursor.getColumnIndexOrThrow("sex")))) {
                     Drawable drawable = earTagText.getCompoundDrawables()[0];
                     IconDrawable sexIcon = new IconDrawable(context, Icons.MALE);
-                    sexIcon.setColor(androidx.core.content.ContextCompat.getColorStateList(context, 2131100611));
+                    sexIcon.setColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.item_detail_compound_icon_2));
                     sexIcon.setSize(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                     earTagText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, sexIcon, null);
                 } else {
                     Drawable drawable = earTagText.getCompoundDrawables()[0];
                     IconDrawable sexIcon = new IconDrawable(context, Icons.FEMALE);
-                    sexIcon.setColor(androidx.core.content.ContextCompat.getColorStateList(context, 2131099887));
+                    sexIcon.setColor(androidx.core.content.ContextCompat.getColorStateList(context, R.color.item_detail_compound_icon));
                     sexIcon.setSize(context.getResources().getDimensionPixelSize(R.dimen.small_icon));
                     earTagText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, sexIcon, null);
                 }

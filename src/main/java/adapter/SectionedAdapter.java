@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * List adapter for a fixed list of events, notes or pig groups, chosen by viewType.
@@ -64,11 +65,11 @@ public final class SectionedAdapter extends androidx.recyclerview.widget.ListAda
         androidx.lifecycle.LifecycleOwner lifecycleOwner = this.owner;
         switch (this.viewType) {
             case 0:
-                QuadTextBinding binding = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131493039, viewGroup, false);
+                QuadTextBinding binding = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.event_list_item, viewGroup, false);
                 binding.setLifecycleOwner(lifecycleOwner);
                 return new ObservationHolder(binding);
             case 1:
-                QuadTextBinding binding2 = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131493039, viewGroup, false);
+                QuadTextBinding binding2 = (QuadTextBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.event_list_item, viewGroup, false);
                 binding2.setLifecycleOwner(lifecycleOwner);
                 // Notes show no counts, so both count labels are hidden once here.
                 binding2.firstLabel.setVisibility(8);
@@ -77,7 +78,7 @@ public final class SectionedAdapter extends androidx.recyclerview.widget.ListAda
                 notificationHolder.binding = binding2;
                 return notificationHolder;
             default:
-                PigCountsBinding binding3 = (PigCountsBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), 2131493290, viewGroup, false);
+                PigCountsBinding binding3 = (PigCountsBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.list_item_pig_collection, viewGroup, false);
                 binding3.setLifecycleOwner(lifecycleOwner);
                 return new SelectionHolder(binding3);
         }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
+import eu.renrinex.android.R;
 
 /**
  * Lists DrugEntryForm items from items. Rows become clickable and focusable only when
@@ -43,7 +44,7 @@ public final class SelectableListAdapter extends androidx.recyclerview.widget.Re
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        SummaryBinding binding = (SummaryBinding) DataBindingUtil.inflate(layoutInflater, 2131493516, parent, false);
+        SummaryBinding binding = (SummaryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.view_pager_item_drug_info, parent, false);
         return new BindingViewHolder(binding);
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import java.util.Collection;
 import java.util.HashSet;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public class SelectionCursorAdapter extends CursorRecyclerAdapter {
     /**
@@ -44,7 +45,7 @@ public class SelectionCursorAdapter extends CursorRecyclerAdapter {
     @Override
     public PigGroupCursorBinder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        BaseEventItemBinding binding = (BaseEventItemBinding) DataBindingUtil.inflate(layoutInflater, 2131493291, parent, false);
+        BaseEventItemBinding binding = (BaseEventItemBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_pig_collection_card, parent, false);
         binding.setLifecycleOwner(this.owner);
         return new PigGroupCursorBinder(this, binding);
     }

@@ -20,6 +20,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * An adapter for a cursor, with additional handling for unsuccessfully tagged RFID tags to show
@@ -87,11 +88,11 @@ public final class TaggedCursorRecyclerAdapter extends CursorRecyclerAdapter {
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = this.context;
         if (viewType == 0) {
-            UnsuccessfulTagBinding binding = (UnsuccessfulTagBinding) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493514, viewGroup, false);
+            UnsuccessfulTagBinding binding = (UnsuccessfulTagBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.unsuccessful_tag_list_item, viewGroup, false);
             binding.setLifecycleOwner(owner);
             return new ItemViewHolder2(binding);
         } else {
-            CardItemBinding5 binding = (CardItemBinding5) DataBindingUtil.inflate(LayoutInflater.from(context), 2131493434, viewGroup, false);
+            CardItemBinding5 binding = (CardItemBinding5) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.pig_card_list_item, viewGroup, false);
             binding.setLifecycleOwner(owner);
             return new CardCursorViewHolder(binding, false);
         }

@@ -7,6 +7,7 @@ import app.ui.binding.EarTagBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 public final class TextItemAdapter extends androidx.recyclerview.widget.ListAdapter {
     public TextItemAdapter()
@@ -36,7 +37,7 @@ public final class TextItemAdapter extends androidx.recyclerview.widget.ListAdap
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        EarTagBinding binding = (EarTagBinding) DataBindingUtil.inflate(layoutInflater, 2131493283, parent, false);
+        EarTagBinding binding = (EarTagBinding) DataBindingUtil.inflate(layoutInflater, R.layout.list_item_feed_registration_release, parent, false);
         return new TextItemViewHolder(binding);
     }
 }

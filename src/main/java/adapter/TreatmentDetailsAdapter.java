@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import androidx.databinding.DataBindingUtil;
 import kotlin.NotImplementedError;
+import eu.renrinex.android.R;
 
 /**
  * Rows are laid out as an optional treatment summary header, one card per entry, then a trailing
@@ -241,7 +242,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
         switch(viewType) {
             case 0: {
                 final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                final CardBinding cardBinding = (CardBinding) DataBindingUtil.inflate(inflater, 2131493279, parent, false);
+                final CardBinding cardBinding = (CardBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_drug_administration_item, parent, false);
                 // The owner is read when the holder is created. Changing lifecycleOwner later does
                 // not reach existing holders.
                 cardBinding.setLifecycleOwner(lifecycleOwner);
@@ -251,7 +252,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
             case 1: {
                 final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                final SummaryCardBinding5 summaryBinding = (SummaryCardBinding5) DataBindingUtil.inflate(inflater, 2131493401, parent, false);
+                final SummaryCardBinding5 summaryBinding = (SummaryCardBinding5) DataBindingUtil.inflate(inflater, R.layout.partial_perform_drug_administration_header, parent, false);
                 summaryBinding.setLifecycleOwner(lifecycleOwner);
                 summaryBinding.setSettings(treatment);
 
@@ -272,7 +273,7 @@ public final class TreatmentDetailsAdapter extends RecyclerView.Adapter {
 
             case ITEM_TYPE_BUTTON: {
                 final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                final SelectPigsButtonBinding selectPigsBinding = (SelectPigsButtonBinding) DataBindingUtil.inflate(inflater, 2131493400, parent, false);
+                final SelectPigsButtonBinding selectPigsBinding = (SelectPigsButtonBinding) DataBindingUtil.inflate(inflater, R.layout.partial_perform_drug_administration_footer, parent, false);
 
                 Intrinsics.checkNotNullExpressionValue(selectPigsBinding, "inflate(...)");
 

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingUtil;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import eu.renrinex.android.R;
 
 /**
  * Serves two lists. Mode 0 is treatment rows under one header row. Mode 1 is pen cards. The fields
@@ -93,7 +94,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                 switch (viewType) {
                     case 0: {
                         LayoutInflater inflater = LayoutInflater.from(context);
-                        Object inflated = DataBindingUtil.inflate(inflater, 2131493269, parent, false);
+                        Object inflated = DataBindingUtil.inflate(inflater, R.layout.list_header_treatment, parent, false);
                         ScanPigLabelBinding pigLabelBinding = (ScanPigLabelBinding)inflated;
                         Intrinsics.checkNotNullExpressionValue(pigLabelBinding, "inflate(...)");
                         // The header gets its treatment only here. Position 0 is never rebound in
@@ -104,7 +105,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                     }
                     case 1: {
                         LayoutInflater inflater = LayoutInflater.from(context);
-                        Object inflated = DataBindingUtil.inflate(inflater, 2131493306, parent, false);
+                        Object inflated = DataBindingUtil.inflate(inflater, R.layout.list_item_treatment_step, parent, false);
                         BaseCountBinding countBinding = (BaseCountBinding)inflated;
                         Intrinsics.checkNotNullExpressionValue(countBinding, "inflate(...)");
                         countBinding.setLifecycleOwner(owner);
@@ -120,7 +121,7 @@ public final class TreatmentListAdapter extends CursorRecyclerAdapter {
                 Object inflaterObj = ((Lazy)inflaterLazy).getValue();
                 Intrinsics.checkNotNullExpressionValue(inflaterObj, "getValue(...)");
                 LayoutInflater inflater = (LayoutInflater)inflaterObj;
-                Object inflated = DataBindingUtil.inflate(inflater, 2131493307, parent, false);
+                Object inflated = DataBindingUtil.inflate(inflater, R.layout.list_item_vaccination_pen, parent, false);
                 CardItemBinding cardBinding = (CardItemBinding)inflated;
                 Intrinsics.checkNotNullExpressionValue(cardBinding, "inflate(...)");
                 cardBinding.setLifecycleOwner(owner);

@@ -22,6 +22,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Binds FeedWeightState rows whose unit follows the session unit system, read once when the
@@ -74,7 +75,7 @@ public final class UnitsAdapter extends ListAdapter {
   @Override
   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-    FormFieldsBinding binding = (FormFieldsBinding) DataBindingUtil.inflate(inflater, 2131493284, parent, false);
+    FormFieldsBinding binding = (FormFieldsBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_feed_release_item, parent, false);
     binding.setLifecycleOwner(this.lifecycleOwner);
     Context ctx = parent.getContext();
     ArrayList<Integer> items = ChoiceAdapter.choices;

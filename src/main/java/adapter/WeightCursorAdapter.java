@@ -21,6 +21,7 @@ import app.ui4.GrowthCurve;
 import app.farm.util.JsonHelpers;
 
 import java.util.Date;
+import eu.renrinex.android.R;
 
 /**
  * Lists pigs with their latest weight, marked against growth curves, and their daily gain.
@@ -145,7 +146,7 @@ public final class WeightCursorAdapter extends ResourceCursorAdapter {
         View view = super.newView(context, cursor, parent);
         TextView gender_label = view.findViewById(2131297937);
         IconDrawable group2DrawableText1 = new IconDrawable(context, Icons.CLOCK);
-        group2DrawableText1.setSize(context.getResources().getDimensionPixelSize(2131165385));
+        group2DrawableText1.setSize(context.getResources().getDimensionPixelSize(R.dimen.icon_size_default));
         gender_label.setCompoundDrawablesWithIntrinsicBounds(group2DrawableText1, null, null, null);
         TextView gainedWeight = view.findViewById(2131299024);
         FontAwesomeIcon weightIcon = Icons.WEIGHT;

@@ -9,6 +9,7 @@ import eu.renrinex.android.WorkListActivity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
+import eu.renrinex.android.R;
 
 /**
  * Work-list adapter whose rows show a Pen title when compact and a Room title otherwise.
@@ -22,7 +23,7 @@ public final class WorkListAdapter extends WorkListItemBase {
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        ItemDetailCardBinding itemDetailCardBinding = (ItemDetailCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), 2131493309, viewGroup, false);
+        ItemDetailCardBinding itemDetailCardBinding = (ItemDetailCardBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.list_item_work_list_location, viewGroup, false);
         itemDetailCardBinding.setLifecycleOwner(this.owner);
         // handleIcon is copied into each binding at creation, so rows share the value held
         // then.

@@ -109,9 +109,9 @@ public class CardGridBindingImpl extends CardGridBinding {
         if ((flags & 0x2L) != 0L) {
             CompoundDrawableHelper.setImageIcon(iconOne, Colors.ICON_ONE, (Float) null, titleOne.getTextColors());
             CompoundDrawableHelper.setImageIcon(iconTwo, Colors.ICON_TWO,
-                    ViewUtils.getDimensionPixelSize(iconTwo, 2131165377), titleTwo.getTextColors());
+                    ViewUtils.getDimensionPixelSize(iconTwo, R.dimen.message_icon_size), titleTwo.getTextColors());
             CompoundDrawableHelper.setImageIcon(iconThree, Colors.ICON_THREE,
-                    ViewUtils.getDimensionPixelSize(iconThree, 2131165377), titleThree.getTextColors());
+                    ViewUtils.getDimensionPixelSize(iconThree, R.dimen.message_icon_size), titleThree.getTextColors());
         }
     }
 }

@@ -195,7 +195,7 @@ public class FragmentVaccinationBindingImpl extends FragmentVaccinationBinding {
         // The card's icon and the subtitle's start icon are fixed: they are set on a full rebind.
         if ((flags & 0x80L) != 0L) {
             FontAwesomeIcon icon = Icons.VACCINATION;
-            CompoundDrawableHelper.setImageIcon(iconView, icon, ViewUtils.getDimension(iconView, 2131165377), titleView.getTextColors());
+            CompoundDrawableHelper.setImageIcon(iconView, icon, ViewUtils.getDimension(iconView, R.dimen.message_icon_size), titleView.getTextColors());
             CompoundDrawableHelper.applyStartIcon(subtitleView, icon, null, null);
         }
         executeBindingsOn(detailsBinding);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.CardCursorViewHolder;
 import adapter.PigCursorAdapter;
+import eu.renrinex.android.R;
 
 /**
  * The pig cards of a vaccination session's pig list. With showVaccinationState, each card also
@@ -30,10 +31,10 @@ public final class VaccinationPigAdapter extends PigCursorAdapter {
         CardCursorViewHolder holder = (CardCursorViewHolder) viewHolder;
         int column = cursor.getColumnIndex("isVaccinated");
         if (column >= 0 && !cursor.isNull(column)) {
-            holder.binding12.card.setCardBackgroundColor(ContextCompat.getColor(holder.binding12.card.getContext(), 2131099920));
+            holder.binding12.card.setCardBackgroundColor(ContextCompat.getColor(holder.binding12.card.getContext(), R.color.vaccination));
         } else if (holder.selected == null) {
             // A recycled card of a vaccinated pig gets the plain card colour back.
-            holder.binding12.card.setCardBackgroundColor(ContextCompat.getColor(holder.binding12.card.getContext(), 2131100997));
+            holder.binding12.card.setCardBackgroundColor(ContextCompat.getColor(holder.binding12.card.getContext(), R.color.pig_color_group_collect_weight_card_color));
         }
     }
 }
