@@ -235,7 +235,7 @@ public final class AssignCodesViewModel extends AndroidViewModel {
      * A blank code, or no active code type, gives false. Otherwise the result is whether a lookup
      * for the active type finds the code.
      */
-    public final boolean isCodeAvailable(String code) {
+    public final boolean isCodeTaken(String code) {
         if (!TextChecks.isBlank(code)) {
             if (Boolean.TRUE.equals(this.isBreedRegistryCode.getValue())) {
                 return AppHelper.getDeadPigsModel(null).having(new SqlFilter[]{androidx.lifecycle.e0_2.h("breedRegistryCode", code)}).exists();

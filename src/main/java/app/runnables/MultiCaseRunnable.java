@@ -35,7 +35,7 @@ public final class MultiCaseRunnable implements Runnable {
                 String code = (String) viewModel.nextCode.getValue();
                 boolean endReached = false;
                 // Each taken code is stepped over; past the end code the search stops and the end error shows.
-                while (code != null && viewModel.isCodeAvailable(viewModel.buildCode(code))) {
+                while (code != null && viewModel.isCodeTaken(viewModel.buildCode(code))) {
                     final String next = viewModel.findNextCode(code);
                     if (next == null) {
                         endReached = true;

@@ -270,7 +270,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                 dirtyFlags |= fullCodeIsNull ? 4096 : 2048;
                 // With no view model this stays false, which keeps the subtitle and submit button
                 // hidden.
-                codeAvailable = assignCodesViewModel != null ? assignCodesViewModel.isCodeAvailable(fullCode) : false;
+                codeAvailable = assignCodesViewModel != null ? assignCodesViewModel.isCodeTaken(fullCode) : false;
                 hasFullCode = fullCodeLength > 0;
                 dirtyFlags |= hasFullCode ? 262144 : 131072;
             } else {

@@ -144,7 +144,7 @@ public final class AssignCodesScanPigFragment extends SyncAwareFragment implemen
         AssignCodesScanPigBinding binding = getBinding();
         boolean hasAlert = viewModel.balanceAlert.getValue() != null;
         binding.balanceAlertContainer.setVisibility(hasAlert ? View.VISIBLE : View.GONE);
-        boolean codeTaken = viewModel.isCodeAvailable(viewModel.currentCode());
+        boolean codeTaken = viewModel.isCodeTaken(viewModel.currentCode());
         binding.skipTakenCodes.setVisibility(codeTaken ? View.VISIBLE : View.GONE);
         binding.skipTakenCodes.setEnabled(true);
         binding.skipTakenCodesProgress.setVisibility(View.GONE);
