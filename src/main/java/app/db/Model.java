@@ -309,7 +309,7 @@ public abstract class Model implements JsonConvertible {
     }
 
     // True once the record was deleted or its row is no longer in the table.
-    public final boolean isSaved() {
+    public final boolean isDeleted() {
         // dirty is set by delete and by a failed update or refresh; otherwise an existing row is
         // confirmed with an exists query on _id. A new record returns false without querying.
         if (this.dirty) {

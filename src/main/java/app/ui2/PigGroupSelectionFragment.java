@@ -329,7 +329,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
                 Model group = activity.getGroup(false);
                 // The pig is removed only from a saved group it belongs to. The analytics code is
                 // 1 on removal and 2 otherwise.
-                if (group != null && group.isSaved() && AppHelper.removePigFromGroup(group.getId(), pigModel.getId())) {
+                if (group != null && group.isDeleted() && AppHelper.removePigFromGroup(group.getId(), pigModel.getId())) {
                     AnalyticsLogger.track(1);
                     PigGroupSyncViewModel viewModel = (PigGroupSyncViewModel) activity.getViewModel(PigGroupSyncViewModel.class);
                     viewModel.removePig(pigModel.getId());

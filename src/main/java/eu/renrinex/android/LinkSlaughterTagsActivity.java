@@ -303,7 +303,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         // already has pigs. From any other destination, back proceeds normally.
         if (currDestination != null && currDestination.getId() == R.id.fragment_slaughter_transport) {
             transport = (SlaughterTransport) ((SlaughterTagViewModel) getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
-            if (transport != null && !transport.isSaved() && transport.getTransportPigs().exists()) {
+            if (transport != null && !transport.isDeleted() && transport.getTransportPigs().exists()) {
                 confirmThen(new LinkTagsTask(this, 2));
                 return;
             }
@@ -320,7 +320,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
         transport = (SlaughterTransport) ((SlaughterTagViewModel) getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
         // Unlike onBackPressed, this asks for confirmation for any unsaved transport, even one
         // with no pigs.
-        if (transport != null && !transport.isSaved()) {
+        if (transport != null && !transport.isDeleted()) {
             confirmThen(new LinkTagsTask(this, 0));
         } else {
             super.navigateBack();
@@ -330,7 +330,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
     @Override
     public final void navigateUp() {
         SlaughterTransport transport = (SlaughterTransport) ((SlaughterTagViewModel) getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
-        if (transport != null && !transport.isSaved()) {
+        if (transport != null && !transport.isDeleted()) {
             confirmThen(new LinkTagsTask(this, 1));
         } else {
             super.navigateUp();

@@ -47,7 +47,7 @@ public class SentTransportActivity extends DetailBaseActivity {
         }
 
         // A missing or saved transport closes this screen with a message before any layout is inflated.
-        if (transport == null || transport.isSaved()) {
+        if (transport == null || transport.isDeleted()) {
             DialogUtils.showMessage(this, R.string.sent_transport);
             finish();
             return;
@@ -70,7 +70,7 @@ public class SentTransportActivity extends DetailBaseActivity {
         Transport transport = viewModel.transport;
         // Checked again on every resume, because the transport can change while the screen is in
         // the background. A transport that is still null also closes the screen.
-        if (transport == null || transport.isSaved()) {
+        if (transport == null || transport.isDeleted()) {
             DialogUtils.showMessage(this, R.string.sent_transport);
             finish();
         }

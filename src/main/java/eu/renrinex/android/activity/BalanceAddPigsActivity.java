@@ -79,7 +79,7 @@ public final class BalanceAddPigsActivity extends BaseSelectionActivity implemen
         }
         // On this result the screen cannot be shown: the error is displayed, the activity closes
         // and no layout is set.
-        if (parent == null || parent.isSaved()) {
+        if (parent == null || parent.isDeleted()) {
             DialogUtils.showError(this, R.string.pen_not_found);
             finish();
             return;
@@ -107,7 +107,7 @@ public final class BalanceAddPigsActivity extends BaseSelectionActivity implemen
         Model parent = ((PigSampleSummaryVM) this.penViewModel.getValue()).parent;
         // This repeats the onCreate check on every resume, so the screen closes with the same
         // error whenever the parent fails it.
-        if (parent == null || parent.isSaved()) {
+        if (parent == null || parent.isDeleted()) {
             DialogUtils.showError(this, R.string.pen_not_found);
             finish();
         }

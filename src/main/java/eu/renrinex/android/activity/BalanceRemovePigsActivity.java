@@ -151,7 +151,7 @@ public final class BalanceRemovePigsActivity extends BaseSelectionActivity imple
             parent = getPenViewModel().parent;
         }
         // Both a missing pen and a missing room show the pen_not_found message.
-        if (parent == null || parent.isSaved()) {
+        if (parent == null || parent.isDeleted()) {
             DialogUtils.showError(this, R.string.pen_not_found);
             finish();
             return;
@@ -188,7 +188,7 @@ public final class BalanceRemovePigsActivity extends BaseSelectionActivity imple
         Model parent = getPenViewModel().parent;
         // This repeats the onCreate check on every resume, closing the screen when the parent
         // fails it.
-        if (parent == null || parent.isSaved()) {
+        if (parent == null || parent.isDeleted()) {
             DialogUtils.showError(this, R.string.pen_not_found);
             finish();
         }

@@ -337,7 +337,7 @@ public class TransportActivity extends BaseSelectionActivity {
 
         // A saved transport may not be edited. Finish before inflating the layout, and return so
         // nothing below runs.
-        if (transport.isSaved()) {
+        if (transport.isDeleted()) {
             DialogUtils.showMessage(this, R.string.msg_transport_already_saved);
             finish();
             return;
@@ -384,7 +384,7 @@ public class TransportActivity extends BaseSelectionActivity {
 
         TransportPigViewModel viewModel = (TransportPigViewModel) getViewModel(TransportPigViewModel.class);
         Transport transport = viewModel.transport;
-        if (transport != null && !transport.isSaved()) {
+        if (transport != null && !transport.isDeleted()) {
             return;
         }
 

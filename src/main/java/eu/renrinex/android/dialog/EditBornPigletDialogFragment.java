@@ -359,8 +359,8 @@ public class EditBornPigletDialogFragment extends BaseDialogFragment implements 
 			Long apiActionId = EditBornPigletDialogFragmentArgs.fromBundle(requireArguments()).getApiActionId();
 			BirthActivity activity = (BirthActivity) host;
 			dismiss();
-			// The undo confirmation is offered only when isSaved() is false for the pig.
-			if (!pig.isSaved()) {
+			// The undo confirmation is offered only when isDeleted() is false for the pig.
+			if (!pig.isDeleted()) {
 				d_2 dialog = new d_2(activity, 2131100881);
 				dialog.F(pig.getStyledName(), Icons.CALENDAR, true);
 				dialog.v(R.string.dialog_edit_pig_undo_pig_message_description);
