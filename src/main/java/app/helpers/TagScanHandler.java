@@ -162,7 +162,7 @@ public final class TagScanHandler {
             }
             // A tag-1 scan with a connected controller and an UnsuccessfulTagCallback goes to the
             // failure callback; otherwise the resolve-conflicts dialog opens.
-            if (findByEarTag.enabled) {
+            if (findByEarTag.hasCodeConflict) {
                 if (scannerTag == 1 && sender != null && sender.isConnected() && callback instanceof UnsuccessfulTagCallback) {
                     AnalyticsLogger.logResult(0);
                     ((UnsuccessfulTagCallback) callback).handleUnsuccessful(new UnsuccessfulTag(ReaderRegistry.createTagFromString(tag2), context.getString(2131887858)));

@@ -7,21 +7,21 @@ import app.model.Pig;
 public final class PigSource {
     public static final PigSource EMPTY = new PigSource((Pig) null, false);
     public Boolean emptyCache;
-    public final boolean enabled;
+    public final boolean hasCodeConflict;
     public final Pig source;
     public final PigQuery2 query;
 
-    public PigSource(Pig source, boolean enabled) {
+    public PigSource(Pig source, boolean hasCodeConflict) {
         this.source = source;
         this.query = null;
-        this.enabled = enabled;
+        this.hasCodeConflict = hasCodeConflict;
     }
 
-    public PigSource(FieldRules query, boolean enabled) {
+    public PigSource(FieldRules query, boolean hasCodeConflict) {
         PigQuery2 pigQuery = new PigQuery2(ModelFinder.ensureTable(query, "pigs"), 0);
         this.source = null;
         this.query = pigQuery;
-        this.enabled = enabled;
+        this.hasCodeConflict = hasCodeConflict;
     }
 
     /**

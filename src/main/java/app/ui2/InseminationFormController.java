@@ -482,8 +482,8 @@ public final class InseminationFormController implements ViewDelegate, PigAction
 			source = DatabaseTables.PIGS.findByEarTag(value);
 		}
 		ErrorCorrectionFragment host = this.host;
-		// An enabled source is handed over before the match count is checked.
-		if (source.enabled) {
+		// A source with a code conflict is handed over before the match count is checked.
+		if (source.hasCodeConflict) {
 			if (scanProgressDialog != null) {
 				scanProgressDialog.dismiss();
 			}

@@ -151,8 +151,8 @@ public class ManualTagDialogFragment extends PigWeightBaseFragment implements Ta
    public final void onTagScanned(String earTag) {
       if (!this.getViewModel().isEditing) {
          PigSource result = DatabaseTables.PIGS.findByEarTag(earTag);
-         // Only a result with enabled false may change the selection.
-         if (!result.enabled) {
+         // Only a result without a code conflict may change the selection.
+         if (!result.hasCodeConflict) {
             Pig originalTo = (Pig)this.getViewModel().savedPig.getValue();
             Pig newTo = result.source;
             if (newTo != null && newTo.isAlive()) {

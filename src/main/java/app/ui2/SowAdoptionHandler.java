@@ -271,8 +271,8 @@ public final class SowAdoptionHandler extends EmptyFragmentCallbacks implements 
     public final void searchSow(ScanDialogFragment scanDialog, String tag, boolean positive) {
         PigSource query = positive ? DatabaseTables.PIGS.findByTag(tag) : DatabaseTables.PIGS.findByCode(tag);
 
-        // When enabled is set, the whole query goes straight to conflict resolution.
-        if (query.enabled) {
+        // When the source has a code conflict, the whole query goes straight to conflict resolution.
+        if (query.hasCodeConflict) {
             if (scanDialog != null) {
                 scanDialog.dismiss();
             }

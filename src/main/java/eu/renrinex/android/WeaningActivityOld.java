@@ -699,7 +699,7 @@ public class WeaningActivityOld extends BaseActivity implements
             // Checked in this order: a flagged tag stops scanning and opens the ear tag issue
             // dialog. More than one matching row only records the event. A single match goes
             // through the pig selection check.
-            if (pig.enabled) {
+            if (pig.hasCodeConflict) {
                 AnalyticsLogger.record(3);
                 fragment.stopScanning();
                 final EarTagIssueDialogBuilder manager = new EarTagIssueDialogBuilder(identifier, false);
@@ -759,7 +759,7 @@ public class WeaningActivityOld extends BaseActivity implements
                     final PigSource temp = DatabaseTables.PIGS.findByEarTag(confirmationTagNumber);
                     // A tag match is taken only when it has a source and is not in the state that
                     // opens the ear tag issue dialog in onTagChanged.
-                    if (temp.getHasSource() && !temp.enabled) {
+                    if (temp.getHasSource() && !temp.hasCodeConflict) {
                         AnalyticsLogger.record(1);
                         pig = temp.source;
                     }

@@ -715,7 +715,7 @@ public class WorkListActivity extends BaseActivity implements CullingCallback, P
      */
     public final void openPigByTag(String tag) {
         PigSource result = DatabaseTables.PIGS.findByEarTag(tag);
-        if (!result.enabled) {
+        if (!result.hasCodeConflict) {
             Model pig = result.source;
             if (pig != null) {
                 QueryBuilder baseQuery = getDataSource().baseQuery();

@@ -82,7 +82,7 @@ public final class ScanPigBarcodeActivity extends BarcodeScanActivity {
                 source = DatabaseTables.PIGS.findByIdentifier(barcode.barcode);
             }
             // An excluded source counts as no pig.
-            Pig pig = source.getHasSource() && !source.enabled ? source.source : null;
+            Pig pig = source.getHasSource() && !source.hasCodeConflict ? source.source : null;
 
             // Unknown barcodes are only added again after repeated scans
             if ((pig != null || ScanHistory.countRecent(barcode) <= 2) && resultCache.containsValue(pig)) {

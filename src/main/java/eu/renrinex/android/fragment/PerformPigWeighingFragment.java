@@ -148,7 +148,7 @@ public class PerformPigWeighingFragment extends PigWeightBaseFragment implements
         // and weighing starts automatically only when sow birth is true and a sow card is present.
         if (!getWeightViewModel().isEditing) {
             PigSource lookup = DatabaseTables.PIGS.findByEarTag(str);
-            if (!lookup.enabled) {
+            if (!lookup.hasCodeConflict) {
                 Pig savedPig = (Pig) getWeightViewModel().savedPig.getValue();
                 Pig scannedPig = lookup.source;
                 if (scannedPig != null && scannedPig.isAlive() && !scannedPig.equals(savedPig)) {

@@ -248,7 +248,7 @@ public final class RoundUpPenListFragment extends PenListFragment {
         Picklist picklist = (Picklist)this.getPenViewModel().session.getValue();
         if(picklist != null) {
             PigSource taggedPigHolder = DatabaseTables.PIGS.findByEarTag(tag);
-            if(taggedPigHolder.getHasSource() && !taggedPigHolder.enabled) {
+            if(taggedPigHolder.getHasSource() && !taggedPigHolder.hasCodeConflict) {
                 Pig pig = taggedPigHolder.source;
                 Pen pen = pig.getPen();
                 Long roomId = pen == null ? null : pen.getRoomId();

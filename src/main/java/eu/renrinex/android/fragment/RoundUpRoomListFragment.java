@@ -189,10 +189,10 @@ public final class RoundUpRoomListFragment extends RfidPenSelectionFragment {
     public final void onRfidTagNotFound(RfidReaderController sender, String tag) {
         Picklist picklist = (Picklist) ((PenListViewModel) roundUpViewModel.getValue()).session.getValue();
         if (picklist == null) return;
-        // The tag is looked up locally. Nothing happens unless a pig source is found and it is not
-        // enabled.
+        // The tag is looked up locally. Nothing happens unless a pig source is found and it has no
+        // code conflict.
         PigSource pigSource = DatabaseTables.PIGS.findByTag(tag);
-        if (pigSource.getHasSource() && !pigSource.enabled) {
+        if (pigSource.getHasSource() && !pigSource.hasCodeConflict) {
             Pig pig = pigSource.source;
             Pen pen = pig.getPen();
             Long roomId = pen != null ? pen.getRoomId() : null;
