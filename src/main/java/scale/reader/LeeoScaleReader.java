@@ -44,8 +44,8 @@ public final class LeeoScaleReader extends DeviceScaleReader {
   public BluetoothSocket socket;
   public WeightFrameReader readThread;
   public WeightFrameCommandThread commandThread;
-  public Integer lastWeight;
-  public Integer lastRawWeight;
+  public Integer noMotionPeriod;
+  public Integer noMotionRange;
 
   public LeeoScaleReader(Context context, BluetoothScaleDevice deviceDescriptor) {
     super(deviceDescriptor, new ConnectionController("LeeOScaleReader", LocalBroadcastManager.getInstance(context)));
@@ -196,12 +196,12 @@ public final class LeeoScaleReader extends DeviceScaleReader {
 
   @Override
   public Integer getRawWeight() {
-    return lastWeight;
+    return noMotionPeriod;
   }
 
   @Override
   public Integer getWeight() {
-    return lastRawWeight == null ? null : (lastRawWeight * weightDivisor);
+    return noMotionRange == null ? null : (noMotionRange * weightDivisor);
   }
 
   @Override

@@ -59,7 +59,7 @@ public final class ScaleCommandHandler extends Handler {
                     String range = commandThread.sendCommand("NR", null, WeightFramePatterns.rPlusRecordPattern, 1000);
                     if (range != null) {
                         try {
-                            leeoScaleReader.lastRawWeight = Integer.parseInt(range);
+                            leeoScaleReader.noMotionRange = Integer.parseInt(range);
                         } catch (Exception e) {
                             SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion range", e);
                         }
@@ -67,7 +67,7 @@ public final class ScaleCommandHandler extends Handler {
                     String period = commandThread.sendCommand("NT", null, WeightFramePatterns.tPlusRecordPattern, 1000);
                     if (period != null) {
                         try {
-                            leeoScaleReader.lastWeight = Integer.parseInt(period);
+                            leeoScaleReader.noMotionPeriod = Integer.parseInt(period);
                         } catch (Exception e) {
                             SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion period", e);
                         }
@@ -121,7 +121,7 @@ public final class ScaleCommandHandler extends Handler {
                             && commandThread.sendCommand("WP", null, WeightFramePatterns.okPattern, 1000) != null;
                     if (success) {
                         try {
-                            leeoScaleReader.lastRawWeight = Integer.parseInt(new String(payload));
+                            leeoScaleReader.noMotionRange = Integer.parseInt(new String(payload));
                         } catch (Exception e) {
                             SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion range", e);
                         }
@@ -132,12 +132,12 @@ public final class ScaleCommandHandler extends Handler {
                     return;
                 }
                 case 8: {
-                    // Follows the same rules as case 7, applied to NT and lastWeight.
+                    // Follows the same rules as case 7, applied to NT and noMotionPeriod.
                     boolean success = commandThread.sendCommand("NT", payload, WeightFramePatterns.okPattern, 1000) != null
                             && commandThread.sendCommand("WP", null, WeightFramePatterns.okPattern, 1000) != null;
                     if (success) {
                         try {
-                            leeoScaleReader.lastWeight = Integer.parseInt(new String(payload));
+                            leeoScaleReader.noMotionPeriod = Integer.parseInt(new String(payload));
                         } catch (Exception e) {
                             SentryLogcatAdapter.e("LeeOScaleReader", "Could not parse no motion period", e);
                         }

@@ -84,7 +84,7 @@ public final class ScaleCommandHandler extends Handler {
                     String range = commandThread.sendCommand("NR", null, LeeOPatterns.rPlusRecordPattern, 1000);
                     if (range != null) {
                         try {
-                            leeoScaleReader.lastRawWeight = Integer.parseInt(range);
+                            leeoScaleReader.noMotionRange = Integer.parseInt(range);
                         } catch (Exception e) {
                             H_2.d("LeeOScaleReader", "Could not parse no motion range", e);
                         }
@@ -92,7 +92,7 @@ public final class ScaleCommandHandler extends Handler {
                     String period = commandThread.sendCommand("NT", null, LeeOPatterns.tPlusRecordPattern, 1000);
                     if (period != null) {
                         try {
-                            leeoScaleReader.lastWeight = Integer.parseInt(period);
+                            leeoScaleReader.noMotionPeriod = Integer.parseInt(period);
                         } catch (Exception e) {
                             H_2.d("LeeOScaleReader", "Could not parse no motion period", e);
                         }
@@ -146,7 +146,7 @@ public final class ScaleCommandHandler extends Handler {
                             && commandThread.sendCommand("WP", null, LeeOPatterns.okPattern, 1000) != null;
                     if (success) {
                         try {
-                            leeoScaleReader.lastRawWeight = Integer.parseInt(new String(payload));
+                            leeoScaleReader.noMotionRange = Integer.parseInt(new String(payload));
                         } catch (Exception e) {
                             H_2.d("LeeOScaleReader", "Could not parse no motion range", e);
                         }
@@ -157,12 +157,12 @@ public final class ScaleCommandHandler extends Handler {
                     return;
                 }
                 case 8: {
-                    // Follows the same rules as case 7, applied to NT and lastWeight.
+                    // Follows the same rules as case 7, applied to NT and noMotionPeriod.
                     boolean success = commandThread.sendCommand("NT", payload, LeeOPatterns.okPattern, 1000) != null
                             && commandThread.sendCommand("WP", null, LeeOPatterns.okPattern, 1000) != null;
                     if (success) {
                         try {
-                            leeoScaleReader.lastWeight = Integer.parseInt(new String(payload));
+                            leeoScaleReader.noMotionPeriod = Integer.parseInt(new String(payload));
                         } catch (Exception e) {
                             H_2.d("LeeOScaleReader", "Could not parse no motion period", e);
                         }
