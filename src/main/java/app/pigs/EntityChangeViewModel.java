@@ -16,7 +16,6 @@ public class EntityChangeViewModel extends ViewModel {
      * False while no current pig is set. Otherwise true when the pig's code differs from
      * compareKey, per StringUtils.equals with flag true.
      */
-
     public final boolean hasEntityChanged() {
         String key;
         Pig current = currentEntity.getValue();

@@ -149,7 +149,6 @@ public final class FeederViewModel extends androidx.lifecycle.ViewModel {
      * with current 320 gives 180, and current 600 gives 0. Returns null when either record is
      * missing.
      */
-
     public final Integer getFeedPlanRemaining(FeedRecord feedRecord) {
         FeederRecord feederRecord = (FeederRecord) selectedFeeder.getValue();
         if (feedRecord == null || feederRecord == null) {

@@ -68,7 +68,6 @@ public final class PigGroupViewModel2 extends ViewModel {
      * True when any wizard group's tracked value is above zero. The gray group is not checked, and
      * an empty list gives false.
      */
-
     public final boolean anyGroupHasPigs() {
         ArrayList groupList = this.groups;
         if (groupList == null || !groupList.isEmpty()) {

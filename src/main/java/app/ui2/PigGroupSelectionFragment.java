@@ -327,7 +327,7 @@ public class PigGroupSelectionFragment extends ServiceSetup implements RfidTagCa
             case MODE_UNSUCCESSFUL_TAG: {
                 PigGroupActivity activity = (PigGroupActivity) getActivity();
                 Model group = activity.getGroup(false);
-                // The pig is removed only from a saved group it belongs to. The analytics code is
+                // The pig is removed only from a deleted group it belongs to. The analytics code is
                 // 1 on removal and 2 otherwise.
                 if (group != null && group.isDeleted() && AppHelper.removePigFromGroup(group.getId(), pigModel.getId())) {
                     AnalyticsLogger.track(1);

@@ -539,7 +539,7 @@ public final class ClickHandler implements View.OnClickListener {
                     } else {
                         ApiActions.createPigGroup(pigGroupEditActivity, pigGroup);
                     }
-                    // Both branches clear the unsaved flag and close the screen.
+                    // Both branches hide the progress indicator and close the screen.
                     pigGroupEditActivity.setProgressVisible(false);
                     pigGroupEditActivity.finish();
                     return;

@@ -164,7 +164,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         boolean fullCodeIsNull;
         String subtitle;
         String upcomingCodes;
-        boolean codeAvailable;
+        boolean codeTaken;
         boolean keepLarger;
         // 1979 = 1 + 2 + 8 + 16 + 32 + 128 + 256 + 512 + 1024, the union of every group mask
         // below. Bits 4 and 64 belong to the included bindings and start no work in this method.
@@ -270,13 +270,13 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
                 dirtyFlags |= fullCodeIsNull ? 4096 : 2048;
                 // With no view model this stays false, which keeps the subtitle and submit button
                 // hidden.
-                codeAvailable = assignCodesViewModel != null ? assignCodesViewModel.isCodeTaken(fullCode) : false;
+                codeTaken = assignCodesViewModel != null ? assignCodesViewModel.isCodeTaken(fullCode) : false;
                 hasFullCode = fullCodeLength > 0;
                 dirtyFlags |= hasFullCode ? 262144 : 131072;
             } else {
                 fullCode = null;
                 subtitle = null;
-                codeAvailable = false;
+                codeTaken = false;
                 fullCodeIsNull = false;
                 fullCodeLength = 0;
                 hasFullCode = false;
@@ -285,7 +285,7 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
             fullCode = null;
             upcomingCodes = null;
             subtitle = null;
-            codeAvailable = false;
+            codeTaken = false;
             fullCodeIsNull = false;
             hasFullCode = false;
             currentCode = false;
@@ -364,8 +364,8 @@ public final class FormBinding2 extends AbstractFormBinding2 implements ItemClic
         if (fullCodeDirty != 0) {
             TextViewBindingAdapter.setText(this.inputField, fullCode);
             TextViewBindingAdapter.setText(this.subtitleView, subtitle);
-            VisibilityBindingAdapter.setVisibleWhen(this.subtitleView, codeAvailable);
-            VisibilityBindingAdapter.setVisibleWhen(this.submitButton, codeAvailable);
+            VisibilityBindingAdapter.setVisibleWhen(this.subtitleView, codeTaken);
+            VisibilityBindingAdapter.setVisibleWhen(this.submitButton, codeTaken);
             this.valueSlider.setEnabled(sliderEnabled);
             this.valueSlider.setValueTo((float) sliderMax);
         }

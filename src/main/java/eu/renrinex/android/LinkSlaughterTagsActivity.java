@@ -318,7 +318,7 @@ implements SyncDialogHost, AdapterView.OnItemClickListener, LoaderManager.Loader
     public final void navigateBack() {
         SlaughterTransport transport;
         transport = (SlaughterTransport) ((SlaughterTagViewModel) getViewModel(SlaughterTagViewModel.class)).transportLiveData.getValue();
-        // Unlike onBackPressed, this asks for confirmation for any unsaved transport, even one
+        // Unlike onBackPressed, this asks for confirmation for any transport not deleted, even one
         // with no pigs.
         if (transport != null && !transport.isDeleted()) {
             confirmThen(new LinkTagsTask(this, 0));

@@ -46,7 +46,7 @@ public class SentTransportActivity extends DetailBaseActivity {
             }
         }
 
-        // A missing or saved transport closes this screen with a message before any layout is inflated.
+        // A missing or deleted transport closes this screen with a message before any layout is inflated.
         if (transport == null || transport.isDeleted()) {
             DialogUtils.showMessage(this, R.string.sent_transport);
             finish();

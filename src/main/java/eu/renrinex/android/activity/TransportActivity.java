@@ -335,7 +335,7 @@ public class TransportActivity extends BaseSelectionActivity {
             transportPigViewModel.loadTransportPigs(transport);
         }
 
-        // A saved transport may not be edited. Finish before inflating the layout, and return so
+        // A deleted transport (its row gone) may not be edited. Finish before inflating the layout, and return so
         // nothing below runs.
         if (transport.isDeleted()) {
             DialogUtils.showMessage(this, R.string.msg_transport_already_saved);
