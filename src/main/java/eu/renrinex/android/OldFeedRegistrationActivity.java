@@ -719,7 +719,7 @@ public class OldFeedRegistrationActivity
 			if (ArraysKt.toSet(table.pluckStringsOf("feedPigCategories", "pigCategory")).contains("suckling")) {
 				if (!pen.getPigs().observationsOfQuery().exists()) {
 					com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(this, R.style.Theme_App_AlertDialogNoTitle);
-					(dialog).D(R.string.feed_plan_needsWeaners, dialog.f_3);
+					dialog.D(R.string.feed_plan_needsWeaners, dialog.f_3);
 					(dialog).v(R.string.feed_plan_needsWeaners_description);
 					dialog.y(R.string.ok, null, null);
 					dialog.G();
@@ -729,7 +729,7 @@ public class OldFeedRegistrationActivity
 			} else {
 				if (!pen.getPigs().latestInseminations().exists()) {
 					com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(this, R.style.Theme_App_AlertDialogNoTitle);
-					(dialog).D(R.string.feed_plan_needsSows, dialog.f_3);
+					dialog.D(R.string.feed_plan_needsSows, dialog.f_3);
 					(dialog).v(R.string.feed_plan_needsSows_description);
 					dialog.y(R.string.ok, null, null);
 					dialog.G();
@@ -1133,7 +1133,7 @@ public class OldFeedRegistrationActivity
 	public final void showConfirmDialog(int message, DialogInterface.OnClickListener confirm) {
 		com.google.android.material.datepicker.d_2 dialog = new com.google.android.material.datepicker.d_2(this, R.style.Theme_App_AlertDialogNoTitle);
 
-		(dialog).D(R.string.feed_registration_discard_title, dialog.f_3);
+		dialog.D(R.string.feed_registration_discard_title, dialog.f_3);
 
 		(dialog).v(message);
 
