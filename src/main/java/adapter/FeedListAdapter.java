@@ -78,7 +78,7 @@ public final class FeedListAdapter extends CursorRecyclerAdapter {
         if (hasHeader && position == getHeaderPosition()) {
             return -1L;
         } else {
-            return super.getItemIdAt(position).longValue();
+            return super.getItemIdAt(position - getRowOffset()).longValue();
         }
     }
 
@@ -96,6 +96,14 @@ public final class FeedListAdapter extends CursorRecyclerAdapter {
         } else {
             return -1;
         }
+    }
+
+    /**
+     * The rows shown before the cursor rows: 1 when the header comes first (showHeader unset), else
+     * 0. Adapter position minus this is the cursor row.
+     */
+    public final int getRowOffset() {
+        return hasHeader && !showHeader ? 1 : 0;
     }
 
     /**
@@ -131,7 +139,7 @@ public final class FeedListAdapter extends CursorRecyclerAdapter {
                 this.cursor.moveToPosition(-1);
                 while (this.cursor.moveToNext()) {
                     if (this.cursor.getLong(this.cursor.getColumnIndexOrThrow("_id")) == id) {
-                        position = this.cursor.getPosition();
+                        position = this.cursor.getPosition() + getRowOffset();
                         break;
                     }
                 }
@@ -174,7 +182,7 @@ public final class FeedListAdapter extends CursorRecyclerAdapter {
             setClickListener(vh, position, -1L);
             vh.bindCursor(null, -1L, position);
         } else {
-            this.bindViewHolder(vh, position, position);
+            this.bindViewHolder(vh, position, position - getRowOffset());
         }
     }
 }
