@@ -124,10 +124,17 @@ public class TransportPigViewModel extends GroupInfoViewModel {
             load(new PigQuery2(ModelFinder.ensureTable(pigsQuery, "pigs"), 0), false);
             return;
         }
+        // The tags join as one row per transport that holds their count, so that a transport with
+        // several tags does not repeat each of its pig rows once per tag.
+        QueryBuilder tagCounts = new QueryBuilder();
+        tagCounts.setTable("transportTags");
+        tagCounts.addGroupBy("transportTags", "transportId");
+        tagCounts.appendTableColumns("transportTags", false, "transportId");
+        tagCounts.appendTableColumns(null, false, "COUNT(transportTags._id) tagCount");
         // Left joins keep the transport row even when it has no pigs or tags.
         FieldRules transportPigsTable = ((QueryBuilder) ((QueryBuilder) DatabaseTables.TRANSPORTS
                 .addLeftJoinEq("transportPigs", "transportId", "transports", "_id"))
-                .addLeftJoinEq("transportTags", "transportId", "transports", "_id"))
+                .addLeftJoinSubqueryEq(tagCounts, "transportTags", "transportId", "transports", "_id"))
                 .addLeftJoinEq("pigs", "_id", "transportPigs", "pigId");
         SqlFilter transportFilter = new SqlFilter("transports", "_id");
         transportFilter.equalToValue(transport.getId());
@@ -140,15 +147,15 @@ public class TransportPigViewModel extends GroupInfoViewModel {
         SqlFilter pigIdFilter = new SqlFilter("pigs", "_id");
         pigIdFilter.negated = true;
         pigIdFilter.isNull();
-        SqlFilter tagIdFilter = new SqlFilter("transportTags", "_id");
+        SqlFilter tagIdFilter = new SqlFilter("transportTags", "transportId");
         tagIdFilter.negated = true;
         tagIdFilter.isNull();
         transportPigsQuery.or(pigIdFilter, tagIdFilter);
 
-        // COUNT skips nulls. COALESCE makes a row count when it has a pig, or when it has a tag
-        // but no pig.
+        // Each pig counts once, however often the affliction join repeats its row, and the
+        // transport's tags are added to them.
         QueryBuilder countQuery = transportPigsQuery
-                .addTableColumns((String) null, false, "COUNT(COALESCE(pigs._id,transportTags._id)) pigGroupInfo_totalCount");
+                .addTableColumns((String) null, false, "COUNT(DISTINCT pigs._id) + IFNULL(MAX(transportTags.tagCount), 0) pigGroupInfo_totalCount");
         load(PigQueries.addGroupInfoColumns(new PigQuery2(ModelFinder.ensureTable(countQuery, "pigs"), 0), null, new String[]{"pigGroupInfo_totalCount"}), false);
 
     }

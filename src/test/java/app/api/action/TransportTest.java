@@ -8,10 +8,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.helpers.AppHelper;
+import app.model.EntityKind;
 import app.model.Pig;
 import app.model.Transport;
+import app.model.state.TransportPigViewModel;
 import app.pig2.DatabaseTables;
 import host.farm.FarmServer;
 import eu.renrinex.android.AppTestRunner;
@@ -55,5 +58,29 @@ public class TransportTest {
         transport.refresh();
         FarmServer.Request send = farm.upload(farm.action("leeo/v2/sendTransport"));
         assertEquals("POST /api/v2/transports/" + transport.getSyncId() + "/send", send.method + " " + send.path);
+    }
+
+    /** An unsent transport's card counts its pigs plus its loose tags: two pigs and three tags make five, not six. */
+    @Test
+    public void unsentTransportCountsPigsPlusTags() throws Exception {
+        Transport transport = new Transport();
+        transport.put("send", "type");
+        AppHelper.updateTransportPig(transport, farm.pig("NL-0601", "male"));
+        AppHelper.updateTransportPig(transport, farm.pig("NL-0602", "female"));
+        for (String tagNumber : new String[] {"NL-0901", "NL-0902", "NL-0903"}) {
+            EntityKind tag = new EntityKind(4);   // as the scan screen stores a tag without a pig
+            tag.setValue(tagNumber, "tagNumber");
+            tag.setValue(transport.getId(), "transportId");
+            tag.setValue(true, "onTailboard");
+            tag.saveOrThrow();
+        }
+        TransportPigViewModel card = new TransportPigViewModel();
+        card.loadTransportPigs((Transport) DatabaseTables.TRANSPORTS.findById(transport.getId()));
+        long until = System.currentTimeMillis() + 10_000;
+        while (card.totalCount.getValue() == null && System.currentTimeMillis() < until) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Integer.valueOf(5), card.totalCount.getValue());
     }
 }
