@@ -11,10 +11,7 @@ public final class WeightSyncViewModel extends MediatorLiveData<Integer> {
         Integer valueOf = null;
         if (divisor != null && total != null && divisor.intValue() > 0) {
             int intValue = total.intValue() / divisor.intValue();
-            // Only ratios of at least 500 are published
-            if (intValue >= 500) {
-                valueOf = Integer.valueOf(intValue);
-            }
+            valueOf = Integer.valueOf(intValue);
         }
         setValue(valueOf);
     }

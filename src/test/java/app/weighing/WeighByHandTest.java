@@ -13,9 +13,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.api.action.FarmFixture;
+import app.pigs.WeightUnitViewModel2;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
 import host.secrets.ShadowSecrets;
@@ -83,5 +85,15 @@ public class WeighByHandTest {
         assertTrue(user.where(), user.shows("NL-2001") && user.shows("NL-2002"));
         user.tap("Weighed pigs");
         assertTrue(user.where(), user.shows("Search pig") && !user.shows("NL-2001"));
+    }
+
+    /** The manual weight input's per-animal weight: 400 kg over 1000 animals is 400 g. */
+    @Test
+    public void perAnimalWeightBelowHalfAKiloIsShown() throws Exception {
+        WeightUnitViewModel2 weight = new WeightUnitViewModel2(RuntimeEnvironment.getApplication());
+        weight.amountColor.observeForever(value -> { });
+        weight.preferredUnit.setValue(1000);
+        weight.statusIndex.setValue(400000);
+        assertEquals(Integer.valueOf(400), weight.amountColor.getValue());
     }
 }
