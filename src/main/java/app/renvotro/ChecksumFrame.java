@@ -23,7 +23,7 @@ public final class ChecksumFrame implements Response {
             value &= (long) Math.pow(16, digits) - 1;
         }
 
-        return String.format("%0" + digits + "", value);
+        return String.format("%0" + digits + "X", value);
     }
 
     @Override

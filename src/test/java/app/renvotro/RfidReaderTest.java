@@ -11,10 +11,17 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 
 import host.device.RenvotroAprDevice;
+import app.databinding.adapters.ScanndyProtocol;
+import connection.ConnectionController;
+import output.CommandOutput;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
@@ -93,5 +100,16 @@ public class RfidReaderTest {
         Response cancel = (Response) protocol.readMessage(in);
         assertEquals("A", cancel.entries.get("exitCode"));
         assertEquals(null, cancel.entries.get("tagNumber"));
+    }
+
+    /** A Scanndy reader's frame is acknowledged with "ok": id and length in four hex digits, then a CRC of eight. */
+    @Test
+    public void scanndyAcknowledgementFrameIsWritten() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        new ScanndyProtocol(app, new ConnectionController(null, "Scanndy", null))
+                .handleOutbound(Message.obtain(null, 1, 0x1A, 0), new CommandOutput(out, new Handler(Looper.getMainLooper())), null);
+        String frame = out.toString("US-ASCII");
+        assertTrue(frame, frame.matches("001AR0002#ok[0-9A-F]{8}"));
     }
 }
