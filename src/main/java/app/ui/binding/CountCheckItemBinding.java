@@ -109,11 +109,13 @@ public final class CountCheckItemBinding extends ViewDataBinding {
          TextViewBindingAdapter.setText(countText, countString);
       }
       // 0x10 is set by invalidateAll() when every binding has to be applied again
-      if ((flags & 0x10L) != 0L) {
+      // and 0x1 when the eventsState value changed
+      if ((flags & 0x11L) != 0L) {
          MaterialCheckBox checkBox = this.checkBox;
          app.ui4.ConditionState eventsState = LiveDataHub.eventsState;
-         // These reads run only when 0x10 is set, and only invalidateAll() sets it. A later change in
-         // eventsState shows here only after the next invalidateAll().
+         // Slot 0 tracks the eventsState value, so its later changes come back through
+         // onFieldChange as bit 0x1 and show here.
+         updateLiveDataRegistration(0, eventsState.s());
          VisibilityBindingAdapter.setVisible(checkBox, eventsState.s().getValue());
          CompoundButtonBindingAdapter.setListeners(this.checkBox, null, checkListener);
          VisibilityBindingAdapter.setVisible(countText, eventsState.s().getValue());
