@@ -139,6 +139,16 @@ public final class AnimalStatusBinding extends ViewDataBinding {
     this.requestRebind();
   }
 
+  public final void setDeathReason(String deathReason) {
+    this.deathReason = deathReason;
+    synchronized(this) {
+      // Bit 1 makes the next pass recompute the natural and euthanized texts.
+      this.dirtyFlags |= 1L;
+    }
+    this.requestRebind();
+  }
+
+  /** The app's BR lists no id for the death reason; it is set through setDeathReason. */
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
