@@ -872,6 +872,8 @@ public final class FarrowingFinishedBinding2 extends FarrowingFinishedBinding im
             setLitterModel((CycleSumViewModel) variable);
         } else if (218 == variableId) {
             setSowModel((StatsViewModel) variable);
+        } else if (209 == variableId) {
+            setPigModel((BirthRegistrationViewModel) variable);
         } else {
             variableSet = false;
         }
