@@ -327,6 +327,16 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
         requestRebind();
     }
 
+    public final void setViewModel(PenListViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // 0x400 is in every view-model mask, so the next pass re-reads all its values.
+            mDirtyFlags |= 0x400L;
+        }
+        notifyPropertyChanged(209);
+        requestRebind();
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags;
@@ -907,6 +917,8 @@ public final class FragmentRoundUpRoomSummaryBinding extends RoundUpSummaryBindi
             setFragment((DismissableListener) variable);
         } else if (164 == variableId) {
             setPigModel((DeviceSyncViewModel) variable);
+        } else if (209 == variableId) {
+            setViewModel((PenListViewModel) variable);
         } else {
             variableSet = false;
         }
