@@ -132,6 +132,16 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
         super.requestRebind();
     }
 
+    public final void setViewModel(PenListViewModel viewModel) {
+        // Bit 0x8 makes E() read both counts of the new view model.
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
+
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
@@ -265,6 +275,8 @@ public final class PartialPigCollectionBinding extends ThreeCardBinding  {
         boolean variableSet = true;
         if (172 == variableId) {
             setItem((PigSelectionViewModel) variable);
+        } else if (209 == variableId) {
+            setViewModel((PenListViewModel) variable);
         } else {
             variableSet = false;
         }
