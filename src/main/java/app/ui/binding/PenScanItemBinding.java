@@ -302,6 +302,16 @@ public final class PenScanItemBinding extends RadioOptionBinding {
         requestRebind();
     }
 
+    public final void setSelectedItem(BirthRegistrationViewModel selectedItem) {
+        this.selectedItem = selectedItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        // Bit 32 makes the next pass re-read the piglet, the saved selection and the loaded state.
+        notifyPropertyChanged(209);
+        requestRebind();
+    }
+
     /**
      * Property ids other than 0 are ignored, and the method returns false.
      */
@@ -340,6 +350,8 @@ public final class PenScanItemBinding extends RadioOptionBinding {
         boolean variableSet = true;
         if (166 == variableId) {
             setRadioState((DeviceSyncViewModel) variable);
+        } else if (209 == variableId) {
+            setSelectedItem((BirthRegistrationViewModel) variable);
         } else {
             variableSet = false;
         }
