@@ -341,6 +341,15 @@ public final class PigCollectionDetailBinding extends EditorFormBinding {
     requestRebind();
   }
 
+  public final void setViewModel(PigGroupViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x80L;
+    }
+    notifyPropertyChanged(133);
+    requestRebind();
+  }
+
   public final boolean onChangePigCount(int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
@@ -390,6 +399,8 @@ public final class PigCollectionDetailBinding extends EditorFormBinding {
       setAccount((RangeViewModel) variable);
     } else if (198 == variableId) {
       setOwner((MutableLiveData) variable);
+    } else if (133 == variableId) {
+      setViewModel((PigGroupViewModel) variable);
     } else {
       variableSet = false;
     }
