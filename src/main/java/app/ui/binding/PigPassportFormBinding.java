@@ -167,6 +167,15 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         super.requestRebind();
     }
 
+    public final void setViewModel(PigDetailViewModel pigDetailViewModel) {
+        this.viewModel = pigDetailViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        notifyPropertyChanged(209);
+        super.requestRebind();
+    }
+
     static {
         // The 12 must match the slot count passed to mapBindings. pig_passport_horizontal is
         // included under slot 2, and its binding lands in slot 9.
@@ -217,6 +226,8 @@ public final class PigPassportFormBinding extends ScanFormBinding {
         boolean variableSet = true;
         if (161 == variableId) {
             setScale((PigSample) variable);
+        } else if (209 == variableId) {
+            setViewModel((PigDetailViewModel) variable);
         } else {
             variableSet = false;
         }
