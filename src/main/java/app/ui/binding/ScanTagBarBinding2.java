@@ -61,6 +61,16 @@ public final class ScanTagBarBinding2 extends ThreeButtonBinding {
         requestRebind();
     }
 
+    public final void setViewModel(DeviceSyncViewModel scanTagBarModel) {
+        this.viewModel = scanTagBarModel;
+        synchronized (this) {
+            // Bit 2: the included bar is bound to the new model.
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(164);
+        requestRebind();
+    }
+
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
@@ -160,6 +170,8 @@ public final class ScanTagBarBinding2 extends ThreeButtonBinding {
         boolean variableSet = true;
         if (209 == variableId) {
             setState((SlaughterTagViewModel) variable);
+        } else if (164 == variableId) {
+            setViewModel((DeviceSyncViewModel) variable);
         } else {
             variableSet = false;
         }
