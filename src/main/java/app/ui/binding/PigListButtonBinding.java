@@ -30,6 +30,9 @@ public final class PigListButtonBinding extends ButtonBinding2 {
 
 	public PigListButtonBinding(DataBindingComponent component, View view, MaterialButton button, BaseListBinding listBinding) {
 		super(component, view, button, listBinding);
+		setContainedBinding(this.innerBinding);
+		setRootTag(view);
+		invalidateAll();
 	}
 
 	@Override
