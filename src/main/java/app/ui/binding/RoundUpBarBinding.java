@@ -255,6 +255,11 @@ public final class RoundUpBarBinding extends RoundUpListBinding implements ItemC
             if (activity != null) {
                 activity.showLoading();
             }
+        } else if (id == 4) {
+            final RoundUpListActivity activity = this.activity;
+            if (activity != null) {
+                activity.hideLoading();
+            }
         }
     }
 
