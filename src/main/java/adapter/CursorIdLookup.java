@@ -66,7 +66,7 @@ public final class CursorIdLookup extends ItemKeyProvider<Long> {
                     while (adapter.cursor.moveToNext()) {
                         Cursor cursor = adapter.cursor;
                         if (cursor.getLong(cursor.getColumnIndexOrThrow(BaseColumns._ID)) == itemId) {
-                            return adapter.cursor.getPosition();
+                            return adapter.cursor.getPosition() + adapter.getRowOffset();
                         }
                     }
                 }
