@@ -88,9 +88,9 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
       if ((0xcL & flags) != 0L) {
          VisibilityBindingAdapter.setVisible(firstCard, hasPendingChanges);
       }
-      // Icons and global visibility are set only on a full rebind. eventsState and sourceState are
-      // read here, not observed, so a change in them shows only after the next invalidateAll().
-      if ((flags & 8L) != 0L) {
+      // Icons and global visibility are set on a full rebind, and again when eventsState (slot 0,
+      // bit 0x1) or sourceState (slot 1, bit 0x2) changes.
+      if ((flags & 0xbL) != 0L) {
          ImageView firstIcon = this.firstIcon;
          // Each icon is given its label's text colour list, so it follows the label's states.
          CompoundDrawableHelper.applyImageIcon(firstIcon, Colors.firstCardIcon, ViewUtils.getDimension(firstIcon, R.dimen.message_icon_size),
@@ -105,6 +105,8 @@ public final class ProfileScrollBinding extends CardGridBinding3 {
                  thirdLabel.getTextColors());
          TextView titleText = this.titleText;
          app.ui4.ConditionState eventsState = LiveDataHub.eventsState;
+         updateLiveDataRegistration(0, eventsState.s());
+         updateLiveDataRegistration(1, LiveDataHub.sourceState.s());
          VisibilityBindingAdapter.setVisible(titleText, eventsState.s().getValue());
          VisibilityBindingAdapter.setVisible(fourthCard, eventsState.s().getValue());
          ImageView fourthIcon = this.fourthIcon;
