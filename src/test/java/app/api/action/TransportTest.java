@@ -1,6 +1,7 @@
 package app.api.action;
 
 import static org.junit.Assert.assertEquals;
+import static host.device.DeviceTestKit.await;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -8,7 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.helpers.AppHelper;
 import app.model.EntityKind;
@@ -76,11 +76,7 @@ public class TransportTest {
         }
         TransportPigViewModel card = new TransportPigViewModel();
         card.loadTransportPigs((Transport) DatabaseTables.TRANSPORTS.findById(transport.getId()));
-        long until = System.currentTimeMillis() + 10_000;
-        while (card.totalCount.getValue() == null && System.currentTimeMillis() < until) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        await(() -> card.totalCount.getValue() != null);
         assertEquals(Integer.valueOf(5), card.totalCount.getValue());
     }
 }
