@@ -200,6 +200,20 @@ public final class ToggleGroupBinding2 extends ToggleGroupBinding {
         return false;
     }
 
+    /**
+     * Registers the record in slot 0 (case 0 in O) and raises its bit 0x1, so a new record or a
+     * change of the current one rebinds the toggles and the check box.
+     */
+    public final void setViewModel(NeuterRecord viewModel) {
+        X(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(33);
+        Q();
+    }
+
     @Override
     public final void setMaxCount(int maxCount) {
         // The value is stored before its dirty bit is raised, so E() never sees the bit without
