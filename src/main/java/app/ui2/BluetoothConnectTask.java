@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.TrafficStats;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -238,13 +240,17 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
                     // polling below still runs afterwards.
                     Context context = fragment.getContext();
                     String packageName = ((ReaderException) e).packageName;
-                    final com.google.android.material.datepicker.d_2 dialogBuilder =
-                            new com.google.android.material.datepicker.d_2(context, 2131100881);
-                    dialogBuilder.D(2131888086, (FontAwesomeIcon) dialogBuilder.f_3);
-                    dialogBuilder.v(2131888085);
-                    dialogBuilder.s(-1, 2131887179, 0, Icons.openExternal, new ConfirmActionListener(context, packageName));
-                    dialogBuilder.y(2131886614, null, null);
-                    dialogBuilder.G();
+                    // This runs on the worker thread, so the dialog is built and shown on the main
+                    // thread.
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        final com.google.android.material.datepicker.d_2 dialogBuilder =
+                                new com.google.android.material.datepicker.d_2(context, 2131100881);
+                        dialogBuilder.D(2131888086, (FontAwesomeIcon) dialogBuilder.f_3);
+                        dialogBuilder.v(2131888085);
+                        dialogBuilder.s(-1, 2131887179, 0, Icons.openExternal, new ConfirmActionListener(context, packageName));
+                        dialogBuilder.y(2131886614, null, null);
+                        dialogBuilder.G();
+                    });
                 }
 
                 // Waits while the state is 1, then while it is 2; state 0 after the first wait
