@@ -221,15 +221,15 @@ public class ErrorCorrectionFragment extends SyncAwareFragment implements PigSel
     @Override
     public void onResume() {
         super.onResume();
-        actionHandler.refresh();
+        actionHandler.clearSelection();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // The delegate's selection does not outlive the fragment leaving the foreground; onResume
-        // refreshes the delegate again.
-        actionHandler.clearSelection();
+        // loads the delegate again (clearSelection opens its session, refresh releases it).
+        actionHandler.refresh();
     }
 
     @Override
