@@ -79,7 +79,7 @@ public class TransportSearchFragment extends RecyclerLoaderFragment implements S
     if (getActivity() instanceof EmptyMarker3) {
       ((TransportListActivity) ((EmptyMarker3) getActivity())).openTransport(transportId);
     } else if (getParentFragment() instanceof EmptyMarker3) {
-      ((TransportListActivity) ((EmptyMarker3) getParentFragment())).openTransport(transportId);
+      ((EmptyMarker3) getParentFragment()).openTransport(transportId);
     }
   }
 
