@@ -44,7 +44,7 @@ public final class SaveButtonClickListener implements View.OnClickListener {
                 ScaleConnectionFragment scaleConnectionFragment2 = this.fragment;
                 scaleConnectionFragment2.getClass();
                 this.button.setEnabled(false);
-                AppHelper.requestBluetoothEnable(scaleConnectionFragment2, true);
+                AppHelper.requestEnableWifi(scaleConnectionFragment2, true);
                 return;
             default:
                 ScaleConnectionFragment scaleConnectionFragment3 = this.fragment;
