@@ -773,6 +773,12 @@ public final class PigFormController implements ViewDelegate {
             }
         }
 
+        // The other sections' boxes rebind on a tap as the sex box does through its listener, so
+        // checking any one of them alone enables the button.
+        View.OnClickListener rebind = clicked -> bindView(rootView);
+        for (int id : new int[]{R.id.bornOnCheckBox, R.id.birthWeightEnabled, R.id.breedRegistryCodeCheckBox, R.id.penCheckBox, R.id.breedCheckBox, R.id.currentParityCheckBox, R.id.neuterStatusCheckBox}) {
+            rootView.findViewById(id).setOnClickListener(rebind);
+        }
         ErrorCorrectionFragment.setButtonEnabled(rootView, ok);
     }
 }
