@@ -40,7 +40,9 @@ import app.pig2.DatabaseTables;
 import app.pig2.EntityQuery;
 import app.pig2.PigQueries;
 import app.pig2.PigQuery2;
+import app.pig2.RecordQuery;
 import app.databinding.text.AppSettings;
+import app.ui4.PenReminderKind;
 import app.farm.sync.FieldChanges;
 import app.farm.sync.NeuterStatus;
 import app.farm.sync.PigRecord;
@@ -723,11 +725,20 @@ public final class PigFormController implements ViewDelegate {
             ArrayList arrayList = (ArrayList) relationQuery.whereArgs;
             QueryBuilder.appendFilters(relationQuery.whereClause, arrayList, filterArray, true);
             weightFilter.in(relationQuery.select("weights", false, "_id"));
-            weights.having(new SqlFilter[]{weightFilter});
+            // The births' weights are undone by a weight correction of their own, as the weight
+            // list's removal undoes weights; the births themselves stay.
+            PigRelationSync weightUndo = new PigRelationSync("weight", new RecordQuery(ModelFinder.ensureTable(
+                    weights.having(new SqlFilter[]{weightFilter}), "weights"), 11), 7);
+            weightUndo.notes = fragment.getTrimmedText(R.id.notes);
+            weightUndo.toApiAction(PenReminderKind.session.getApiToken(fragment.requireContext()), null);
         }
-        // If no section was checked, or none added a value, no correction is sent.
+        // If no section was checked, or none added a value, no pig correction is sent.
         if (relationChanges.hasChanges()) {
             ErrorCorrectionFragment.applyCorrection(fragment, fragment.getApiActionIds(), new PigRelationSync("pig", pigQuery, 5), relationChanges);
+        }
+        // With only the birth weight undone, the births are still marked corrected and the screen left.
+        if (!relationChanges.hasChanges() && birthWeightEnabled.isChecked()) {
+            fragment.markCorrected(fragment.getApiActionIds());
         }
     }
 

@@ -1,6 +1,7 @@
 package app.corrections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.time.Instant;
@@ -13,9 +14,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.actions.PigActionType;
 import app.actions.ReproductionJobsTest;
+import app.api.action.ApiActions;
 import app.api.action.FarmFixture;
+import app.farm.InseminationRecord;
 import app.farm.util.JsonHelpers;
+import app.model.Insemination;
+import app.model.Pig;
+import app.model.WeightRecord;
+import app.pig2.DatabaseTables;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.synchronization.SyncWorker;
@@ -87,6 +95,43 @@ public class CorrectionJobsTest {
         assertTrue(user.where(), user.shows("PI-0042"));
         user.tap("PI-0042").shot("insemination-sows");
         assertTrue(user.where(), user.shows("NL-1001") && user.shows("NL-1002"));
+    }
+
+    /** A piglet of NL-1002 born weighing 1,400 g: its birth's "Undo the birth weight", corrected, undoes that weight. */
+    @Test
+    public void birthWeightIsUndone() throws Exception {
+        Pig sow = (Pig) DatabaseTables.PIGS.findBy("NL-1002", "earTag");
+        InseminationRecord form = new InseminationRecord();
+        form.inseminatedOn.set(JsonHelpers.startOfToday());
+        form.type.set("artificial");
+        form.aiBoarCode.set("BOAR-7");
+        form.semenBreedId.set(farm.breed("Large White"));
+        assertNull(new PigActionType(5).validate(farm.context, sow, form));
+        farm.upload(farm.action("leeo/v2/createInsemination"));
+        Pig piglet = new Pig();
+        piglet.put("NL-3001", "earTag");
+        piglet.put("female", "sex");
+        piglet.put(JsonHelpers.startOfToday(), "bornOn");
+        piglet.put(JsonHelpers.clock.now(), "createdAt");
+        piglet.put(((Insemination) DatabaseTables.INSEMINATIONS.all().toList().get(0)).getId(), Pig.ATTR_INSEMINATION_ID);
+        piglet.setPenId(sow.getPenId());
+        piglet.saveOrThrow();
+        WeightRecord weight = new WeightRecord();
+        weight.put(piglet.getId(), "pigId");
+        weight.setWeight(1400);
+        weight.put("manual", "entryType");
+        weight.put("birth", "type");
+        weight.put(JsonHelpers.clock.now(), "weighedOn");
+        weight.saveOrThrow();
+        ApiActions.registerBirth(farm.context, (Pig) DatabaseTables.PIGS.findById(piglet.getId()), weight);
+        farm.upload(farm.action("leeo/v2/registerBirth"));
+        String weightId = ((WeightRecord) DatabaseTables.WEIGHTS.findById(weight.getId())).getSyncId();
+
+        UserDriver user = UserDriver.home().menu("Menu").tap("Error correction").tap("1 birth").tap("Undo the birth weight").tap("Correct");
+        JSONObject undo = new JSONObject(user.awaitRequest(farm.server, "POST", "/api/v2/error_corrections", 60).body)
+                .getJSONObject("error_correction");
+        assertEquals("undo weight " + weightId, undo.getString("action") + " " + undo.getString("type") + " "
+                + undo.getJSONArray("resources").getJSONObject(0).getString("id"));
     }
 
     private FarmServer.Request[] corrections() {
