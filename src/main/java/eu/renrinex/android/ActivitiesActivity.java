@@ -33,6 +33,7 @@ public class ActivitiesActivity extends BaseActivity2 {
         TextView preferencesHeader = (TextView) findViewById(R.id.header_preferences);
         TextView reproductionHeader = (TextView) findViewById(R.id.header_reproduction);
         TextView transportHeader = (TextView) findViewById(R.id.header_transport);
+        final Button precautionaryTreatments = (Button) findViewById(R.id.precautionary_treatments);
         final Button reportDeath = (Button) findViewById(R.id.report_death);
         final Button replacetagOrCode = (Button) findViewById(R.id.replace_tag);
         final Button insemination = (Button) findViewById(R.id.insemination);
@@ -72,6 +73,14 @@ public class ActivitiesActivity extends BaseActivity2 {
         setIconDrawable(R.id.rfid_reader, IconFont.Icon.wifi, R.color.button_text_dark);
         setIconDrawable(R.id.scale_reader, IconFont.Icon.tachometer, R.color.button_text_dark);
         setIconDrawable(R.id.settings, IconFont.Icon.cog, R.color.button_text_dark);
+
+        // Without a pen or pig group the treatment list shows the farm's precautionary treatments.
+        precautionaryTreatments.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(ActivitiesActivity.this.getContext(), TreatmentListActivity.class));
+            }
+        });
 
         reportDeath.setOnClickListener(new View.OnClickListener() {
             @Override
