@@ -307,7 +307,7 @@ public class GroupTreatmentActivity extends BaseActivity implements LoaderManage
 
     /**
      * Sets finishedAt on the unfinished pig treatments of this treatment, in the pen or group,
-     * that reached the given step. It uses the same disease rule as createCursorQuery, then sends
+     * that reached the given step. It uses the same disease rule as createCursorQuery, sends their
      * sync notifications and refreshes.
      */
     private void finishTreatment(long treatmentStepId) {
@@ -344,13 +344,13 @@ public class GroupTreatmentActivity extends BaseActivity implements LoaderManage
         // One timestamp for all matching rows, written in a single update.
         final ContentValues contentValues = new ContentValues();
         Db.putDate(contentValues, "finishedAt", new Date());
-        pigQuery.update(contentValues);
 
         final Database db = DatabaseManager.open();
         final Cursor pigTreatments = pigQuery.select(new String[]{"_id", "syncId", "finishedAt"}).execute(db);
         final PigTreatment pigTreatment = new PigTreatment();
         while (pigTreatments.moveToNext()) {
             pigTreatment.readFrom(pigTreatments);
+            pigTreatment.set("finishedAt", new Date(contentValues.getAsLong("finishedAt")));
             SyncManager.notifyUpdated(getContext(), pigTreatment);
 
             final PigDisease pigDisease = pigTreatment.getPigDisease();
@@ -363,6 +363,8 @@ public class GroupTreatmentActivity extends BaseActivity implements LoaderManage
         // The cursor is closed before its database.
         pigTreatments.close();
         db.close();
+        // The rows are finished only now: the select above needs their finishedAt still missing.
+        pigQuery.update(contentValues);
 
         Refresher.refresh(getContext());
 
