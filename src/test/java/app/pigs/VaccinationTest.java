@@ -7,6 +7,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -148,6 +149,25 @@ public class VaccinationTest {
 
         JSONObject given = farm.action("leeo/v2/createDrugAdministration").getData().getJSONObject("drug_administration");
         assertEquals("A0042", given.getJSONObject("metadata").getString("ApplicatorSerial"));
+    }
+
+    /** A pig given its shot, handed to the scan screen again (its pig info's vaccinate), is shown as done: no second shot is recorded. */
+    @Test
+    public void aVaccinatedPigHandedToTheScanScreenGetsNoSecondShot() throws Exception {
+        Pig pig = farm.pig("NL-2403", "female");
+        VaccinationActivity activity = Robolectric.buildActivity(VaccinationActivity.class,
+                new Intent(farm.context, VaccinationActivity.class)).setup().get();
+        VaccinationSessionSummaryFragment summary = new VaccinationSessionSummaryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(summary, "summary")
+                .setMaxLifecycle(summary, Lifecycle.State.CREATED).commitNow();
+        startIdalSession(summary).vaccinatePig(farm.context, pig);
+        Bundle pigId = new Bundle();
+        pigId.putLong("pigId", pig.getId());
+
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.vaccination_scan_overview_fragment, pigId);
+        shown(activity);
+
+        assertEquals(1, DatabaseTables.API_ACTIONS.apiActionsOfType("leeo/v2/createDrugAdministration").toList().size());
     }
 
     /**

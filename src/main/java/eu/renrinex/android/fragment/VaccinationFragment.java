@@ -454,7 +454,7 @@ public final class VaccinationFragment extends ScanPigFragment implements ScanLi
                     feedback.show(ScanSignals.done(requireContext()));
                 }
                 AnalyticsLogger.play(2);
-                viewModel.vaccinate(requireContext(), pig);
+                viewModel.setPen(pig.getPen());
                 showPig(pig, true);
                 return 1;
             }
