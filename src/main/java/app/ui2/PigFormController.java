@@ -135,6 +135,17 @@ public final class PigFormController implements ViewDelegate {
         // Called once by hand so the initial checkbox state is applied before the user changes
         // anything.
         sexCheckedChangeListener.onCheckedChanged(sexCheckBox, sexCheckBox.isChecked());
+        // The other sections' boxes rebind the form on a tap as the sex box does through its
+        // listener, so checking any one of them alone enables the button.
+        View.OnClickListener rebind = clicked -> {
+            View view = fragment.getView();
+            if (view != null) {
+                bindView(view);
+            }
+        };
+        for (int id : new int[]{R.id.bornOnCheckBox, R.id.birthWeightEnabled, R.id.breedRegistryCodeCheckBox, R.id.penCheckBox, R.id.breedCheckBox, R.id.currentParityCheckBox, R.id.neuterStatusCheckBox}) {
+            root.findViewById(id).setOnClickListener(rebind);
+        }
 
         TextView actionSexFemale = root.findViewById(R.id.sexFemale);
         Context femaleCtx = fragment.requireContext();
@@ -784,12 +795,6 @@ public final class PigFormController implements ViewDelegate {
             }
         }
 
-        // The other sections' boxes rebind on a tap as the sex box does through its listener, so
-        // checking any one of them alone enables the button.
-        View.OnClickListener rebind = clicked -> bindView(rootView);
-        for (int id : new int[]{R.id.bornOnCheckBox, R.id.birthWeightEnabled, R.id.breedRegistryCodeCheckBox, R.id.penCheckBox, R.id.breedCheckBox, R.id.currentParityCheckBox, R.id.neuterStatusCheckBox}) {
-            rootView.findViewById(id).setOnClickListener(rebind);
-        }
         ErrorCorrectionFragment.setButtonEnabled(rootView, ok);
     }
 }

@@ -343,14 +343,15 @@ public class GroupTreatmentActivity extends BaseActivity implements LoaderManage
 
         // One timestamp for all matching rows, written in a single update.
         final ContentValues contentValues = new ContentValues();
-        Db.putDate(contentValues, "finishedAt", new Date());
+        final Date finishedAt = new Date();
+        Db.putDate(contentValues, "finishedAt", finishedAt);
 
         final Database db = DatabaseManager.open();
         final Cursor pigTreatments = pigQuery.select(new String[]{"_id", "syncId", "finishedAt"}).execute(db);
         final PigTreatment pigTreatment = new PigTreatment();
         while (pigTreatments.moveToNext()) {
             pigTreatment.readFrom(pigTreatments);
-            pigTreatment.set("finishedAt", new Date(contentValues.getAsLong("finishedAt")));
+            pigTreatment.set("finishedAt", finishedAt);
             SyncManager.notifyUpdated(getContext(), pigTreatment);
 
             final PigDisease pigDisease = pigTreatment.getPigDisease();
