@@ -108,7 +108,8 @@ public final class FeedListAdapter extends CursorRecyclerAdapter {
 
     /**
      * selectedIds becomes nowSelected without nulls. Nothing is notified when the set is
-     * unchanged. Otherwise the positions of the ids in nowSelected are refreshed.
+     * unchanged. Otherwise the positions of the ids selected before or now are refreshed, so
+     * deselected rows are redrawn too.
      */
     public final void updateSelection(Collection<Long> nowSelected) {
 
@@ -118,6 +119,8 @@ public final class FeedListAdapter extends CursorRecyclerAdapter {
                 nonNullIds.add(id);
             }
         }
+        // The ids selected before the change: their rows are refreshed too, as they may lose it.
+        HashSet<Long> refreshIds = new HashSet<>(this.selectedIds);
         boolean updated = this.selectedIds.addAll(nonNullIds);
         // retainAll comes first in the || so it always runs. Putting updated first would skip it
         // by short-circuit.
@@ -126,8 +129,9 @@ public final class FeedListAdapter extends CursorRecyclerAdapter {
         if (!updated)
             return;
 
+        refreshIds.addAll(nonNullIds);
         ArrayList<Integer> updatedPositions = new ArrayList<>();
-        for (Long id : nowSelected) {
+        for (Long id : refreshIds) {
             if (id == null) {
                 continue;
             }

@@ -607,7 +607,7 @@ public final class DispatchTask implements Runnable {
                         }
                         Number linkedRoomId = pen.getParent().getLinkedRoomId();
                         if (linkedRoomId != null) {
-                            ModelFinder finder = DatabaseTables.pens.filterById(linkedRoomId.longValue()).finder();
+                            ModelFinder finder = DatabaseTables.pens.filterByRoom(linkedRoomId.longValue());
                             destination = (Pen) finder.first(finder);
                         } else {
                             destination = null;

@@ -144,10 +144,12 @@ public class RippleView extends ConstraintLayout
 
         if (rippleOrigin != 0)
         {
-            params.endMargin = rippleOrigin;
-            params.startMargin = rippleOrigin;
-            params.topMargin = rippleOrigin;
-            params.bottomMargin = rippleOrigin;
+            // Constrained to all four sides of the origin view, so the circle is centred on it; a
+            // 0 x 0 size (no radius) is match-constraint and takes the origin view's bounds.
+            params.endToEnd = rippleOrigin;
+            params.startToStart = rippleOrigin;
+            params.topToTop = rippleOrigin;
+            params.bottomToBottom = rippleOrigin;
         }
         return params;
     }
