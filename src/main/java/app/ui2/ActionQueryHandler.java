@@ -118,6 +118,7 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
             case 0:
                 extras.putLong("nl.leeo.extra.PIG_ID", row.cursor.getLong(row.cursor.getColumnIndexOrThrow("sows__id")));
                 extras.putLong("nl.leeo.extra.PEN_ID", row.cursor.getLong(row.cursor.getColumnIndexOrThrow("pens__id")));
+                extras.putLong("nl.leeo.extra.ROOM_ID", row.cursor.getLong(row.cursor.getColumnIndexOrThrow("pens_roomId")));
                 break;
             case 1:
                 // Keys are tested deepest first. Quantity only exists alongside DRUG_ID, so
@@ -251,14 +252,17 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                     sowFilter.equalToValue(args.getLong("nl.leeo.extra.PIG_ID"));
                     result = (QueryBuilder) piglets;
                     ArrayList selectionArgs = (ArrayList) result.whereArgs;
-                    // The leaf keeps only piglets whose sow is the one chosen at the grouped
-                    // level.
+                    // The leaf keeps only piglets whose sow and room are the ones chosen at the
+                    // grouped level.
                     QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{sowFilter}, true);
+                    SqlFilter roomFilter = new SqlFilter("pens", "roomId");
+                    roomFilter.equalToValue(args.getLong("nl.leeo.extra.ROOM_ID"));
+                    QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{roomFilter}, true);
                 } else {
                     result = (QueryBuilder) addActionColumns(pens, true);
                     result.addTableColumns("sows", true, "_id");
                     result.addTableColumns("sows", false, "code", "earTag", "earTagFormat", "formattedEarTag", "breedRegistryCode");
-                    result.addTableColumns("pens", true, "_id", "name");
+                    result.addTableColumns("pens", true, "_id", "name", "roomId");
                     // One row per sow and room. The pen columns come from whichever pen of that
                     // room the group returns.
                     result.addGroupBy("sows", "_id");

@@ -146,12 +146,13 @@ public final class BluetoothConnectTask extends AsyncTaskBase<Object> {
             if (!adapter.isEnabled()) {
                 adapter.enable();
 
-                // Polls every 100 ms with no time limit, and interrupts are ignored, so this only
-                // ends once the adapter reports STATE_ON.
+                // Polls every 100 ms with no time limit until the adapter reports STATE_ON; a
+                // cancel(true) interrupts the wait, which then returns -1.
                 while (adapter.getState() != BluetoothAdapter.STATE_ON) {
                     try {
                         Thread.sleep(100);
                     } catch (InterruptedException ignore) {
+                        return -1;
                     }
                 }
             }

@@ -98,6 +98,8 @@ class EntityTypeSelectionFragment extends BaseFragment3
 
             entityTypeAdapter.clear ();
             entityTypeAdapter.addAll ( entityTypes );
+            // Setting the adapter selects its first item, so the previous choice is restored after it.
+            spinner.setAdapter ( entityTypeAdapter );
             String selectedType = (( MessageRecord ) getViewModel ()).notableType.get ();
             // The previous choice is restored only if it is still offered.
             if ( selectedType != null && entityTypes.contains ( selectedType ))
@@ -106,7 +108,6 @@ class EntityTypeSelectionFragment extends BaseFragment3
             }
 
             label.setVisibility ( 0 );
-            spinner.setAdapter ( entityTypeAdapter );
             spinner.setVisibility ( 0 );
             return;
         }

@@ -63,6 +63,15 @@ public class HubJobsTest {
         farm.syncWithoutError();
     }
 
+    /** Job 27: the note's "Pig" chosen for Pen 1's pigs stays chosen when the person comes back from the confirmation. */
+    @Test
+    public void noteTypeChosenStaysAfterGoingBack() throws Exception {
+        UserDriver user = pickPen("Note", "Pen 1 - finisher").pick("Pig").type("Note", "Lame left hind leg").tap("Next").back();
+        user.tap("Next").tap("Perform");
+        FarmServer.Request note = user.awaitRequest(farm.server, "POST", "/api/v2/notes", 60);
+        assertEquals(note.body, "Pig", new JSONObject(note.body).getJSONObject("note").getString("notable_type"));
+    }
+
     /** Job 25: castration of the boar among the two finishers. */
     @Test
     public void castrationOfThePenUploads() {

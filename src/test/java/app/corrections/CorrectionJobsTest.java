@@ -24,6 +24,7 @@ import app.model.Insemination;
 import app.model.Pig;
 import app.model.WeightRecord;
 import app.pig2.DatabaseTables;
+import app.sync.action.PigAdoptAction;
 import eu.renrinex.android.AppTestRunner;
 import eu.renrinex.android.run.UserDriver;
 import eu.renrinex.android.synchronization.SyncWorker;
@@ -132,6 +133,24 @@ public class CorrectionJobsTest {
                 .getJSONObject("error_correction");
         assertEquals("undo weight " + weightId, undo.getString("action") + " " + undo.getString("type") + " "
                 + undo.getJSONArray("resources").getJSONObject(0).getString("id"));
+    }
+
+    /**
+     * NL-1001 fostered a piglet in Pen 2, then two more after her move to Pen 5 of another room: her Pen 5 row lists
+     * only the two piglets fostered there.
+     */
+    @Test
+    public void adoptionsOfASowListOnlyThePigletsOfTheChosenRoom() throws Exception {
+        Pig sow = (Pig) DatabaseTables.PIGS.findBy("NL-1001", "earTag");
+        PigAdoptAction.buildAdoptAction(farm.token, sow, new long[] {farm.pig("NL-4001", "male").getId()}, null);
+        sow.setPenId(farm.pen("Pen 5", "farrowing").getId());
+        sow.saveOrThrow();
+        sow = (Pig) DatabaseTables.PIGS.findById(sow.getId());
+        PigAdoptAction.buildAdoptAction(farm.token, sow, new long[] {farm.pig("NL-4002", "female").getId()}, null);
+        PigAdoptAction.buildAdoptAction(farm.token, sow, new long[] {farm.pig("NL-4003", "male").getId()}, null);
+
+        UserDriver user = UserDriver.home().menu("Menu").tap("Error correction").tap("Adoption of 3 pigs").tap("NL-1001, Pen 5");
+        assertTrue(user.where(), user.shows("NL-4002") && user.shows("NL-4003") && !user.shows("NL-4001"));
     }
 
     private FarmServer.Request[] corrections() {
