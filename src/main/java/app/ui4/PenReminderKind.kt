@@ -329,6 +329,7 @@ class PenReminderKind(@JvmField val kind: Int) : DialogPrompt {
                 val stillAssignedToPen = SqlFilter("pigs", "penId")
                 stillAssignedToPen.isNull()
                 pigCountsJoin.having(*arrayOf(stillAssignedToPen))
+                pigCountsJoin.groupByTransportId()
                 val unassignedPigCounts = pigCountsJoin
                 val receivedTransportCandidates = (receivedTransports as QueryBuilder)
                     .addLeftJoinSubqueryEq(unassignedPigCounts, "unmovedPigs", "transportId", "transports", "_id") as QueryBuilder

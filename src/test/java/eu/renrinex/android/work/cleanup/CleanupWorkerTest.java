@@ -1,6 +1,7 @@
 package eu.renrinex.android.work.cleanup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,7 +11,10 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import app.api.BaseApiRequest;
+import app.api.action.FarmFixture;
+import app.helpers.AppHelper;
 import app.model.ApiAction;
+import app.model.Transport;
 import app.pig2.DatabaseTables;
 import app.ui4.PenReminderKind;
 import eu.renrinex.android.AppTestRunner;
@@ -62,5 +66,37 @@ public class CleanupWorkerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(context).getWorkInfoById(id).get().getState());
         assertEquals("pending", ((ApiAction) DatabaseTables.API_ACTIONS.findById(old.getId())).getStatus());
         assertEquals("unconfirmed", ((ApiAction) DatabaseTables.API_ACTIONS.findById(recent.getId())).getStatus());
+    }
+
+    /** The weekly cleanup keeps each received transport whose pigs are not all in a pen yet, not only one of them. */
+    @Test
+    public void weeklyCleanupKeepsEveryReceivedTransportWithPigsWithoutAPen() throws Exception {
+        FarmFixture farm = new FarmFixture();
+        try {
+            Transport[] received = new Transport[2];
+            for (int i = 0; i < received.length; i++) {
+                received[i] = new Transport();
+                received[i].put("receive", "type");
+                received[i].put(new Date(), "receivedAt");
+                received[i].saveOrThrow();
+                AppHelper.updateTransportPig(received[i], farm.pig("NL-070" + i, "female"));   // received, not yet put in a pen
+            }
+
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CleanupWorker.class)
+                    .setInputData(new Data.Builder().putString("type", "WEEKLY").build()).build();
+            WorkManager.getInstance(farm.context).enqueue(request);
+            UUID id = request.getId();
+            for (int i = 0; i < 200 && !WorkManager.getInstance(farm.context).getWorkInfoById(id).get().getState().isFinished(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+            }
+
+            assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(farm.context).getWorkInfoById(id).get().getState());
+            for (Transport transport : received) {
+                assertNotNull(DatabaseTables.TRANSPORTS.findById(transport.getId()));
+            }
+        } finally {
+            farm.stop();
+        }
     }
 }
