@@ -91,12 +91,13 @@ public class TransportDashboardFragment extends SyncAwareFragment {
     public final void closeDashboard(boolean force) {
         Transport transport = getCurrentTransport();
         // With force, or when the transport is empty, a persisted transport is deleted locally.
-        // Only when it has no remote id is deleteTransport queued and a sync requested. The
+        // Only with a remote id, or a queued create, is deleteTransport queued and a sync requested. The
         // activity then finishes if still attached.
         if (force || transport == null || transport.hasNoRelatedRecords(true)) {
             if ((transport != null) && transport.isPersisted()) {
+                transport.refresh("syncId");   // a sync may have created it on the server since it was loaded
                 transport.delete();
-                if (transport.getSyncId() == null) {
+                if (ApiActions.ensureSyncId(transport, "leeo/v2/createTransport")) {
                     ApiActions.deleteTransport(getContext(), transport);
                     triggerSync(false);
                 }

@@ -91,6 +91,26 @@ public class OutgoingTransportTest {
     }
 
     /**
+     * Job 35 given up: a transport whose create has reached the server while its dashboard was shown, closed there and
+     * discarded, is deleted on the server too.
+     */
+    @Test
+    public void discardedTransportIsDeletedOnTheServer() throws Exception {
+        farm.server.seed("companies", new JSONObject().put("id", "c1").put("type", "customer").put("name", "Pig Buyer Ltd")
+                .put("government_code", "NL-9001").put("location", new JSONObject().put("id", "cl1").put("name", "Buyer farm")
+                        .put("government_code", "NL-9001").put("address", "Farm road 1")));
+        UserDriver user = UserDriver.home().tap("New transport").type("Recipient's government code", "NL-9001").tap("Search");
+        user.waitFor(() -> user.shows("Pig Buyer Ltd"), 30, "the recipient found on the server");
+        user.tap("Choose this recipient").tap("Choose pens");
+        user.waitFor(() -> user.shows("Pen 1 - finisher"), 30, "the farm's pens listed");
+        user.tap("Pen 1 - finisher").tap("Begin selection");
+        farm.syncWithoutError();   // the transport's create reaches the server
+        String id = farm.server.records("transports").get(0).getString("id");
+        user.tap("Close the transport").tap("Discard the transport");
+        user.awaitRequest(farm.server, "DELETE", "/api/v2/transports/" + id, 60);
+    }
+
+    /**
      * Job 35 to a slaughterhouse with a transport form (as the sync stores it): choosing the recipient looks up the
      * farm's withdrawal periods; of Pen 1's three finishers the one still in a withdrawal period is held back at the
      * check, shown with its drug and end date, until the person chooses to ignore it; sending asks for the form, whose
