@@ -249,6 +249,8 @@ public class GroupDrugAdministrationActivity extends BaseActivity implements
 		super.onSaveInstanceState(outState);
 		if (sessionStart != null)
 			outState.putLong("SessionStart", sessionStart.getTime());
+		if (treatment != null)
+			outState.putString("DrugAdministration", treatment.toJson().toString());
 	}
 
 	@Override

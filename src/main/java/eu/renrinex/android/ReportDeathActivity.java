@@ -487,6 +487,7 @@ public class ReportDeathActivity extends BaseActivity2 implements ScanTagFragmen
             // lowered.
             if (count == null) {
                 count = new PigletCount();
+                count.setPigId(pig.getMotherId());
                 count.setLiveCount(1);
                 count.setDeadCount(0);
             }

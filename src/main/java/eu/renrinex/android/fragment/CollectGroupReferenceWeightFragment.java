@@ -123,7 +123,11 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
 
     @Override
     public final Integer getGroupSize() {
-        return (Integer) ((WeightViewModel) weightViewModel.getValue()).weightUnit.getValue();
+        // The group is the reference query's pigs, whose age getBaseLimits reads; with no query, or
+        // no pig in it, the size is unknown.
+        final FieldRules setQuery = getReferenceQuery();
+        final int pigCount = setQuery == null ? 0 : ((QueryBuilder) setQuery).count(null);
+        return pigCount > 0 ? Integer.valueOf(pigCount) : null;
     }
 
     @Override
@@ -149,7 +153,8 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
     }
 
     /**
-     * Returns null here, so getBaseLimits passes a null age unless a subclass supplies a query.
+     * Returns null here, so getBaseLimits passes a null age and getGroupSize a null size unless a
+     * subclass supplies a query.
      */
     public FieldRules getReferenceQuery() {
         return null;
