@@ -19,7 +19,7 @@ import app.icons2.Colors;
 import app.ui4.LiveDataHub;
 import app.databinding.adapters.ViewUtils;
 
-public final class CardListBinding3 extends CardListBinding2 {
+public final class CardListBinding3 extends ScanResultBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     /**
