@@ -250,14 +250,13 @@ public final class ActionQueryHandler extends CursorListAdapterBase {
                             .innerJoinEq("pigs", "_id", "pigletRelations", "associationId");
                     SqlFilter sowFilter = new SqlFilter("sows", "_id");
                     sowFilter.equalToValue(args.getLong("nl.leeo.extra.PIG_ID"));
+                    SqlFilter roomFilter = new SqlFilter("pens", "roomId");
+                    roomFilter.equalToValue(args.getLong("nl.leeo.extra.ROOM_ID"));
                     result = (QueryBuilder) piglets;
                     ArrayList selectionArgs = (ArrayList) result.whereArgs;
                     // The leaf keeps only piglets whose sow and room are the ones chosen at the
                     // grouped level.
-                    QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{sowFilter}, true);
-                    SqlFilter roomFilter = new SqlFilter("pens", "roomId");
-                    roomFilter.equalToValue(args.getLong("nl.leeo.extra.ROOM_ID"));
-                    QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{roomFilter}, true);
+                    QueryBuilder.appendFilters(result.whereClause, selectionArgs, new SqlFilter[]{sowFilter, roomFilter}, true);
                 } else {
                     result = (QueryBuilder) addActionColumns(pens, true);
                     result.addTableColumns("sows", true, "_id");

@@ -125,8 +125,8 @@ public class CollectGroupReferenceWeightFragment extends GroupLimitsFragment {
     public final Integer getGroupSize() {
         // The group is the reference query's pigs, whose age getBaseLimits reads; with no query, or
         // no pig in it, the size is unknown.
-        final FieldRules setQuery = getReferenceQuery();
-        final int pigCount = setQuery == null ? 0 : ((QueryBuilder) setQuery).count(null);
+        final FieldRules referenceQuery = getReferenceQuery();
+        final int pigCount = referenceQuery == null ? 0 : ((QueryBuilder) referenceQuery).count(null);
         return pigCount > 0 ? Integer.valueOf(pigCount) : null;
     }
 

@@ -44,6 +44,19 @@ public class CleanupWorkerTest {
         return action;
     }
 
+    /** Runs the cleanup worker of the given type and answers the state it ended in. */
+    private static WorkInfo.State runCleanup(Context context, String type) throws Exception {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CleanupWorker.class)
+                .setInputData(new Data.Builder().putString("type", type).build()).build();
+        WorkManager.getInstance(context).enqueue(request);
+        UUID id = request.getId();
+        for (int i = 0; i < 200 && !WorkManager.getInstance(context).getWorkInfoById(id).get().getState().isFinished(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        return WorkManager.getInstance(context).getWorkInfoById(id).get().getState();
+    }
+
     @Test
     public void hourlyCleanupConfirmsOnlyActionsPastTheUndoWindow() throws Exception {
         FarmServer server = FarmServer.start();
@@ -53,17 +66,10 @@ public class CleanupWorkerTest {
         ApiAction old = unconfirmed(context, 70);
         ApiAction recent = unconfirmed(context, 10);
 
-        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CleanupWorker.class)
-                .setInputData(new Data.Builder().putString("type", "HOURLY").build()).build();
-        WorkManager.getInstance(context).enqueue(request);
-        UUID id = request.getId();
-        for (int i = 0; i < 200 && !WorkManager.getInstance(context).getWorkInfoById(id).get().getState().isFinished(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
+        WorkInfo.State state = runCleanup(context, "HOURLY");
         server.stop();
 
-        assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(context).getWorkInfoById(id).get().getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, state);
         assertEquals("pending", ((ApiAction) DatabaseTables.API_ACTIONS.findById(old.getId())).getStatus());
         assertEquals("unconfirmed", ((ApiAction) DatabaseTables.API_ACTIONS.findById(recent.getId())).getStatus());
     }
@@ -82,16 +88,7 @@ public class CleanupWorkerTest {
                 AppHelper.updateTransportPig(received[i], farm.pig("NL-070" + i, "female"));   // received, not yet put in a pen
             }
 
-            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CleanupWorker.class)
-                    .setInputData(new Data.Builder().putString("type", "WEEKLY").build()).build();
-            WorkManager.getInstance(farm.context).enqueue(request);
-            UUID id = request.getId();
-            for (int i = 0; i < 200 && !WorkManager.getInstance(farm.context).getWorkInfoById(id).get().getState().isFinished(); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-            }
-
-            assertEquals(WorkInfo.State.SUCCEEDED, WorkManager.getInstance(farm.context).getWorkInfoById(id).get().getState());
+            assertEquals(WorkInfo.State.SUCCEEDED, runCleanup(farm.context, "WEEKLY"));
             for (Transport transport : received) {
                 assertNotNull(DatabaseTables.TRANSPORTS.findById(transport.getId()));
             }
